@@ -1,0 +1,44 @@
+package com.pritania.word.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+import com.pritania.word.view.UITitleBackView;
+
+/**
+ * 拍卖
+ */
+
+public class AuctionActivity_ViewBinding<T extends AuctionActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AuctionActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleUib = Utils.findRequiredViewAsType(source, R.id.crowd_uib, "field 'titleUib'", UITitleBackView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.crowd_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.crowd_swiperefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice fails here, since the first call nulls this.target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleUib = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+
+    this.target = null;
+  }
+}

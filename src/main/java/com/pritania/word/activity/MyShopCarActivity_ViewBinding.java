@@ -1,0 +1,69 @@
+package com.pritania.word.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+
+/**
+ * Binds MyShopCarActivity's views; this binding wires no click handlers. Each id must exist in the
+ * inflated layout with the stated type, or the constructor throws.
+ */
+public class MyShopCarActivity_ViewBinding<T extends MyShopCarActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyShopCarActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.shopcar_recycleview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.shopcar_srl_SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.shopcar_foot = Utils.findRequiredViewAsType(source, R.id.shopcar_foot, "field 'shopcar_foot'", LinearLayout.class);
+    // view_home_message is kept as a plain View, so any view type works for this id.
+    target.view_home_message = Utils.findRequiredView(source, R.id.view_home_message, "field 'view_home_message'");
+    // The view under R.id.tv_shopping_all_check must be an AppCompatCheckBox, or the cast fails at
+    // bind time.
+    target.cv_shopping_all_check = Utils.findRequiredViewAsType(source, R.id.tv_shopping_all_check, "field 'cv_shopping_all_check'", AppCompatCheckBox.class);
+    target.tv_shopping_account_num = Utils.findRequiredViewAsType(source, R.id.tv_shopping_account_num, "field 'tv_shopping_account_num'", TextView.class);
+    target.tv_shopping_total_num = Utils.findRequiredViewAsType(source, R.id.tv_shopping_total_num, "field 'tv_shopping_total_num'", TextView.class);
+    target.txtEdit = Utils.findRequiredViewAsType(source, R.id.txtEdit, "field 'txtEdit'", TextView.class);
+    target.myshopcar_img_message = Utils.findRequiredViewAsType(source, R.id.myshopcar_img_message, "field 'myshopcar_img_message'", ImageView.class);
+    target.img_shop_back = Utils.findRequiredViewAsType(source, R.id.img_shop_back, "field 'img_shop_back'", ImageView.class);
+    target.myshoppingcar_price = Utils.findRequiredViewAsType(source, R.id.myshoppingcar_price, "field 'myshoppingcar_price'", LinearLayout.class);
+  }
+
+  /**
+   * Throws IllegalStateException on a second call, since target is nulled at the end. Subclasses
+   * must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.shopcar_foot = null;
+    target.view_home_message = null;
+    target.cv_shopping_all_check = null;
+    target.tv_shopping_account_num = null;
+    target.tv_shopping_total_num = null;
+    target.txtEdit = null;
+    target.myshopcar_img_message = null;
+    target.img_shop_back = null;
+    target.myshoppingcar_price = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.pritania.word.adapter.event;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+import com.pritania.word.view.XCRoundRectImageView;
+
+/**
+ * Fills the six ItemViewHolder fields from an activity row view and clears them on unbind.
+ */
+public class EventAdapter$ItemViewHolder_ViewBinding<T extends EventAdapter.ItemViewHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public EventAdapter$ItemViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.active_layout = Utils.findRequiredViewAsType(source, R.id.active_layout, "field 'active_layout'", RelativeLayout.class);
+        // The image view must be an XCRoundRectImageView; a plain ImageView under this id fails
+        // the type check.
+        target.active_image = Utils.findRequiredViewAsType(source, R.id.active_image, "field 'active_image'", XCRoundRectImageView.class);
+        target.active_type = Utils.findRequiredViewAsType(source, R.id.active_type, "field 'active_type'", TextView.class);
+        target.active_time = Utils.findRequiredViewAsType(source, R.id.active_time, "field 'active_time'", TextView.class);
+        target.active_description = Utils.findRequiredViewAsType(source, R.id.active_description, "field 'active_description'", TextView.class);
+        target.active_address = Utils.findRequiredViewAsType(source, R.id.active_address, "field 'active_address'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A repeated unbind throws, because target is set to null once the fields are cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.active_layout = null;
+        target.active_image = null;
+        target.active_type = null;
+        target.active_time = null;
+        target.active_description = null;
+        target.active_address = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.pritania.word.adapter.goods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+
+/**
+ * Fills and clears HeadViewHolder's two bound views. Both ids must exist in the inflated layout,
+ * or binding throws.
+ */
+public class LimitedSaleRecyclerAdapter$HeadViewHolder_ViewBinding<T extends LimitedSaleRecyclerAdapter.HeadViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LimitedSaleRecyclerAdapter$HeadViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTvLoad = Utils.findRequiredViewAsType(source, R.id.recyclerview_tv_load, "field 'mTvLoad'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.recyclerview_progressBar_load, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws. Clearing the fields releases the holder's views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvLoad = null;
+    target.mProgressBar = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.pritania.word.adapter.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+
+/**
+ * Fills EmptyViewHolder's fields from the inflated row and clears them again on unbind.
+ */
+public class MyNoticeRecyclerViewAdapter$EmptyViewHolder_ViewBinding<T extends MyNoticeRecyclerViewAdapter.EmptyViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyNoticeRecyclerViewAdapter$EmptyViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has the wrong type. The quoted field
+    // name appears in that error.
+    target.mLinearShow = Utils.findRequiredViewAsType(source, R.id.linear_show_detail, "field 'mLinearShow'", LinearLayout.class);
+    target.mImageShow = Utils.findRequiredViewAsType(source, R.id.image_show_detail, "field 'mImageShow'", ImageView.class);
+    target.mClick = Utils.findRequiredViewAsType(source, R.id.iv_click_button, "field 'mClick'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLinearShow = null;
+    target.mImageShow = null;
+    target.mClick = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.pritania.word.adapter.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+
+/**
+ * Binds the footer's load text and progress bar to the holder's fields. findRequiredViewAsType
+ * fails when a view id is missing or has another type.
+ */
+public class LogisticsRecyclerViewAdapter$FootViewHolder_ViewBinding<T extends LogisticsRecyclerViewAdapter.FootViewHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public LogisticsRecyclerViewAdapter$FootViewHolder_ViewBinding(T target, View source) {
+      this.target = target;
+
+      target.mTvLoad = Utils.findRequiredViewAsType(source, R.id.recyclerview_tv_load, "field 'mTvLoad'", TextView.class);
+      target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.recyclerview_progressBar_load, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws, because the first one clears target below.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTvLoad = null;
+      target.mProgressBar = null;
+
+      this.target = null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.pritania.word.adapter.search;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+
+/**
+ * Fills FootViewHolder's text and progress views from source by id. unbind works only once.
+ */
+public class SearchArticleRecyclerViewAdapter$FootViewHolder_ViewBinding<T extends SearchArticleRecyclerViewAdapter.FootViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchArticleRecyclerViewAdapter$FootViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws if either id is absent or the view has the wrong type.
+    target.mTvLoad = Utils.findRequiredViewAsType(source, R.id.recyclerview_tv_load, "field 'mTvLoad'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.recyclerview_progressBar_load, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Throws on a repeated unbind, since target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvLoad = null;
+    target.mProgressBar = null;
+
+    this.target = null;
+  }
+}

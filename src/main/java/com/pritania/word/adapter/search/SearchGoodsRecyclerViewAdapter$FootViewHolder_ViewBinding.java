@@ -1,0 +1,41 @@
+package com.pritania.word.adapter.search;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritania.word.R;
+
+/**
+ * Binds the footer holder's text and progress views by id. A view that is missing or of another
+ * type makes construction throw.
+ */
+public class SearchGoodsRecyclerViewAdapter$FootViewHolder_ViewBinding<T extends SearchGoodsRecyclerViewAdapter.FootViewHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public SearchGoodsRecyclerViewAdapter$FootViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mTvLoad = Utils.findRequiredViewAsType(source, R.id.recyclerview_tv_load, "field 'mTvLoad'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.recyclerview_progressBar_load, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Unbinding is allowed only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTvLoad = null;
+        target.mProgressBar = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.pritania.word.okhttp.cookie.store;
+
+public interface HasCookieStore {
+    public CookieStore getCookieStore();
+}
