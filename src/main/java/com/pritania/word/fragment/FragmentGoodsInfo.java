@@ -59,7 +59,7 @@ import com.pritania.word.utils.UIManagerUtils;
 import com.pritania.word.utils.UIUtils;
 import com.pritania.word.view.UICircleImageView;
 import com.pritania.word.view.XCRoundRectImageView;
-import com.pritania.word.view.popwindow.GlideImageLoader;
+import com.pritania.word.view.popwindow.GlideImageBannerLoader;
 import com.pritania.word.view.popwindow.GoodsDetailCouponPopupWindow;
 import com.pritania.word.view.popwindow.GoodsDetailPopupWindow;
 import com.pritania.word.view.viewlayout.SlideDetailsLayout;
@@ -363,7 +363,7 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
                 } else {
                     videoBanner.setVisibility(View.GONE);
                     rlayout_goods_image.setVisibility(View.VISIBLE);
-                    mArlBanner.setImages(urlslist).setBannerStyle(1).setImageLoader(new GlideImageLoader()).setDelayTime(5000).setOnBannerListener(new OnBannerListener() {
+                    mArlBanner.setImages(urlslist).setBannerStyle(1).setImageLoader(new GlideImageBannerLoader()).setDelayTime(5000).setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
                             BannerInfo bannerInfo = new BannerInfo();

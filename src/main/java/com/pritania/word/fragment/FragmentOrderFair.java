@@ -25,7 +25,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.pritania.word.R;
 import com.pritania.word.activity.OrderFairActivity;
-import com.pritania.word.adapter.order.FragmentOrderListRecomandAdapter;
+import com.pritania.word.adapter.pay.PayResultRecomandAdapter;
 import com.pritania.word.adapter.order.OrderFairRecyclerViewAdapter;
 import com.pritania.word.bean.AddressDataEntity;
 import com.pritania.word.bean.MyGoodsEntity;
@@ -114,7 +114,7 @@ public class FragmentOrderFair extends BaseFragment {
         fair_recyclerView_shop.setLayoutManager(layoutManager_shop);
         // Adapters are created once and reused on later onCreateView calls, keeping their data.
         if (myOrderRecomandShopAdapter == null) {
-            myOrderRecomandShopAdapter = new FragmentOrderListRecomandAdapter(getActivity(), null);
+            myOrderRecomandShopAdapter = new PayResultRecomandAdapter(getActivity(), null);
         }
         // A fresh header view is inflated and set on every onCreateView.
         myOrderRecomandShopAdapter.setView(LayoutInflater.from(getContext()).inflate(R.layout.layout_fragment_order_head, null));
@@ -420,7 +420,7 @@ public class FragmentOrderFair extends BaseFragment {
         PritaNiaManager.getInstance(null).UserOrders(typeShow, mPage + "", new OrderFairCallBack());
     }
     //推荐商品
-    private FragmentOrderListRecomandAdapter myOrderRecomandShopAdapter;
+    private PayResultRecomandAdapter myOrderRecomandShopAdapter;
     private int mPage_shop = 1;
     private boolean isLoading_shop = false;
     private boolean Isloaddata_shop = false;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.pritania.word.okhttp.utils.L;
 import com.pritania.word.utils.JsonUtil;
+import com.pritania.word.utils.LogUtils;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public abstract class ObjectHttpResponseHandler  implements Callback {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                L.e(e.getMessage());
+                LogUtils.e("OkHttp", e.getMessage());
                 if (e.getMessage()==null){
                     showSnackBar("网络连接失败， 请检查您的网络");
                 }else{
@@ -88,9 +88,9 @@ public abstract class ObjectHttpResponseHandler  implements Callback {
             // goes on to the ApiResult parse.
             try {
                 JSONObject obj = new JSONObject(body);
-                L.e("response - " + obj);
+                LogUtils.e("OkHttp", "response - " + obj);
             } catch (JSONException e) {
-                L.e(body);
+                LogUtils.e("OkHttp", body);
             }
 
             if (!TextUtils.isEmpty(body)){
