@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BiFunction;
 
 import static stubserver.Router.obj;
@@ -72,6 +74,44 @@ public class State {
         public byte[] bytes;
     }
 
+    /** An article or video (contract 0.6 Article; content area, seed "articles"); post_date unix seconds. */
+    public static class Article {
+        public String post_id = "", post_title = "", post_content = "", thumb_img = "", is_video = "0",
+                video_duration = "", cate_id = "", customer_id = "";
+        public long post_date;
+        public int view_count, like_count;
+        public List<String> goods_ids = new ArrayList<>();
+        /** customer_ids that liked it (one like each). */
+        public Set<String> likers = new LinkedHashSet<>();
+        public List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A subject (special topic) of a shop with its goods (content area, seed "subjects"). */
+    public static class Subject {
+        public String subject_id = "", subject_name = "", subject_intro = "", bg_img = "", customer_id = "";
+        public long time;
+        public int view_count, like_count;
+        public List<String> goods_ids = new ArrayList<>();
+        public Set<String> likers = new LinkedHashSet<>();
+    }
+
+    /** A community post (sns area, seed "dynamics"); content Base64 as the app sent it. */
+    public static class Dynamic {
+        public String dynamic_id = "", customer_id = "", content = "", lontude = "", latude = "", location = "";
+        public List<String> imgs = new ArrayList<>();
+        public long post_time;
+        public int like_count;
+        public boolean is_top;
+        public Set<String> likers = new LinkedHashSet<>();
+        public List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A comment on an article or dynamic; content Base64; at_cus_id "0" for a top-level comment. */
+    public static class Comment {
+        public String id = "", customer_id = "", at_cus_id = "0", at_cus_name = "", content = "";
+        public long time;
+    }
+
     public final JsonObject seed;
     /** "http://127.0.0.1:PORT/", set at start. */
     public String base = "";
@@ -105,6 +145,13 @@ public class State {
     public final Map<String, BiFunction<String, User, Map<String, Object>>> cards = new HashMap<>();
     /** Free room for areas added later. */
     public final Map<String, Object> more = new HashMap<>();
+    /** Articles and videos by post_id, subjects by subject_id (ContentApi). */
+    public final Map<String, Article> articles = new LinkedHashMap<>();
+    public final Map<String, Subject> subjects = new LinkedHashMap<>();
+    /** Dynamics by dynamic_id (SnsApi). */
+    public final Map<String, Dynamic> dynamics = new LinkedHashMap<>();
+    /** Search keyword -> times searched, for search/keywords (SearchApi). */
+    public final Map<String, Integer> searchCounts = new HashMap<>();
 
     private long nextId = 1000;
     private final SecureRandom random = new SecureRandom();

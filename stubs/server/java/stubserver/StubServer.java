@@ -31,6 +31,14 @@ public class StubServer {
         UserApi.register(r, s);
         DeliveryApi.register(r, s);
         PagesApi.register(r, s);
+        ContentApi.register(r, s);
+        SnsApi.register(r, s);
+        SearchApi.register(r, s);
+        GoodsApi.register(r, s);
+        CartApi.register(r, s);
+        OrderApi.register(r, s);
+        EventApi.register(r, s);
+        AuctionApi.register(r, s);
     }
 
     private final HttpServer http;

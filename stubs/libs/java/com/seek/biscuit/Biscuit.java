@@ -44,7 +44,7 @@ public class Biscuit {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int longer = Math.max(options.outWidth, options.outHeight);
-        if (longer <= 0) {
+        if (longer <= 0 || !new File(path).isFile()) {
             throw new IllegalArgumentException("not a readable image: " + path);
         }
         boolean png = "image/png".equals(options.outMimeType);

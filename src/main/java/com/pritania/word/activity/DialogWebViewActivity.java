@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.pritania.word.R;
 import com.pritania.word.bean.ShareModel;
 import com.pritania.word.bean.WebShare;
-import com.pritania.word.network.HttpHelper;
+import com.pritania.word.utils.NetUtils;
 import com.pritania.word.utils.LogUtils;
 import com.pritania.word.utils.SharePreferceUtils;
 import com.pritania.word.utils.StatusBarUtil;
@@ -115,7 +115,7 @@ public class DialogWebViewActivity extends AppCompatActivity implements UITitleB
         wetSettings.setLoadsImagesAutomatically(true);
 
         // 判断是否存在网络连接
-        if (HttpHelper.isNetworkConnected(getApplicationContext())) {
+        if (NetUtils.isNetworkConn()) {
             wetSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 根据cache-control决定是否从网络上取数据
         } else {
             wetSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 没有网络的时候，优先加载缓存

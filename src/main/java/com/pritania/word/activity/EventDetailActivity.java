@@ -138,7 +138,7 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
 
         WebSettings wetSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            wetSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         wetSettings.setAppCacheMaxSize(8 * 1024 * 1024);

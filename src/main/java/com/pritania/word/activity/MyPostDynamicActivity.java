@@ -499,7 +499,7 @@ public class MyPostDynamicActivity extends BaseActivity implements ViewPager.OnP
                             @Override
                             public void run() {
                                 try {
-                                    Glide.with(getApplicationContext()).load(userInfo.getThrumb_img()).bitmapTransform(new BlurTransformation(MyPostDynamicActivity.this, 75)).
+                                    Glide.with(getApplicationContext()).load(userInfo.getThrumb_img()).bitmapTransform(new BlurTransformation(MyPostDynamicActivity.this, Glide.get(MyPostDynamicActivity.this).getBitmapPool(), 75)).
                                             into(mImage);
                                 } catch (Exception e) {
 

@@ -3,6 +3,8 @@ package com.pritania.word.application;
 import android.app.Application;
 import android.content.Context;
 
+import org.litepal.LitePal;
+
 /**
  * The app's Application: holds the process-wide instance that utilities use as their Context,
  * and the two server address prefixes that HttpUrls builds every address from.
@@ -37,5 +39,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Search history and goods filters are stored through LitePal.
+        LitePal.initialize(this);
     }
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ArticleInfo implements Serializable {
 
     private String auth_type;
+    private String cate_id;
     private String cus_sign;
     private String customer_id;
     private String is_follow;
@@ -34,6 +35,10 @@ public class ArticleInfo implements Serializable {
 
     public String getCus_sign() {
         return cus_sign;
+    }
+
+    public String getCate_id() {
+        return cate_id;
     }
 
     public String getCustomer_id() {

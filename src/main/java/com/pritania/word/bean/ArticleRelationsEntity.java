@@ -1,11 +1,35 @@
 package com.pritania.word.bean;
 
+import java.util.List;
+
 /**
  * Holder of the related-article types shown under an article or video.
  */
 public class ArticleRelationsEntity {
 
+    private int code;
+    private ArticleRelationData data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public ArticleRelationData getData() {
+        return data;
+    }
+
     public static class ArticleRelationData {
+
+        private List<ArticleRelations> items;
+        private String count;
+
+        public List<ArticleRelations> getItems() {
+            return items;
+        }
+
+        public String getCount() {
+            return count;
+        }
 
         public static class ArticleRelations {
 

@@ -10,6 +10,10 @@ public class BannerInfo implements Serializable {
 
     private List<String> imageUrl;
 
+    public List<String> getImageUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(List<String> imageUrl) {
         this.imageUrl = imageUrl;
     }

@@ -7,11 +7,29 @@ import java.util.List;
  */
 public class HomeArticleDetailEntity {
 
+    private int code;
+    private String message;
+    private HomeArticleDetail data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public HomeArticleDetail getData() {
+        return data;
+    }
+
     public static class HomeArticleDetail {
 
         private ArticleInfo article;
         private ArticleAuthorInfo author_info;
         private CommentListData comment;
+        private List<ArticleGoods> goods;
+        private String is_collect;
 
         public ArticleInfo getArticle() {
             return article;
@@ -23,6 +41,18 @@ public class HomeArticleDetailEntity {
 
         public CommentListData getComment() {
             return comment;
+        }
+
+        public List<ArticleGoods> getGoods() {
+            return goods;
+        }
+
+        public String getIs_collect() {
+            return is_collect;
+        }
+
+        public void setIs_collect(String is_collect) {
+            this.is_collect = is_collect;
         }
 
         public static class ArticleAuthorInfo {

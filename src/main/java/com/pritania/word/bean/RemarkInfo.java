@@ -14,7 +14,9 @@ public class RemarkInfo implements Serializable {
     private List<CamerImageInfo> imageInfos;
     private List<String> imgs;
     private String is_remark;
+    private String nice_name;
     private String praise;
+    private String thrumb_img;
     private String vote;
     private String vote_time;
 
@@ -52,6 +54,14 @@ public class RemarkInfo implements Serializable {
 
     public void setIs_remark(String is_remark) {
         this.is_remark = is_remark;
+    }
+
+    public String getNice_name() {
+        return nice_name;
+    }
+
+    public String getThrumb_img() {
+        return thrumb_img;
     }
 
     public String getPraise() {

@@ -27,6 +27,10 @@ public class ThumbsUpInfo implements Serializable {
         return articleInfo;
     }
 
+    public void setArticleInfo(ArticleInfo articleInfo) {
+        this.articleInfo = articleInfo;
+    }
+
     public DynamicInfo getDynamic() {
         return dynamic;
     }

@@ -41,7 +41,7 @@ import com.pritania.word.bean.ArticleRelationsEntity;
 import com.pritania.word.bean.CommentInfo;
 import com.pritania.word.bean.HomeArticleDetailEntity;
 import com.pritania.word.handler.ResourceDatas;
-import com.pritania.word.network.HttpHelper;
+import com.pritania.word.utils.NetUtils;
 import com.pritania.word.utils.Base64Helper;
 import com.pritania.word.utils.DateFormatUtils;
 import com.pritania.word.utils.ImageUtils;
@@ -432,7 +432,7 @@ public class ArticleRelationsAdapter extends RecyclerView.Adapter<RecyclerView.V
         wetSettings.setLoadWithOverviewMode(true);
         wetSettings.setLoadsImagesAutomatically(true);
 
-        if (HttpHelper.isNetworkConnected(mContext)) {
+        if (NetUtils.isNetworkConn()) {
             wetSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             wetSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

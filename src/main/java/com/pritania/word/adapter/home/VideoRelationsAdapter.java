@@ -40,7 +40,7 @@ import com.pritania.word.bean.ArticleRelationsEntity;
 import com.pritania.word.bean.CommentInfo;
 import com.pritania.word.bean.HomeArticleDetailEntity;
 import com.pritania.word.handler.ResourceDatas;
-import com.pritania.word.network.HttpHelper;
+import com.pritania.word.utils.NetUtils;
 import com.pritania.word.utils.Base64Helper;
 import com.pritania.word.utils.DateFormatUtils;
 import com.pritania.word.utils.ImageUtils;
@@ -576,7 +576,7 @@ public class VideoRelationsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         wetSettings.setLoadWithOverviewMode(true);
         wetSettings.setLoadsImagesAutomatically(true);
         // 判断网络，设置不同的缓存模式
-        boolean isnetWotok = HttpHelper.isNetworkConnected(mContext);
+        boolean isnetWotok = NetUtils.isNetworkConn();
         // When offline, any cached copy is used, even a stale one, before trying the network.
         if (isnetWotok == true) {
             wetSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -23,7 +23,9 @@ public class StaticCountDownView extends LinearLayout {
         @Override
         public void run() {
             if (updateText()) {
-                postDelayed(this, 1000);
+                // The next tick falls on the next whole second left.
+                long delay = (endTime - SystemClock.elapsedRealtime()) % 1000;
+                postDelayed(this, delay > 0 ? delay : 1000);
             }
         }
     };
