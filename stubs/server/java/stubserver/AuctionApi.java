@@ -189,6 +189,7 @@ public class AuctionApi {
         r.user("order/create_bail_order", q -> {
             Auction a = auction(s, q.p("auction_id"));
             if (ended(a)) throw new ApiError(400, "拍卖已结束");
+            if (a.shop_id.equals(q.user.customer_id)) throw new ApiError(400, "不能竞拍自己的拍品");
             if (bailPaid(s, a, q.user)) throw new ApiError(400, "您已缴纳保证金");
             Order o = Mall.of(s).orders.get(a.bail_orders.getOrDefault(q.user.customer_id, ""));
             if (o == null || !o.order_status.equals("1")) {

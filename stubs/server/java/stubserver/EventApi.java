@@ -3,8 +3,9 @@
 // the public list, my enrolled and my hosted lists, the detail and its H5 page (activity/h5), enrolment,
 // publishing (certified users only: a non-empty auth_code) into review status "3", fixing and republishing
 // a refused one, deletion, the organiser's overview, enrolment switch, enrollee list and the e-mail export
-// (recorded in exports, nothing is sent). Seed-only records come from seed.json's "activities" key with
-// times relative to the server's start (start_in_hours, hours, added_hours_ago). Kept in State.more under "events" (EventApi.of).
+// (recorded in exports, nothing is sent). Seed-only records come from seed.json's "activities" key, times
+// relative to the server's start (start_in_hours, hours, added_hours_ago). Kept in State.more under
+// "events" (EventApi.of). The review desk is not part of the app: tests end a review with review().
 package stubserver;
 
 import static stubserver.Router.esc;
@@ -318,7 +319,8 @@ public class EventApi {
         Activity a = find(s, q.p("activity_id"));
         if (a.status.equals("6")) throw new ApiError(400, "活动已删除");
         boolean own = q.user != null && q.user.customer_id.equals(a.customer_id);
-        if (!own && (a.status.equals("3") || a.status.equals("4"))) throw new ApiError(400, "活动正在审核中");
+        if (!own && a.status.equals("3")) throw new ApiError(400, "活动正在审核中");
+        if (!own && a.status.equals("4")) throw new ApiError(400, "活动未通过审核");
         return a;
     }
 

@@ -176,11 +176,8 @@ public class ClassifyChildAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             tv = (TextView) view.findViewById(R.id.textView);
             relativeLayout = (RelativeLayout) view.findViewById(R.id.relativelayout);
-            // type is read while the holder is built, so it must be set before the first holder is
-            // created.
-            if (type.equals("1") || type.equals("3")){
+            // Every type's row shows an image (people or category), so it is always looked up.
             recycle_image=(ImageView)view.findViewById(R.id.recycle_image);
-            }
         }
     }
 

@@ -34,12 +34,13 @@ public class MyShoppingCarRecyclerViewAdapter extends MyLogisticsRecomandAdapter
 
     /**
      * The cart tab of MainActivity: the cart list gets the plain Context, so its empty-cart button
-     * only switches tabs.
+     * only switches tabs. The cart tab hands in its context before it has one (null): the
+     * Activity then serves as that plain Context.
      */
     public MyShoppingCarRecyclerViewAdapter(Activity act, Context context, List<MyGoodsEntity.MyGoodsData.MyGoodsInfo> myGoodsInfo,
                                             HotGoodsEntity.HotGoodsData hotGoodsData) {
         super(act, context, myGoodsInfo, hotGoodsData);
-        shopCarAdapter = new ShopCarAdapter(context, new ArrayList<ShoppingCartBean>());
+        shopCarAdapter = new ShopCarAdapter(context != null ? context : act, new ArrayList<ShoppingCartBean>());
     }
 
     @Override
