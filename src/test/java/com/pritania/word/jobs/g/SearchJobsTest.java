@@ -303,8 +303,8 @@ public class SearchJobsTest {
     }
 
     private static List<String> goodsNames(SearchActivity page) {
-        View gone = page.findViewById(R.id.my_shops_recyclerView);
-        return gone == null ? new ArrayList<>() : rowTexts((RecyclerView) gone, R.id.item_shops_content);
+        View list = page.findViewById(R.id.my_shops_recyclerView);
+        return list == null ? new ArrayList<>() : rowTexts((RecyclerView) list, R.id.item_shops_content);
     }
 
     private static void expectGoods(SearchActivity page, String... names) {
