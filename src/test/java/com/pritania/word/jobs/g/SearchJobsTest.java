@@ -27,7 +27,6 @@ import com.pritania.word.bean.SearchOptionInfo;
 import com.pritania.word.bean.SearchOptionPriceInfo;
 import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -45,14 +44,6 @@ import stubserver.State;
 /** Section G: the search page, its goods, filter, article and user results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
-
-    /** ButterKnife drops clicks until a post re-enables them; a post left over from an earlier test never runs. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** G1: the home tab's search opens the page with hot keywords; a search is kept as history, shown on the next visit, and cleared. */
     @Test
