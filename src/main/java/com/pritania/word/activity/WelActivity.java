@@ -158,7 +158,7 @@ public class WelActivity extends Activity {
     }
 
     private void toMain() {
-        startActivity(intentMain);
+        startActivity(TextUtils.isEmpty(SharePreferceUtils.getString("isFirstGuide")) ? new Intent(this, GuideAcitivity.class) : intentMain);
         finish();
     }
 
