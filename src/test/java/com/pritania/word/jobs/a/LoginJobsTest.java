@@ -272,8 +272,9 @@ public class LoginJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A tap, then the main looper runs (ButterKnife drops a second click until it has). */
+    /** A tap on an enabled view, then the main looper runs (ButterKnife drops a second click until it has). */
     static void tap(Activity a, int id) {
+        assertTrue("tapped a disabled view", a.findViewById(id).isEnabled());
         a.findViewById(id).performClick();
         AppRun.pump(50);
     }
