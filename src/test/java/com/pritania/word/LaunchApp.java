@@ -40,7 +40,7 @@ public class LaunchApp {
         }
         Activity first = Robolectric.buildActivity(launcher).setup().get();
         System.out.println("started " + launcher.getSimpleName());
-        Intent next = AppRun.waitForNextActivity(first, 15000);
+        Intent next = AppRun.waitPastGuide(first, 15000);
         Activity shown = first;
         if (next != null) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

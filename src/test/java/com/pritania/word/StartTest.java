@@ -23,8 +23,9 @@ public class StartTest {
     @Test
     public void launcherReachesMainActivityWithHomeTab() {
         AppRun.startServer();
+        WelActivity.flag = false; // a fresh process: the launcher's static flag starts false
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
-        Intent next = AppRun.waitForNextActivity(wel, 15000);
+        Intent next = AppRun.waitPastGuide(wel, 15000);
         assertNotNull("WelActivity started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
