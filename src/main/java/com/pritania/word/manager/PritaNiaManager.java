@@ -1159,13 +1159,21 @@ public class PritaNiaManager {
     }
 
     /**
-     * 我的建议，暂未实现
+     * 我的建议
      *
      * @param content
      * @param callBack
      */
     public void submitMySuggest(String content, final StringCallback callBack) {
-
+        String user_id = SharePreferceUtils.getString("customer_id");
+        String device_id = SharePreferceUtils.getString("device_id");
+        String controller = "user";
+        String method = "suggest";
+        String[] arrStrings = new String[]{"user_id" + user_id, "content" + content, "device_id" + device_id};
+        Map<String, String> params = HeaderHelper.getMd5s(controller, method, arrStrings);
+        params.put("content", content);
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.url(HttpUrls.submitMySuggest).params(params).build().execute(callBack);
     }
 
 

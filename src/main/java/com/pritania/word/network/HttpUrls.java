@@ -11,12 +11,12 @@ public class HttpUrls {
     public static String HEAD_URL = "";
 
     // 基础服务接口 正式环境的
-    public static String hostUrl2 = "https://api.store.example/";
+    public static String hostUrl2 = BaseApplication.host("1");
     /**
      * Keep this above AboutUs and contactUs. Static fields initialize in textual order, so if it
      * were declared after them they would read null and hold text such as "nullcommon/contactUs".
      */
-    public static String mbUrl = "https://mb.store.example/";
+    public static String mbUrl = BaseApplication.hostmbUrl;
 
 
     //app版本检测
@@ -132,6 +132,7 @@ public class HttpUrls {
     public static String confirmMyOrder=BaseApplication.hostUrl2+"user/confirmOrder";
     public static String updateMyProfile=BaseApplication.hostUrl2+"user/updateProfile";
     public static String queryLogisticsInfo=BaseApplication.hostUrl2+"user/expressInfo";
+    public static String submitMySuggest=BaseApplication.hostUrl2+"user/suggest";
     public static String getCouponList=BaseApplication.hostUrl2+"user/getCouponList ";
     public static String getAccountBindList=BaseApplication.hostUrl2+"user/accountBindList ";
     //绑定第三方登陆
@@ -223,8 +224,8 @@ public class HttpUrls {
     public static String funcAd=BaseApplication.hostUrl2+"func/ad";
     /**
      * Built from this class's own hostUrl2, which is initialized earlier in this class. It
-     * therefore takes the literal host above, not BaseApplication.hostUrl2, whatever the other
-     * endpoints use.
+     * therefore asks the production server (server "1"), not BaseApplication.hostUrl2, whatever
+     * server the other endpoints use.
      */
     public static String checkEnv=HttpUrls.hostUrl2+"func/checkEnv";
 
