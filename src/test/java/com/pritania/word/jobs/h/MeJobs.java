@@ -44,7 +44,9 @@ abstract class MeJobs {
 
     /** MainActivity on its Me tab. */
     static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        SCREENS.put(main, c);
         main.findViewById(R.id.main_tab_me_layout).performClick();
         AppRun.pump(800);
         return main;
@@ -70,10 +72,16 @@ abstract class MeJobs {
 
     private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.WeakHashMap<>();
 
-    /** Brings an opened screen back to the front (its onPause, then onResume), as when the screen above it closes. */
+    /** Brings an opened screen back to the front (paused and stopped, then restarted and resumed), as when the screen above it closes. */
     static void backTo(Activity a) {
-        SCREENS.get(a).pause().resume();
+        SCREENS.get(a).pause().stop().restart().start().resume().postResume();
         AppRun.pump(800);
+    }
+
+    /** Moves the main looper's clock on, so that the app's posts delayed by up to `ms` run. */
+    static void after(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        AppRun.pump(50);
     }
 
     static String text(Activity a, int id) {

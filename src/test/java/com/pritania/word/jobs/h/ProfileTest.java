@@ -1,6 +1,7 @@
 package com.pritania.word.jobs.h;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
@@ -98,5 +98,26 @@ public class ProfileTest extends MeJobs {
             assertTrue(u.thrumb_img, key.matches("android/[0-9a-f]/\\d+\\.jpeg"));
             assertNotNull(s.objects.get(key));
         }
+    }
+
+    /** H3/H4 checks: nickname empty or outside 2..15 characters, signature empty or over 60; each toasts and stays. */
+    @Test
+    public void nicknameAndSignatureChecks() {
+        MyNickNameActivity nick = Robolectric.buildActivity(MyNickNameActivity.class,
+                new Intent().putExtra("nick_name", "茶友")).setup().get();
+        for (String name : new String[]{"", "茶", "一二三四五六七八九十一二三四五六"}) {
+            type(nick, R.id.edit_pro_nick, name);
+            tap(nick, "Finished");
+            assertEquals(name.isEmpty() ? "请填写您的昵称" : "昵称必须是2到15个字符！", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(nick.isFinishing());
+        MySignatureActivity sign = Robolectric.buildActivity(MySignatureActivity.class).setup().get();
+        tap(sign, "Finished");
+        assertEquals("请填写您的签名", ShadowToast.getTextOfLatestToast());
+        type(sign, R.id.edit_pro_edittext, new String(new char[61]).replace('\0', '茶'));
+        assertEquals("61/60", text(sign, R.id.edit_pro_num));
+        tap(sign, "Finished");
+        assertEquals("您输入的个性签名超过长度", ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isFinishing());
     }
 }
