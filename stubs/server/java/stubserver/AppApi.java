@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (stubs/, not part of the app): app_client/*, app/*, func/*, log/*
-// (contract section 2) - version check against the seed's newest version, banners, tab icons, coupons
-// to collect, share texts, splash ad, daily sign-in, and the launch/share/click/log-upload records.
+// (contract section 2) - version check against the seed's newest version (and its APK, made here),
+// banners, tab icons, coupons to collect, share texts, splash ad, daily sign-in, and the
+// launch/share/click/log-upload records.
 package stubserver;
 
 import static stubserver.Router.obj;
@@ -8,9 +9,17 @@ import static stubserver.Router.obj;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubserver.State.User;
 
@@ -31,6 +40,8 @@ class AppApi {
             s.ignoredVersions.put(ignoreKey(q), State.str(v, "version"));
             return null;
         });
+        String apkPath = State.str(s.app().getAsJsonObject("newest_version"), "server_download_url");
+        if (!apkPath.isEmpty()) r.on(apkPath, q -> new Router.Raw(200, "application/vnd.android.package-archive", apk(APP_PACKAGE)));
         r.on("app/banner", q -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : s.list("banners")) {
@@ -107,6 +118,58 @@ class AppApi {
             return obj("open", open ? "0" : "1", "url", open ? s.abs("page/ad") : "", "share", share(s, ad));
         });
         r.on("func/checkEnv", q -> obj("ok", State.str(s.app(), "env_ok")));
+    }
+
+    static final String APP_PACKAGE = "com.pritania.word";
+
+    /**
+     * The newest version's download: an APK holding only a binary AndroidManifest.xml
+     * (<manifest package=".."><application/></manifest>), enough for an installer to read whose it is.
+     */
+    static byte[] apk(String pkg) {
+        String[] strings = {"manifest", "package", pkg, "application"};
+        ByteArrayOutputStream pool = new ByteArrayOutputStream();
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            byte[] b = strings[i].getBytes(StandardCharsets.UTF_8);
+            offsets[i] = pool.size();
+            pool.write(strings[i].length());
+            pool.write(b.length);
+            pool.write(b, 0, b.length);
+            pool.write(0);
+        }
+        while (pool.size() % 4 != 0) pool.write(0);
+        int poolSize = 28 + 4 * strings.length + pool.size();
+        ByteBuffer x = ByteBuffer.allocate(8 + poolSize + (36 + 20) + 24 + 36 + 24).order(ByteOrder.LITTLE_ENDIAN);
+        x.putShort((short) 0x0003).putShort((short) 8).putInt(x.capacity());
+        x.putShort((short) 0x0001).putShort((short) 28).putInt(poolSize)
+                .putInt(strings.length).putInt(0).putInt(1 << 8).putInt(28 + 4 * strings.length).putInt(0);
+        for (int o : offsets) x.putInt(o);
+        x.put(pool.toByteArray());
+        startElement(x, 0, 1).putInt(-1).putInt(1).putInt(2).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(2);
+        startElement(x, 3, 0);
+        endElement(x, 3);
+        endElement(x, 0);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(x.array());
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A start-element node (no namespace) of string `name` with `attributes` 20-byte attributes to follow. */
+    private static ByteBuffer startElement(ByteBuffer x, int name, int attributes) {
+        return x.putShort((short) 0x0102).putShort((short) 16).putInt(36 + 20 * attributes).putInt(1).putInt(-1)
+                .putInt(-1).putInt(name).putShort((short) 20).putShort((short) 20).putShort((short) attributes)
+                .putShort((short) 0).putShort((short) 0).putShort((short) 0);
+    }
+
+    private static void endElement(ByteBuffer x, int name) {
+        x.putShort((short) 0x0103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(name);
     }
 
     /** Appends the named fields (and the caller) to a record list; the app reads only status == 1. */

@@ -47,7 +47,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
                 context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri downloadFileUri = dManager.getUriForDownloadedFile(downloadApkId);
         if (downloadFileUri != null) {
-            File file = new File(Environment.getExternalStorageDirectory() + File.separator + "茶悦.apk");
+            File file = new File(Environment.getExternalStorageDirectory() + File.separator + "示例应用.apk");
             if (!isOwnPackageArchive(context, file)) {
                 return;
             }
