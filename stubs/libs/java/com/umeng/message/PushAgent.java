@@ -1,7 +1,8 @@
 // Stand-in for Umeng push's PushAgent (com.umeng.message; the served push 6.0.1 lacks
 // addExclusiveAlias/removeAlias, which the app calls). Push is an outside service that commands the
 // device and is not rebuilt: aliases are kept here (one per alias type) and each call reports its
-// result through the callback on the main thread; the message handler is kept; no message arrives.
+// result through the callback on the main thread; the message handler is kept for the push service
+// (getMessageHandler), which builds each arriving message's notification through it.
 package com.umeng.message;
 
 import android.content.Context;
@@ -28,6 +29,10 @@ public class PushAgent {
 
     public void setMessageHandler(UmengMessageHandler handler) {
         messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     /** Binds the alias to this device, replacing any earlier alias of the same type. */
