@@ -120,7 +120,7 @@ class AppApi {
         r.on("func/checkEnv", q -> obj("ok", State.str(s.app(), "env_ok")));
     }
 
-    static final String APP_PACKAGE = "com.pritania.word";
+    private static final String APP_PACKAGE = "com.pritania.word";
 
     /**
      * The newest version's download: an APK holding only a binary AndroidManifest.xml

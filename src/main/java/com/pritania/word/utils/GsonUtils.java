@@ -299,6 +299,7 @@ public class GsonUtils {
                 ToastUtil.showMessage(context, "" + message);
             }
             Intent intent = new Intent(context, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("code", code);
             context.startActivity(intent);
         }
