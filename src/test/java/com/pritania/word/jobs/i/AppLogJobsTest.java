@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,7 +27,10 @@ import com.pritania.word.activity.SetActivity;
 import com.pritania.word.activity.WelActivity;
 import com.pritania.word.services.UpLoadService;
 import com.pritania.word.utils.Constants;
+import com.pritania.word.utils.SharePreferceUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +55,20 @@ import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLogJobsTest {
+
+    /**
+     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
+     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
+     */
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
+        f.setAccessible(true);
+        f.set(null, null);
+        WelActivity.flag = false;
+    }
 
     /** I2: the start is logged as type "1"; coming back from the background as type "2". */
     @Test

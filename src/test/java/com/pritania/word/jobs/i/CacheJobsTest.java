@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pritania.word.AppRun;
@@ -16,6 +17,8 @@ import com.pritania.word.activity.WelActivity;
 import com.pritania.word.utils.SharePreferceUtils;
 import com.pritania.word.utils.UrltoFileUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,20 @@ import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobsTest {
+
+    /**
+     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
+     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
+     */
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
+        f.setAccessible(true);
+        f.set(null, null);
+        WelActivity.flag = false;
+    }
 
     /** I6: the stand-in's tab icons are stored at the start and its colours mark the selected tab. */
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.OrderFairActivity;
 import com.pritania.word.activity.WebViewActivity;
+import com.pritania.word.activity.WelActivity;
 import com.pritania.word.bean.CheckBannerEntity;
 import com.pritania.word.utils.GsonUtils;
 import com.pritania.word.utils.SharePreferceUtils;
@@ -34,6 +36,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +56,20 @@ import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPayJobsTest {
+
+    /**
+     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
+     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
+     */
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
+        f.setAccessible(true);
+        f.set(null, null);
+        WelActivity.flag = false;
+    }
 
     /** I4: a banner's H5 page shared to WeChat: the success toast, and the stand-in logs the share (H5 "5", WeChat "2"). */
     @Test

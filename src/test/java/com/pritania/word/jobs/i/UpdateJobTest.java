@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,7 +21,10 @@ import com.pritania.word.AppRun;
 import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WelActivity;
+import com.pritania.word.utils.SharePreferceUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +43,20 @@ import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
+
+    /**
+     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
+     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
+     */
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
+        f.setAccessible(true);
+        f.set(null, null);
+        WelActivity.flag = false;
+    }
 
     /** I1: an older app is offered 1.1; confirming downloads it and the installer opens for our own package. */
     @Test
