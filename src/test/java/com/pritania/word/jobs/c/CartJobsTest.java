@@ -141,6 +141,18 @@ public class CartJobsTest {
         assertEquals("¥716.00", text(main, R.id.tv_shopping_total_num)); // 2 x 68 + 580, not the sold-out 128
     }
 
+    /** C13, empty: the cart offers its button back to the shop, the home tab. */
+    @Test
+    public void emptyCartLeadsToTheShop() {
+        user("13900003132");
+        Activity main = cartTab();
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_page);
+        assertEquals(3, pager.getCurrentItem());
+        cart(main).findViewById(R.id.iv_click_button).performClick();
+        settle(300);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** C14: + raises the line's quantity on the stand-in; past the flash sale's limit of 2 it is refused. */
     @Test
     public void changeQuantity() {
