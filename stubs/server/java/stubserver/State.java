@@ -32,7 +32,7 @@ public class State {
     public static class User {
         public String customer_id = "", phone = "", email = "", password = "", nice_name = "", thrumb_img = "",
                 user_bg_img = "", cus_sign = "", sex = "", birth_day = "", province_id = "", city_id = "",
-                area_id = "", auth_code = "", auth_type = "", user_type = "", user_level = "0";
+                area_id = "", auth_code = "", auth_type = "", user_type = "0", user_level = "0";
         /** Unix seconds of registration. */
         public long reg_time;
         /** Number of the user's dynamics; kept by the sns area. */
@@ -286,6 +286,11 @@ public class State {
         return follows(target, viewer.customer_id) ? "2" : "1";
     }
 
+    /** user_type of `u` seen from `viewer`: "1" on one's own account (no follow button, own posts deletable), else the stored kind. */
+    public String userType(User u, User viewer) {
+        return viewer != null && viewer.customer_id.equals(u.customer_id) ? "1" : u.user_type;
+    }
+
     /** Ids of the users following `id`, most recent first. */
     public List<String> fansOf(String id) {
         List<Map.Entry<String, Long>> fans = new ArrayList<>();
@@ -302,7 +307,7 @@ public class State {
     public Map<String, Object> card(User u, User viewer) {
         return obj("customer_id", u.customer_id, "user_id", u.customer_id, "nice_name", u.nice_name,
                 "thrumb_img", abs(u.thrumb_img), "cus_sign", u.cus_sign, "auth_type", u.auth_type,
-                "auth_code", u.auth_code, "user_type", u.user_type, "is_follow", followStatus(viewer, u.customer_id),
+                "auth_code", u.auth_code, "user_type", userType(u, viewer), "is_follow", followStatus(viewer, u.customer_id),
                 "fans_count", String.valueOf(fansOf(u.customer_id).size()));
     }
 

@@ -40,7 +40,7 @@ class UserApi {
                     "province", s.region(u.province_id), "province_id", u.province_id, "city", s.region(u.city_id),
                     "city_id", u.city_id, "area", s.region(u.area_id), "area_id", u.area_id,
                     "reg_time", u.reg_time == 0 ? "" : State.day(u.reg_time), "cus_telphone", self ? u.phone : "",
-                    "auth_type", u.auth_type, "user_type", u.user_type, "user_level", u.user_level,
+                    "auth_type", u.auth_type, "user_type", s.userType(u, q.user), "user_level", u.user_level,
                     "is_follow", s.followStatus(q.user, u.customer_id),
                     "follows_count", String.valueOf(s.follows.getOrDefault(u.customer_id, new LinkedHashMap<>()).size()),
                     "fans_count", String.valueOf(s.fansOf(u.customer_id).size()), "dy_count", String.valueOf(u.dy_count));

@@ -1,0 +1,370 @@
+package com.pritania.word.jobs.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.pritania.word.AppRun;
+import com.pritania.word.R;
+import com.pritania.word.activity.MainActivity;
+import com.pritania.word.activity.PhotoPickerActivity;
+import com.pritania.word.activity.PhotoPreviewActivity;
+import com.pritania.word.activity.PostDynamicsActivity;
+import com.pritania.word.utils.Constants;
+import com.pritania.word.utils.SharePreferceUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import stubserver.State;
+
+/** Section D jobs of the editor: post a dynamic with photos (D2), pick and preview photos (D3). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PostDynamicJobsTest {
+    private State s;
+
+    /** The device's image store as the picker's MediaStore query sees it: rows of {path, date added, size, id}. */
+    public static class DeviceImages extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int r = rows.size() - 1; r >= 0; r--) {
+                Object[] row = rows.get(r), out = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String column = projection[i];
+                    out[i] = column.equals(MediaStore.Images.Media.DATA) ? row[0]
+                            : column.equals(MediaStore.Images.Media.DISPLAY_NAME) ? new File((String) row[0]).getName()
+                            : column.equals(MediaStore.Images.Media.DATE_ADDED) ? row[1]
+                            : column.equals(MediaStore.Images.Media.SIZE) ? row[2] : row[3];
+                }
+                c.addRow(out);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        s = AppRun.server.state();
+        isolate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        online(true);
+        DeviceImages.rows.clear();
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        photo("tea-1.jpg");
+        photo("tea-2.jpg");
+        photo("tea-3.jpg");
+        synchronized (s) {
+            if (s.byAccount("13900000431") == null) s.newUser("13900000431", "", "123456");
+        }
+        AppRun.logIn("13900000431", "123456");
+    }
+
+    /**
+     * D2: centre button, text, two photos from the picker, location on (AMap finds no place here), publish:
+     * the photos go to the OSS endpoint, the dynamic is stored with their addresses, 社区 shows it.
+     */
+    @Test
+    public void postDynamicWithPhotos() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_community_layout).performClick();
+        run(100);
+        main.findViewById(R.id.main_tab_community_select).performClick();
+        PostDynamicsActivity post = Robolectric.buildActivity(PostDynamicsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        run(500);
+        ((EditText) post.findViewById(R.id.post_edittext)).setText("D2 新茶开汤");
+        assertEquals("7/140", ((TextView) post.findViewById(R.id.post_edittext_num)).getText().toString());
+        post.findViewById(R.id.switchCompat).performClick();
+        PhotoPickerActivity picker = openPicker(post);
+        pick(picker, 0);
+        pick(picker, 1);
+        assertEquals("2/9", ((TextView) picker.findViewById(R.id.tv_camera_footer)).getText().toString());
+        picker.findViewById(R.id.linear_commit).performClick();
+        assertEquals(3, grid(post).getAdapter().getCount());
+        int stored;
+        synchronized (s) { stored = s.objects.size(); }
+
+        publish(post);
+        until(post::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        State.Dynamic d = newest();
+        assertEquals("D2 新茶开汤", new String(Base64.getDecoder().decode(d.content), StandardCharsets.UTF_8));
+        assertEquals(2, d.imgs.size());
+        assertEquals("", d.location);
+        synchronized (s) {
+            assertEquals(stored + 2, s.objects.size());
+            for (String url : d.imgs) {
+                assertTrue(url, url.startsWith(AppRun.server.url() + "android/"));
+                assertNotNull(url, s.objects.get(url.substring(AppRun.server.url().length())));
+            }
+        }
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        until(() -> tabs.getSelectedTabPosition() == 2);
+        RecyclerView stream = main.findViewById(R.id.dynamics_recyclerView);
+        until(() -> "D2 新茶开汤".equals(((TextView) stream.getChildAt(0).findViewById(R.id.dunameices_content)).getText().toString()));
+    }
+
+    /** D2 checks: no text and no photo, over 140 characters, offline; leaving a draft asks first. */
+    @Test
+    public void publishRefusesEmptyTooLongAndOffline() {
+        PostDynamicsActivity post = Robolectric.buildActivity(PostDynamicsActivity.class).setup().get();
+        int before = s.dynamics.size();
+        EditText text = post.findViewById(R.id.post_edittext);
+        text.setText("   ");
+        publish(post);
+        assertEquals("请填写要发布的内容和图片", ShadowToast.getTextOfLatestToast());
+        run(3100);
+        text.setText(new String(new char[141]).replace('\0', '茶'));
+        assertEquals("141/140", ((TextView) post.findViewById(R.id.post_edittext_num)).getText().toString());
+        publish(post);
+        assertEquals("不能超过限定字数", ShadowToast.getTextOfLatestToast());
+        run(3100);
+        online(false);
+        text.setText("D2 离线");
+        publish(post);
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        run(1000);
+        assertEquals(before, s.dynamics.size());
+        assertEquals(1, grid(post).getAdapter().getCount());
+
+        post.onBackPressed();
+        assertFalse(post.isFinishing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(byText(dialog, post.getString(R.string.Community_give_up_the_editing)));
+        byText(dialog, post.getString(R.string.Home_confirm)).performClick();
+        assertTrue(post.isFinishing());
+    }
+
+    /**
+     * D3: previewing with nothing picked is refused; two picked, previewed, one unticked, done: the
+     * editor gets the one. Tapping it in the editor previews it again, where unticking removes it.
+     */
+    @Test
+    public void pickAndPreviewPhotos() {
+        PostDynamicsActivity post = Robolectric.buildActivity(PostDynamicsActivity.class).setup().get();
+        PhotoPickerActivity picker = openPicker(post);
+        assertEquals(3, ((GridView) picker.findViewById(R.id.gd_image)).getAdapter().getCount());
+        picker.findViewById(R.id.btn_preview).performClick();
+        assertEquals("您还没有选中要预览的图片", ShadowToast.getTextOfLatestToast());
+        pick(picker, 0);
+        pick(picker, 2);
+        run(50);
+        picker.findViewById(R.id.btn_preview).performClick();
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        assertEquals("2", ((TextView) preview.findViewById(R.id.photo_big_num)).getText().toString());
+        preview.findViewById(R.id.check_mark_big).performClick();
+        assertEquals("1", ((TextView) preview.findViewById(R.id.photo_big_num)).getText().toString());
+        run(50);
+        preview.findViewById(R.id.linear_big_done).performClick();
+        assertTrue(preview.isFinishing());
+        assertTrue(picker.isFinishing());
+        assertEquals(2, grid(post).getAdapter().getCount());
+        assertEquals("tea-1.jpg", new File(pathIn(post, 0)).getName()); // newest first: tea-3 was unticked
+
+        run(100);
+        grid(post).getChildAt(0).findViewById(R.id.iv_gridview_imageview).performClick();
+        Intent again = shadowOf(post).getNextStartedActivity();
+        assertEquals("dynamics", again.getStringExtra("dynamics"));
+        preview = Robolectric.buildActivity(PhotoPreviewActivity.class, again).setup().get();
+        assertEquals("1", ((TextView) preview.findViewById(R.id.photo_big_num)).getText().toString());
+        preview.findViewById(R.id.check_mark_big).performClick();
+        run(50);
+        preview.findViewById(R.id.linear_big_done).performClick();
+        assertEquals(1, grid(post).getAdapter().getCount());
+    }
+
+    /** D3 check: the picker counts the editor's photos against the maximum and refuses one more. */
+    @Test
+    public void pickerRefusesMoreThanTheMaximum() {
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, new Intent()
+                .putExtra("toPhotoPickerNum", "8").putExtra("IndexNum", "9")).setup().get();
+        until(() -> ((GridView) picker.findViewById(R.id.gd_image)).getChildCount() == 3);
+        pick(picker, 0);
+        pick(picker, 1);
+        assertEquals("超过了选择的数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/9", ((TextView) picker.findViewById(R.id.tv_camera_footer)).getText().toString());
+    }
+
+    // ---- helpers
+
+    /**
+     * The app keeps state in static fields that outlive a test: its preferences (the last session),
+     * ButterKnife's click gate (closed until the looper runs) and the picker's shared selection.
+     */
+    static void isolate() {
+        ReflectionHelpers.setStaticField(SharePreferceUtils.class, "preferences", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Constants.resultPickerList.clear();
+    }
+
+    /** A photo on the device: a noisy JPEG file (over the picker's 5 KB floor) and its MediaStore row. */
+    private static void photo(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(name.hashCode());
+        for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) img.setRGB(x, y, random.nextInt());
+        ImageIO.write(img, "jpg", f);
+        DeviceImages.rows.add(new Object[]{f.getAbsolutePath(), 1700000000L + DeviceImages.rows.size(), (int) f.length(),
+                DeviceImages.rows.size() + 1});
+    }
+
+    /** The add tile, then 相册 in the photo popup. */
+    private static PhotoPickerActivity openPicker(PostDynamicsActivity post) {
+        GridView grid = grid(post);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_gridview_imageview).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popupwindows_photo).performClick();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup().get();
+        until(() -> ((GridView) picker.findViewById(R.id.gd_image)).getChildCount() == DeviceImages.rows.size());
+        return picker;
+    }
+
+    private static void pick(PhotoPickerActivity picker, int position) {
+        ((GridView) picker.findViewById(R.id.gd_image)).getChildAt(position).findViewById(R.id.iv_photo_picker_check).performClick();
+    }
+
+    private static String pathIn(PostDynamicsActivity post, int position) {
+        return ((com.pritania.word.bean.CamerImageInfo) grid(post).getAdapter().getItem(position)).getPath();
+    }
+
+    private static GridView grid(Activity post) {
+        return post.findViewById(R.id.no_post_gridview);
+    }
+
+    private static void publish(PostDynamicsActivity post) {
+        byText(post.findViewById(R.id.post_dy_uib), post.getString(R.string.Community_publish)).performClick();
+    }
+
+    private State.Dynamic newest() {
+        synchronized (s) {
+            State.Dynamic last = null;
+            for (State.Dynamic d : s.dynamics.values()) last = d;
+            return last;
+        }
+    }
+
+    /** The device's network: Wi-Fi up, or none. */
+    private static void online(boolean up) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = null;
+        if (up) {
+            wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        }
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+    }
+
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException notYet) {
+                // views not there yet
+            }
+            run(50);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
