@@ -186,6 +186,17 @@ public class CommunityJobsTest {
         assertEquals(0, s.dynamics.get(id).comments.size());
     }
 
+    /** D4 check: a dynamic deleted meanwhile shows the server's message and its screen closes. */
+    @Test
+    public void deletedDynamicClosesWithMessage() {
+        user("13900000426");
+        AppRun.logIn("13900000426", "123456");
+        DynamicCommentActivity detail = Robolectric.buildActivity(DynamicCommentActivity.class,
+                new Intent().putExtra("key_url", "no-such-dynamic")).setup().get();
+        until(detail::isFinishing);
+        assertEquals("动态不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
     /** D7 + D8: from an article's detail to its comments; comment, reply, delete my comment. */
     @Test
     public void commentReplyAndDeleteOnArticle() {
@@ -239,51 +250,57 @@ public class CommunityJobsTest {
         assertTrue(s.articles.get(postId).comments.contains(theirs));
     }
 
-    /** D9 + D10: a user's homepage from the stream's avatar: profile, dynamics; follow, mutual, unfollow. */
+    /**
+     * D10 + D9: following from the stream's row, then the author's homepage from the avatar: profile,
+     * dynamics and the follow button, which unfollows and, once followed back, shows mutual.
+     */
     @Test
-    public void homepageAndFollow() {
+    public void followAndHomepage() {
         State.User other = user("13900000422"), me = user("13900000423");
         dynamic(other, "D9 我的第一条动态");
         AppRun.logIn("13900000423", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView stream = openStream(main);
-        stream.getChildAt(0).findViewById(R.id.layout_dunameices_image).performClick();
+        View row = openStream(main).getChildAt(0);
+        TextView rowFollow = row.findViewById(R.id.layout_follow_follow);
+        assertEquals(main.getString(R.string.Home_add_Follow), rowFollow.getText().toString());
+        rowFollow.performClick();
+        until(() -> main.getString(R.string.Mine_followed).equals(rowFollow.getText().toString()));
+        assertTrue(s.follows(me.customer_id, other.customer_id));
+
+        row.findViewById(R.id.layout_dunameices_image).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(other.customer_id, open.getStringExtra("customer_id"));
         MyPostDynamicActivity home = Robolectric.buildActivity(MyPostDynamicActivity.class, open).setup().get();
         until(() -> other.nice_name.equals(text(home, R.id.my_post_release_name)) && feed(home).getChildCount() > 1);
-        assertEquals("0", text(home, R.id.post_release_fun));
+        assertEquals("1", text(home, R.id.post_release_fun));
         assertEquals("D9 我的第一条动态", text(feed(home).getChildAt(1), R.id.dunameices_content));
         TextView follow = home.findViewById(R.id.my_post_release_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
-        assertEquals(home.getString(R.string.Home_add_Follow), follow.getText().toString());
+        assertEquals(home.getString(R.string.Mine_followed), follow.getText().toString());
 
-        home.findViewById(R.id.rl_follow_post).performClick();
-        until(() -> home.getString(R.string.Mine_followed).equals(follow.getText().toString()));
-        assertTrue(s.follows(me.customer_id, other.customer_id));
-        synchronized (s) { s.follows.computeIfAbsent(other.customer_id, k -> new java.util.LinkedHashMap<>()).put(me.customer_id, State.now()); }
-        run(50);
         home.findViewById(R.id.rl_follow_post).performClick();
         until(() -> home.getString(R.string.Home_add_Follow).equals(follow.getText().toString()));
         assertFalse(s.follows(me.customer_id, other.customer_id));
+        synchronized (s) { s.follows.computeIfAbsent(other.customer_id, k -> new java.util.LinkedHashMap<>()).put(me.customer_id, State.now()); }
         run(50);
         home.findViewById(R.id.rl_follow_post).performClick();
         until(() -> home.getString(R.string.Mine_mutual_follow).equals(follow.getText().toString()));
+        assertTrue(s.follows(me.customer_id, other.customer_id));
     }
 
-    /** D9: a shop with goods gets the goods tab beside its dynamics; D10: its follow button works the same. */
+    /** D9: a shop with goods, opened as its banner or category entry does, gets its goods tab beside its dynamics. */
     @Test
     public void shopHomepageShowsGoodsTab() {
         user("13900000424");
         AppRun.logIn("13900000424", "123456");
         MyPostDynamicActivity home = Robolectric.buildActivity(MyPostDynamicActivity.class,
                 new Intent().putExtra("customer_id", "3").putExtra("user_type", "0")).setup().get();
-        until(() -> home.findViewById(R.id.viewPager_content) != null
-                && ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager_content)).getAdapter() != null);
-        android.support.v4.view.ViewPager pager = home.findViewById(R.id.viewPager_content);
-        assertEquals(2, pager.getAdapter().getCount());
+        until(() -> ((RecyclerView) home.findViewById(R.id.my_shops_recyclerView)).getChildCount() > 1);
+        assertEquals(2, ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager_content)).getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.item_post_release).getVisibility());
         assertEquals(s.users.get("3").nice_name, text(home, R.id.my_post_release_name));
+        RecyclerView goods = home.findViewById(R.id.my_shops_recyclerView);
+        assertFalse(text(goods.getChildAt(0), R.id.item_shops_content).isEmpty());
     }
 
     /** D11 + D9: my own homepage from Me > 我的发帖: no follow button; deleting my dynamic after confirming. */

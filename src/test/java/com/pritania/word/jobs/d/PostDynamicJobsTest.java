@@ -214,6 +214,24 @@ public class PostDynamicJobsTest {
         assertTrue(post.isFinishing());
     }
 
+    /** D2 check: a picked photo that can no longer be read stops the post with its toast; nothing is stored. */
+    @Test
+    public void unreadablePhotoIsRefused() {
+        PostDynamicsActivity post = Robolectric.buildActivity(PostDynamicsActivity.class).setup().get();
+        run(500);
+        PhotoPickerActivity picker = openPicker(post);
+        pick(picker, 0);
+        picker.findViewById(R.id.linear_commit).performClick();
+        assertTrue(new File(pathIn(post, 0)).delete());
+        int dynamics = s.dynamics.size(), objects = s.objects.size();
+        publish(post);
+        until(() -> "发布失败,图片有损或者格式不支持,请检查你的图片".equals(ShadowToast.getTextOfLatestToast()));
+        run(1000);
+        assertFalse(post.isFinishing());
+        assertEquals(dynamics, s.dynamics.size());
+        assertEquals(objects, s.objects.size());
+    }
+
     /**
      * D3: previewing with nothing picked is refused; two picked, previewed, one unticked, done: the
      * editor gets the one. Tapping it in the editor previews it again, where unticking removes it.
