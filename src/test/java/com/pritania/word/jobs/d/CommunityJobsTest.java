@@ -65,7 +65,7 @@ public class CommunityJobsTest {
     @Test
     public void communityStreamShowsNewestDynamic() {
         State.User author = user("13900000411");
-        String id = dynamic(author, "D1 今天的岩茶很香");
+        dynamic(author, "D1 今天的岩茶很香");
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
         Intent next = AppRun.waitForNextActivity(wel, 15000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -73,7 +73,6 @@ public class CommunityJobsTest {
         View row = list.getChildAt(0);
         assertEquals("D1 今天的岩茶很香", text(row, R.id.dunameices_content));
         assertEquals(author.nice_name, text(row, R.id.text_type_name));
-        assertTrue(s.dynamics.containsKey(id));
     }
 
     /** D12: the centre button opens login when logged out, the editor without auth_code, the 动态/活动 choice with it. */
@@ -109,7 +108,8 @@ public class CommunityJobsTest {
     /** D4: a row of the stream opens the dynamic with its comments. */
     @Test
     public void openDynamicWithItsComments() {
-        State.User author = user("13900000414"), reader = user("13900000415");
+        State.User author = user("13900000414");
+        user("13900000415");
         String id = dynamic(author, "D4 茶会照片");
         comment(id, author, "D4 欢迎来喝茶");
         AppRun.logIn("13900000415", "123456");
@@ -124,7 +124,6 @@ public class CommunityJobsTest {
                 && "D4 茶会照片".equals(text(list.getChildAt(0), R.id.comment_content)));
         assertEquals("评论(1)", text(list.getChildAt(0), R.id.tv_comment_count));
         assertEquals(author.nice_name, text(list.getChildAt(1), R.id.tv_name_comment));
-        assertNotNull(reader);
     }
 
     /** D5 + D6: comment, reply to another's comment with "@name:", then delete my own comment. */
@@ -271,9 +270,9 @@ public class CommunityJobsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(other.customer_id, open.getStringExtra("customer_id"));
         MyPostDynamicActivity home = Robolectric.buildActivity(MyPostDynamicActivity.class, open).setup().get();
-        until(() -> other.nice_name.equals(text(home, R.id.my_post_release_name)) && feed(home).getChildCount() > 1);
+        until(() -> other.nice_name.equals(text(home, R.id.my_post_release_name))
+                && "D9 我的第一条动态".equals(text(feed(home).getChildAt(1), R.id.dunameices_content)));
         assertEquals("1", text(home, R.id.post_release_fun));
-        assertEquals("D9 我的第一条动态", text(feed(home).getChildAt(1), R.id.dunameices_content));
         TextView follow = home.findViewById(R.id.my_post_release_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals(home.getString(R.string.Mine_followed), follow.getText().toString());
@@ -316,10 +315,9 @@ public class CommunityJobsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(me.customer_id, open.getStringExtra("customer_id"));
         MyPostDynamicActivity home = Robolectric.buildActivity(MyPostDynamicActivity.class, open).setup().get();
-        until(() -> feed(home) != null && feed(home).getChildCount() > 2);
+        until(() -> "D11 删掉这条".equals(text(feed(home).getChildAt(1), R.id.dunameices_content)));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.my_post_release_follow).getVisibility());
         View row = feed(home).getChildAt(1);
-        assertEquals("D11 删掉这条", text(row, R.id.dunameices_content));
         assertEquals("删除", text(row, R.id.tv_video_article_type));
         row.findViewById(R.id.tv_video_article_type).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -406,12 +404,14 @@ public class CommunityJobsTest {
         return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
     }
 
+    /** The text the user sees in view `id` under `root` ("(hidden)" when it isn't shown). */
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView v = root.findViewById(id);
+        return v.isShown() ? v.getText().toString() : "(hidden)";
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     private static View byText(View v, String text) {

@@ -153,7 +153,9 @@ public class PostDynamicJobsTest {
         run(500);
         ((EditText) post.findViewById(R.id.post_edittext)).setText("D2 新茶开汤");
         assertEquals("7/140", ((TextView) post.findViewById(R.id.post_edittext_num)).getText().toString());
-        post.findViewById(R.id.switchCompat).performClick();
+        android.widget.CompoundButton location = post.findViewById(R.id.switchCompat);
+        location.performClick();
+        assertTrue(location.isChecked());
         PhotoPickerActivity picker = openPicker(post);
         pick(picker, 0);
         pick(picker, 1);
@@ -169,7 +171,7 @@ public class PostDynamicJobsTest {
         State.Dynamic d = newest();
         assertEquals("D2 新茶开汤", new String(Base64.getDecoder().decode(d.content), StandardCharsets.UTF_8));
         assertEquals(2, d.imgs.size());
-        assertEquals("", d.location);
+        assertEquals("", d.location + d.latude + d.lontude);
         synchronized (s) {
             assertEquals(stored + 2, s.objects.size());
             for (String url : d.imgs) {
@@ -180,7 +182,10 @@ public class PostDynamicJobsTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         until(() -> tabs.getSelectedTabPosition() == 2);
         RecyclerView stream = main.findViewById(R.id.dynamics_recyclerView);
-        until(() -> "D2 新茶开汤".equals(((TextView) stream.getChildAt(0).findViewById(R.id.dunameices_content)).getText().toString()));
+        until(() -> "D2 新茶开汤".equals(((TextView) stream.getChildAt(0).findViewById(R.id.dunameices_content)).getText().toString())
+                && stream.getChildAt(0).findViewById(R.id.dunameices_content).isShown());
+        ViewGroup pictures = stream.getChildAt(0).findViewById(R.id.dunameices_layout);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) pictures.getChildAt(0)).getChildAt(0)).getChildCount()); // one row of two
     }
 
     /** D2 checks: no text and no photo, over 140 characters, offline; leaving a draft asks first. */
