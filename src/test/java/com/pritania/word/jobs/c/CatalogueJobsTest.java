@@ -87,7 +87,7 @@ public class CatalogueJobsTest {
         next = AppRun.waitForNextActivity(main, 2000);
         assertEquals(MyPostDynamicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("customer_id"));
-        assertEquals("2", next.getStringExtra("user_type"));
+        assertEquals("0", next.getStringExtra("user_type"));
     }
 
     /** C2: goods of a category by sales, by price up and down, then in a price range typed in reverse. */

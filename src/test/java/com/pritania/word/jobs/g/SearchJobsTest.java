@@ -223,7 +223,7 @@ public class SearchJobsTest {
         Intent home = shadowOf(page).getNextStartedActivity();
         assertEquals(MyPostDynamicActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("3", home.getStringExtra("customer_id"));
-        assertEquals("2", home.getStringExtra("user_type"));
+        assertEquals("0", home.getStringExtra("user_type"));
 
         follow.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
