@@ -23,9 +23,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -70,9 +72,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -119,7 +124,7 @@ public class EventJobsTest {
         assertEquals("报名中", text(market, R.id.active_type));
         assertEquals("已结束", text(row(list, "武夷岩茶制茶体验营"), R.id.active_type));
         assertEquals("报名已满", text(row(list, "岩茶山场探访"), R.id.active_type));
-        assertNull("under review, not public", find(list, "周末茶艺入门课"));
+        assertNull("under review, not public", scrollTo(list, "周末茶艺入门课"));
         tap(market.findViewById(R.id.active_layout));
         assertEquals("106", next(main, EventDetailActivity.class).getStringExtra("activity_id"));
     }
@@ -134,7 +139,7 @@ public class EventJobsTest {
         waitFor("the sign-up button", () -> enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
         assertTrue(enroll.isEnabled());
         assertEquals(AppRun.server.url() + "activity/h5?activity_id=101",
-                shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+                shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(views + 1, activity("101").view_count);
     }
 
@@ -194,7 +199,7 @@ public class EventJobsTest {
         RecyclerView list = build(EventActivity.class, signed).findViewById(R.id.active_recyclerView);
         assertEquals("报名已满", text(row(list, "岩茶山场探访"), R.id.active_type));
         assertEquals("已结束", text(row(list, "武夷岩茶制茶体验营"), R.id.active_type));
-        assertNull(find(list, "春日茶会·明前龙井品鉴"));
+        assertNull(scrollTo(list, "春日茶会·明前龙井品鉴"));
     }
 
     /** E6: 主办的活动 by status tab (one under review, one refused, the approved seed ones); rows open the screen their status calls for. */
@@ -212,7 +217,7 @@ public class EventJobsTest {
         assertEquals("审核失败", text(failed, R.id.active_type));
         View open = row(tabList(hold, 1), "春日茶会·明前龙井品鉴");
         assertNotNull(row(tabList(hold, 0), "待审的茶会"));
-        assertNull(find(tabList(hold, 1), "待审的茶会"));
+        assertNull(scrollTo(tabList(hold, 1), "待审的茶会"));
         tap(failed.findViewById(R.id.active_layout));
         assertEquals(refused, next(hold, PostResultFailActivity.class).getStringExtra("activity_id"));
         tap(underReview.findViewById(R.id.active_layout));
@@ -248,7 +253,7 @@ public class EventJobsTest {
         }
         PostResultActivity result = build(PostResultActivity.class, new Intent(app, PostResultActivity.class));
         tap(result.findViewById(R.id.tv_to_home));
-        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.fragment_page)).getCurrentItem());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.fragment_page)).getCurrentItem());
         assertEquals(5, ((TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
@@ -280,7 +285,7 @@ public class EventJobsTest {
         fill(post, "红绿茶对饮");
         publish(post);
         EventApi.Activity a = hosted("红绿茶对饮");
-        assertEquals("先品绿茶，再品红茶。", new String(Base64.getMimeDecoder().decode(a.content), java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals("先品绿茶，再品红茶。", new String(Base64.getMimeDecoder().decode(a.content), StandardCharsets.UTF_8));
         waitFor("both pictures attached", () -> a.images.size() == 2);
         assertTrue(a.images.get(0).startsWith(AppRun.server.url() + "android/"));
     }
@@ -301,7 +306,7 @@ public class EventJobsTest {
         fill(post, "茶企交流会");
         publish(post);
         EventApi.Activity a = hosted("茶企交流会");
-        assertEquals(java.util.Arrays.asList("微信", "职务"), a.extra_info);
+        assertEquals(Arrays.asList("微信", "职务"), a.extra_info);
         assertEquals("1", a.lastend);
     }
 
@@ -362,7 +367,7 @@ public class EventJobsTest {
         assertEquals("1", activity(id).enroll_status);
     }
 
-    /** E13: 报名管理 lists the enrollees of 春日茶会; the search box narrows them by name, nickname or phone. */
+    /** E13: 报名管理 lists the enrollees of 春日茶会; the search box narrows them down. */
     @Test
     public void e13EnrolleeListAndSearch() {
         AppRun.logIn(HOST, PWD);
@@ -453,7 +458,7 @@ public class EventJobsTest {
         assertEquals("", text(post.getWindow().getDecorView(), R.id.tv_end_time));
     }
 
-    /** The description takes twenty pictures at most; going back with text asks before dropping it. */
+    /** The description takes twenty pictures at most; going back with pictures asks before dropping them. */
     @Test
     public void descriptionTakesTwentyPicturesAtMost() {
         File[] pictures = new File[21];
@@ -581,16 +586,23 @@ public class EventJobsTest {
         return true;
     }
 
-    /** The list row whose title is `title`, once it shows. */
+    /** The list row whose title is `title`, scrolled into view once the list has it. */
     private static View row(RecyclerView list, String title) {
-        waitFor("a row " + title, () -> find(list, title) != null);
-        return find(list, title);
+        View[] found = new View[1];
+        waitFor("a row " + title, () -> (found[0] = scrollTo(list, title)) != null);
+        return found[0];
     }
 
-    private static View find(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.active_description);
-            if (t != null && t.getText().toString().equals(title)) return list.getChildAt(i);
+    /** Scrolls the list row by row until a row shows `title`: that row, or null. */
+    private static View scrollTo(RecyclerView list, String title) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position < count; position++) {
+            list.scrollToPosition(position);
+            AppRun.pump(20);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.active_description);
+                if (t != null && t.getText().toString().equals(title)) return list.getChildAt(i);
+            }
         }
         return null;
     }
@@ -694,7 +706,7 @@ public class EventJobsTest {
 
         static void put(File... pictures) {
             PICTURES.clear();
-            java.util.Collections.addAll(PICTURES, pictures);
+            Collections.addAll(PICTURES, pictures);
             Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         }
 
