@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test (surefire's default includes skip its name): the start. Starts the stand-in API server,
@@ -24,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
  * application class, follows it to its next screen, prints what that screen shows and writes a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
     static {
