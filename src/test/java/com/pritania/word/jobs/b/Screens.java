@@ -1,0 +1,130 @@
+package com.pritania.word.jobs.b;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pritania.word.AppRun;
+import com.pritania.word.R;
+import com.pritania.word.activity.MainActivity;
+import com.pritania.word.activity.WelActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import stubserver.State;
+
+/** Section B's test steps: the start, app time passing, finding what a screen shows. */
+final class Screens {
+    private Screens() { }
+
+    /** The launcher, then MainActivity as WelActivity starts it; the start-up requests answered. */
+    static MainActivity startApp() {
+        AppRun.startServer();
+        WelActivity.flag = false; // as in a new process: the test JVM keeps it from the last start
+        WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
+        Intent next = AppRun.waitForNextActivity(wel, 15000);
+        assertNotNull(next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(2000);
+        // a guest's cart tab, made at the start, gets 444 and opens the login: not these jobs' screen
+        drain(main);
+        return main;
+    }
+
+    /** The discovery tab of MainActivity on its sub-tab `index`. */
+    static void discovery(MainActivity main, int index) {
+        main.findViewById(R.id.main_tab_community_layout).performClick();
+        run(300);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        run(1500);
+    }
+
+    /** A new account (phone, password 123456) of the stand-in, logged in through the login screen. */
+    static State.User newUser(String phone) {
+        AppRun.startServer();
+        State s = AppRun.server.state();
+        State.User u;
+        synchronized (s) {
+            u = s.byAccount(phone);
+            if (u == null) u = s.newUser(phone, "", "123456");
+        }
+        AppRun.logIn(phone, "123456");
+        return u;
+    }
+
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null || shadowOf(a.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    /** The next screen `a` (or the app) started, after letting the replies arrive. */
+    static Intent next(Activity a) {
+        Intent i = AppRun.waitForNextActivity(a, 5000);
+        assertNotNull("no screen started", i);
+        return i;
+    }
+
+    /** Lets ms of app time pass (delayed posts run) while the stand-in's replies arrive. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static View waitForText(View root, int id, String text) {
+        for (int i = 0; i < 100; i++) {
+            View v = findText(root, id, text);
+            if (v != null) return v;
+            run(50);
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** Scrolls the list row by row until a row shows text. */
+    static View scrollTo(RecyclerView list, int id, String text) {
+        for (int i = 0; i < 60; i++) {
+            View v = findText(list, id, text);
+            if (v != null) return v;
+            if (list.getAdapter() != null && i < list.getAdapter().getItemCount()) list.scrollToPosition(i);
+            run(100);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first TextView under v with this id (0: any) that shows text. */
+    static View findText(View v, int id, String text) {
+        if (v instanceof TextView && (id == 0 || v.getId() == id) && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View parentWithId(View v, int id) {
+        while (v != null && v.getId() != id) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
