@@ -147,7 +147,8 @@ class ContentApi {
                     + esc(s.abs(a.thumb_img)) + "\" style=\"max-width:100%\"></p>" + ("1".equals(a.is_video) ? "<p>视频 " + esc(a.video_duration) + "</p>" : "")
                     + "<p>" + esc(a.post_content).replace("\n", "<br>") + "</p><p>阅读 " + a.view_count + " · 赞 " + a.like_count
                     + " · 评论 " + a.comments.size() + "</p><p><a href=\"?pritaniaType=shop_home&id=" + esc(u.customer_id) + "&userType="
-                    + esc(u.user_type) + "\">" + esc(u.nice_name) + " 的主页</a></p>");
+                    + esc(u.user_type) + "\">" + esc(u.nice_name) + " 的主页</a> · <a href=\"?pritaniaType=article_follow&followed_user_id="
+                    + esc(u.customer_id) + "&follow=1\">关注作者</a></p>");
         });
         r.on("subject/h5", q -> {
             Subject b = subject(s, q.p("subject_id"));
@@ -231,10 +232,11 @@ class ContentApi {
         return out;
     }
 
-    /** The like reply (contract U): status "1" when this call added the like. */
+    /** The like reply (contract U); a second like of the same item is refused with its message. */
     static Map<String, Object> liked(Router.Req q, boolean added, int count) {
-        q.message = added ? "点赞成功" : "您已经点过赞了";
-        return obj("status", added ? "1" : "0", "is_like", "1", "like_count", String.valueOf(count));
+        if (!added) throw new ApiError(400, "您已经点过赞了");
+        q.message = "点赞成功";
+        return obj("status", "1", "is_like", "1", "like_count", String.valueOf(count));
     }
 
     /** Articles (isVideo "0") or videos ("1") of category `cate` ("0"/"" all) but `except`, newest first. */

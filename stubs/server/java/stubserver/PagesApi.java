@@ -1,7 +1,7 @@
 // Stand-in for the app's API server (stubs/, not part of the app): the web pages the app opens in its
 // WebViews (contract section X) - common/aboutUs, common/contactUs (HttpUrls.mbUrl), user/wallet
 // (BaseApplication.hostmbUrl), the splash ad and daily sign-in pages, and the seed's app.pages
-// (page/<key>, e.g. the expo ticket page). Point hostmbUrl and mbUrl at StubServer.url().
+// (page/<key>, e.g. the expo ticket page, with the page's links). Point hostmbUrl and mbUrl at StubServer.url().
 package stubserver;
 
 import static stubserver.Router.esc;
@@ -53,7 +53,16 @@ class PagesApi {
         if (pages != null) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : pages.entrySet()) {
                 JsonObject p = e.getValue().getAsJsonObject();
-                r.on("page/" + e.getKey(), q -> html(State.str(p, "title"), "<p>" + esc(State.str(p, "text")) + "</p>"));
+                r.on("page/" + e.getKey(), q -> {
+                    StringBuilder b = new StringBuilder("<p>" + esc(State.str(p, "text")) + "</p>");
+                    if (p.has("links")) {
+                        for (com.google.gson.JsonElement l : p.getAsJsonArray("links")) {
+                            b.append("<p><a href=\"").append(esc(State.str(l.getAsJsonObject(), "href"))).append("\">")
+                                    .append(esc(State.str(l.getAsJsonObject(), "text"))).append("</a></p>");
+                        }
+                    }
+                    return html(State.str(p, "title"), b.toString());
+                });
             }
         }
     }

@@ -76,7 +76,7 @@ public class HomeTabTest {
     public void bannerTapOpensItsPage() {
         MainActivity main = startApp();
         int clicks = clicks();
-        tapBanner(main, 0);
+        Screens.tapBanner(main, 0);
         Intent next = AppRun.waitForNextActivity(main, 5000);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppRun.server.url() + "page/spring-tea", next.getStringExtra("key_url"));
@@ -93,7 +93,7 @@ public class HomeTabTest {
     @Test
     public void bannerCheckRefusesGuestsAndEndedBanners() {
         MainActivity main = startApp();
-        tapBanner(main, 1);
+        Screens.tapBanner(main, 1);
         Intent login = AppRun.waitForNextActivity(main, 5000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -101,10 +101,10 @@ public class HomeTabTest {
         JsonObject ended = banner("3");
         ended.addProperty("end_time", 1);
         try {
-            tapBanner(main, 0);
+            Screens.tapBanner(main, 0);
             run(1500);
             assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, bannerPager(main).getAdapter().getCount());
+            assertEquals(1, Screens.bannerPager(main).getAdapter().getCount());
         } finally {
             ended.remove("end_time");
         }
@@ -134,16 +134,4 @@ public class HomeTabTest {
         throw new AssertionError("no banner " + id);
     }
 
-    private static ViewPager bannerPager(MainActivity main) {
-        return (ViewPager) ((ViewGroup) main.findViewById(R.id.header_hot_banner)).getChildAt(0);
-    }
-
-    /** Taps page `index` of the home tab's main banner. */
-    private static void tapBanner(MainActivity main, int index) {
-        for (int i = 0; i < 50 && (bannerPager(main).getAdapter() == null || bannerPager(main).getAdapter().getCount() <= index); i++) run(100);
-        ViewPager pager = bannerPager(main);
-        pager.setCurrentItem(index, false);
-        run(50);
-        pager.getChildAt(index).performClick();
-    }
 }

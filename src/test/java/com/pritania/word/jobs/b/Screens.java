@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.pritania.word.activity.WelActivity;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.State;
 
@@ -36,7 +39,7 @@ final class Screens {
         assertNotNull(next);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         run(2000);
-        // a guest's cart tab, made at the start, gets 444 and opens the login: not these jobs' screen
+        // kept aside: e.g. a guest's cart tab, made at the start, gets 444 and opens the login
         drain(main);
         return main;
     }
@@ -47,6 +50,19 @@ final class Screens {
         run(300);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(index).select();
         run(1500);
+    }
+
+    static ViewPager bannerPager(MainActivity main) {
+        return (ViewPager) ((ViewGroup) main.findViewById(R.id.header_hot_banner)).getChildAt(0);
+    }
+
+    /** Taps page `index` of the home tab's main banner. */
+    static void tapBanner(MainActivity main, int index) {
+        for (int i = 0; i < 50 && (bannerPager(main).getAdapter() == null || bannerPager(main).getAdapter().getCount() <= index); i++) run(100);
+        ViewPager pager = bannerPager(main);
+        pager.setCurrentItem(index, false);
+        run(50);
+        pager.getChildAt(index).performClick();
     }
 
     /** A new account (phone, password 123456) of the stand-in, logged in through the login screen. */
@@ -62,10 +78,18 @@ final class Screens {
         return u;
     }
 
+    /** ButterKnife drops a click until the main looper runs: let it run between two taps. */
+    static void rearm() {
+        AppRun.pump(50);
+    }
+
+    /** What the last startApp() saw MainActivity (or the app) open on its own, in order. */
+    static final List<Intent> opened = new ArrayList<>();
+
     static void drain(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null || shadowOf(a.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
+        opened.clear();
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) opened.add(i);
+        for (Intent i = shadowOf(a.getApplication()).getNextStartedActivity(); i != null; i = shadowOf(a.getApplication()).getNextStartedActivity()) opened.add(i);
     }
 
     /** The next screen `a` (or the app) started, after letting the replies arrive. */
@@ -119,9 +143,19 @@ final class Screens {
         return null;
     }
 
+    /** The list row (a RecyclerView's child) that holds v. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     static View parentWithId(View v, int id) {
         while (v != null && v.getId() != id) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
