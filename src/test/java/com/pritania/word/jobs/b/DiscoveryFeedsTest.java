@@ -49,7 +49,7 @@ public class DiscoveryFeedsTest {
         MainActivity main = startApp();
         discovery(main, 0);
         RecyclerView list = main.findViewById(R.id.home_recyclerView);
-        scrollTo(list, R.id.dunameices_content, "周末和朋友围炉煮茶，老白茶加两颗红枣，绝了。");
+        assertTrue(scrollTo(list, R.id.dunameices_content, "周末和朋友围炉煮茶，老白茶加两颗红枣，绝了。").isShown());
         View event = scrollTo(list, R.id.active_description, "茶器市集");
         parentWithId(event, R.id.active_layout).performClick();
         Intent next = next(main);
@@ -68,6 +68,7 @@ public class DiscoveryFeedsTest {
         discovery(main, 1);
         RecyclerView list = main.findViewById(R.id.follow_recyclerView);
         View post = scrollTo(list, R.id.dunameices_content, "福鼎的白毫银针开采了，今年的芽头格外壮。");
+        assertTrue(post.isShown());
         assertNull(findText(list, R.id.dunameices_content, "周末和朋友围炉煮茶，老白茶加两颗红枣，绝了。"));
         parentWithId(post, R.id.linear_layout_dunameics).performClick();
         Intent next = next(main);

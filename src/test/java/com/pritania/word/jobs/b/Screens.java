@@ -19,6 +19,7 @@ import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WelActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ import stubserver.State;
 final class Screens {
     private Screens() { }
 
+    /** The MainActivity of the last startApp(), to take it through pause and resume. */
+    static ActivityController<MainActivity> controller;
+
     /** The launcher, then MainActivity as WelActivity starts it; the start-up requests answered. */
     static MainActivity startApp() {
         AppRun.startServer();
@@ -37,7 +41,8 @@ final class Screens {
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
         Intent next = AppRun.waitForNextActivity(wel, 15000);
         assertNotNull(next);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         run(2000);
         // kept aside: e.g. a guest's cart tab, made at the start, gets 444 and opens the login
         drain(main);
