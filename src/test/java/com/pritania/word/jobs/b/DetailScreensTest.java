@@ -26,6 +26,8 @@ import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.SpecialActivity;
 import com.pritania.word.activity.VideoDetailsActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +39,13 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 
-    /** B8: an article from the article feed: its page, goods and related articles; counted, liked and collected. */
+    @Before
+    @After
+    public void newProcess() {
+        Screens.newProcess();
+    }
+
+    /** B8: an article from the article feed: its page, goods and related articles; counted, liked, collected; its goods and comments open. */
     @Test
     public void readLikeAndCollectAnArticle() {
         State.User me = newUser("13900002008");
@@ -66,6 +74,11 @@ public class DetailScreensTest {
             assertTrue(a.likers.contains(me.customer_id));
             assertTrue(AppRun.server.state().isCollected(me, "1", "101"));
         }
+        Screens.rearm();
+        page.findViewById(R.id.linear_aricle_shop).performClick();
+        android.widget.PopupWindow goods = shadowOf(page.getApplication()).getLatestPopupWindow();
+        parentWithId(Screens.findText(goods.getContentView(), R.id.item_new_goods_name, "武夷山大红袍 岩茶"), R.id.linear_hot_new_goods).performClick();
+        assertEquals("1", shadowOf(page).getNextStartedActivity().getStringExtra("key_url"));
         Screens.rearm();
         page.findViewById(R.id.linear_post).performClick();
         Intent comments = shadowOf(page).getNextStartedActivity();

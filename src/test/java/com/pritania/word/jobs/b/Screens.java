@@ -17,9 +17,11 @@ import com.pritania.word.AppRun;
 import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WelActivity;
+import com.pritania.word.utils.SharePreferceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +32,15 @@ import stubserver.State;
 /** Section B's test steps: the start, app time passing, finding what a screen shows. */
 final class Screens {
     private Screens() { }
+
+    /**
+     * As a new process: the app's statics that outlive a test in this JVM are dropped (the session
+     * that SharePreferceUtils caches, the launcher's once-per-process flag).
+     */
+    static void newProcess() {
+        ReflectionHelpers.setStaticField(SharePreferceUtils.class, "preferences", null);
+        WelActivity.flag = false;
+    }
 
     /** The MainActivity of the last startApp(), to take it through pause and resume. */
     static ActivityController<MainActivity> controller;
