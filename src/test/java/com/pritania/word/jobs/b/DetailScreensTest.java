@@ -23,6 +23,7 @@ import com.pritania.word.activity.ArticleCommentActivity;
 import com.pritania.word.activity.ArticleDetailActivity;
 import com.pritania.word.activity.GoodsDetailActivity;
 import com.pritania.word.activity.MainActivity;
+import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.SpecialActivity;
 import com.pritania.word.activity.VideoDetailsActivity;
 
@@ -86,7 +87,7 @@ public class DetailScreensTest {
         assertEquals("101", comments.getStringExtra("key_url"));
     }
 
-    /** B9: a video from the video feed: its page (the player) gets the video's address; related videos follow. */
+    /** B9: a video from the video feed: its page (the player) gets the video's address, whose author link opens the author; related videos follow. */
     @Test
     public void watchAVideo() {
         MainActivity main = startApp();
@@ -99,6 +100,10 @@ public class DetailScreensTest {
         run(1500);
         WebView player = page.findViewById(R.id.videodeitails_head_webview);
         assertEquals(AppRun.server.url() + "article/h5?post_id=202", shadowOf(player).getLastLoadedUrl());
+        shadowOf(player).getWebViewClient().shouldOverrideUrlLoading(player, WebPagesTest.links(shadowOf(player).getLastLoadedUrl()).get(0));
+        Intent author = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyPostDynamicActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("21", author.getStringExtra("customer_id"));
         assertEquals(String.valueOf(v.like_count), text(page, R.id.tv_article_upvote));
         assertEquals(views + 1, v.view_count);
         RecyclerView list = page.findViewById(R.id.recyclerView_xiangguanvideo);

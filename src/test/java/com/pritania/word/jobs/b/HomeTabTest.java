@@ -79,7 +79,7 @@ public class HomeTabTest {
         assertEquals("3", home.getStringExtra("customer_id"));
     }
 
-    /** B2: a banner tap is checked by the stand-in, counted, and opens its page. */
+    /** B2: a banner tap (home or plaza) is checked by the stand-in, counted, and opens its page. */
     @Test
     public void bannerTapOpensItsPage() {
         MainActivity main = startApp();
@@ -95,6 +95,12 @@ public class HomeTabTest {
             assertTrue(AppRun.server.state().clicks.size() > clicks);
             assertEquals("3", last.get("other"));
         }
+        Screens.discovery(main, 0);
+        Screens.tapBanner(main, R.id.header_homefragment_banner, 1);
+        Intent shop = Screens.next(main);
+        assertEquals(MyPostDynamicActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("customer_id"));
+        assertEquals("2", shop.getStringExtra("user_type"));
     }
 
     /** B2: a banner for members sends a guest to the login; a banner that has ended is refetched. */

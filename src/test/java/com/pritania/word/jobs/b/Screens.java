@@ -69,13 +69,22 @@ final class Screens {
     }
 
     static ViewPager bannerPager(MainActivity main) {
-        return (ViewPager) ((ViewGroup) main.findViewById(R.id.header_hot_banner)).getChildAt(0);
+        return bannerPager(main, R.id.header_hot_banner);
+    }
+
+    static ViewPager bannerPager(MainActivity main, int banner) {
+        return (ViewPager) ((ViewGroup) main.findViewById(banner)).getChildAt(0);
     }
 
     /** Taps page `index` of the home tab's main banner. */
     static void tapBanner(MainActivity main, int index) {
-        for (int i = 0; i < 50 && (bannerPager(main).getAdapter() == null || bannerPager(main).getAdapter().getCount() <= index); i++) run(100);
-        ViewPager pager = bannerPager(main);
+        tapBanner(main, R.id.header_hot_banner, index);
+    }
+
+    /** Taps page `index` of a banner (the home tab's or the plaza's). */
+    static void tapBanner(MainActivity main, int banner, int index) {
+        for (int i = 0; i < 50 && (bannerPager(main, banner).getAdapter() == null || bannerPager(main, banner).getAdapter().getCount() <= index); i++) run(100);
+        ViewPager pager = bannerPager(main, banner);
         pager.setCurrentItem(index, false);
         run(50);
         pager.getChildAt(index).performClick();
