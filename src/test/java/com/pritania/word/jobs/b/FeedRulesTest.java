@@ -9,7 +9,6 @@ import static com.pritania.word.jobs.b.Screens.scrollTo;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static com.pritania.word.jobs.b.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,7 @@
 package com.pritania.word.jobs.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.pritania.word.jobs.b.Screens.findText;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
 import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.startApp;
@@ -11,10 +9,8 @@ import static com.pritania.word.jobs.b.Screens.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.pritania.word.AppRun;
@@ -54,9 +50,10 @@ public class HomeTabTest {
         MainActivity main = startApp();
         RecyclerView list = main.findViewById(R.id.hot_recyclerView);
         list.scrollToPosition(1);
-        View first = waitForText(list, R.id.item_shops_content, "老枞水仙 试饮装");
-        assertNotNull(findText(list, R.id.item_shops_content, "武夷山大红袍 岩茶"));
-        parentWithId(first, R.id.layout_item_shops_name).performClick();
+        waitForText(list, R.id.item_shops_content, "武夷山大红袍 岩茶");
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("老枞水仙 试饮装", Screens.text(first, R.id.item_shops_content));
+        first.findViewById(R.id.layout_item_shops_name).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8", next.getStringExtra("key_url"));
