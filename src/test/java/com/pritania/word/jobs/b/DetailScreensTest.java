@@ -27,8 +27,6 @@ import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.SpecialActivity;
 import com.pritania.word.activity.VideoDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +37,6 @@ import stubserver.State;
 /** B8-B10: reading an article, watching a video, a subject page. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /** B8: an article from the article feed: its page, goods and related articles; counted, liked, collected; its goods and comments open. */
     @Test

@@ -30,8 +30,6 @@ import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.VideoDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +42,6 @@ import stubserver.State;
 /** B4-B7, B11: the discovery tab's plaza, follow, article and video feeds, and the big shots. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFeedsTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /** B4: the plaza mixes activities and dynamics (their text decoded); an activity opens its page. */
     @Test

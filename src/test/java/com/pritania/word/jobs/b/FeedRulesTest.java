@@ -25,8 +25,6 @@ import com.pritania.word.activity.ArticleDetailActivity;
 import com.pritania.word.activity.BigShotActivity;
 import com.pritania.word.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +38,6 @@ import stubserver.State;
 /** The rules the B jobs rest on: paging, what a detail page hands back, stale links, the H5 follow link, the big shot search. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRulesTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /**
      * The plaza loads its next page at the end of the list until it holds all the stand-in has; a

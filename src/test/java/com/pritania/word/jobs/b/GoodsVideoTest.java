@@ -20,8 +20,6 @@ import com.pritania.word.activity.MainActivity;
 import com.pritania.word.bean.BannerInfo;
 import com.pritania.word.view.widget.VideoBanner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 /** B15: the video banner of a goods page. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsVideoTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /** B15: a goods with a video shows it first in its banner; play hands its address to the player; a picture opens the preview. */
     @Test

@@ -23,8 +23,6 @@ import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.SpecialActivity;
 import com.pritania.word.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +35,6 @@ import stubserver.State;
 /** B1-B3: the home (shop) tab, its banners and its promotion channels. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /** B1: the home tab lists the recommended goods, best sellers first; a tap opens that goods' page. */
     @Test

@@ -20,8 +20,6 @@ import com.pritania.word.R;
 import com.pritania.word.activity.LoginActivity;
 import com.pritania.word.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +30,6 @@ import stubserver.State;
 /** B12: likes from the feeds (handler.ResourceDatas). */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /** B12: a like in the article feed: the row counts one more, the stand-in keeps the liker. */
     @Test

@@ -17,11 +17,9 @@ import com.pritania.word.AppRun;
 import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WelActivity;
-import com.pritania.word.utils.SharePreferceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,22 +31,13 @@ import stubserver.State;
 final class Screens {
     private Screens() { }
 
-    /**
-     * As a new process: the app's statics that outlive a test in this JVM are dropped (the session
-     * that SharePreferceUtils caches, the launcher's once-per-process flag).
-     */
-    static void newProcess() {
-        ReflectionHelpers.setStaticField(SharePreferceUtils.class, "preferences", null);
-        WelActivity.flag = false;
-    }
-
     /** The MainActivity of the last startApp(), to take it through pause and resume. */
     static ActivityController<MainActivity> controller;
 
     /** The launcher, then MainActivity as WelActivity starts it; the start-up requests answered. */
     static MainActivity startApp() {
         AppRun.startServer();
-        WelActivity.flag = false; // as in a new process: the test JVM keeps it from the last start
+        WelActivity.flag = false; // each start here is a new process, also a second one in a test
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
         Intent next = AppRun.waitForNextActivity(wel, 15000);
         assertNotNull(next);

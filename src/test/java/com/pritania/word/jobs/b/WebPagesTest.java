@@ -23,8 +23,6 @@ import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WebViewActivity;
 import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +41,6 @@ import stubserver.State;
 /** B13, B14: the in-app H5 pages and the daily pop-up, as the stand-in serves them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-
-    @Before
-    @After
-    public void newProcess() {
-        Screens.newProcess();
-    }
 
     /** B13: the wallet opens in the H5 screen at the address built from hostmbUrl, with the session; the stand-in shows that user's wallet. */
     @Test
