@@ -46,10 +46,18 @@ public class DiscoveryFeedsTest {
     /** B4: the plaza mixes activities and dynamics (their text decoded); an activity opens its page. */
     @Test
     public void plazaFeedShowsMixedItems() {
+        String text = "周末和朋友围炉煮茶，老白茶加两颗红枣，绝了。";
+        AppRun.startServer();
+        synchronized (AppRun.server.state()) { // other tests' posts come first in the feed: these two are made the newest
+            for (State.Dynamic d : AppRun.server.state().dynamics.values()) {
+                if (text.equals(new String(android.util.Base64.decode(d.content, android.util.Base64.DEFAULT)))) d.post_time = State.now() + 60;
+            }
+            stubserver.EventApi.of(AppRun.server.state()).activities.get("106").add_time = State.now() + 60;
+        }
         MainActivity main = startApp();
         discovery(main, 0);
         RecyclerView list = main.findViewById(R.id.home_recyclerView);
-        assertTrue(scrollTo(list, R.id.dunameices_content, "周末和朋友围炉煮茶，老白茶加两颗红枣，绝了。").isShown());
+        assertTrue(scrollTo(list, R.id.dunameices_content, text).isShown());
         View event = scrollTo(list, R.id.active_description, "茶器市集");
         parentWithId(event, R.id.active_layout).performClick();
         Intent next = next(main);
