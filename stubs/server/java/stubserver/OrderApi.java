@@ -307,6 +307,7 @@ public class OrderApi {
             Order o = new Order();
             o.customer_id = u.customer_id;
             o.shop_id = p.shop;
+            o.order_type = "1"; // an ordinary goods order: the app offers cancel and review on type 1
             int at = shopsSent.indexOf(p.shop);
             o.cus_note = at >= 0 && at < notes.size() ? notes.get(at).trim() : "";
             for (int i = 0; i < p.skus.size(); i++) {
@@ -432,11 +433,11 @@ public class OrderApi {
                 "coupon_discount", Mall.money(off));
     }
 
-    /** The user's address `id`, or (for "", "0" or, when not strict, an unknown id) the default one; null if none. */
+    /** The user's address `id`, or (for "", "0" or, when not strict, an unknown id) the default one; null if the user has none. */
     private static State.Address address(State s, User u, String id, boolean strict) {
         List<State.Address> all = s.addresses.getOrDefault(u.customer_id, List.of());
         for (State.Address a : all) if (a.delivery_id.equals(id)) return a;
-        if (strict && !id.isEmpty() && !id.equals("0")) throw new ApiError(400, "地址不存在");
+        if (strict && !all.isEmpty() && !id.isEmpty() && !id.equals("0")) throw new ApiError(400, "地址不存在");
         for (State.Address a : all) if (a.is_default.equals("1")) return a;
         return all.isEmpty() ? null : all.get(0);
     }
