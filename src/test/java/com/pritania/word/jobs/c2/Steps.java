@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -41,6 +49,7 @@ final class Steps {
     static State.User shopper() {
         AppRun.startServer();
         closeAll();
+        online();
         State s = AppRun.server.state();
         State.User u;
         synchronized (s) {
@@ -51,6 +60,15 @@ final class Steps {
         address(u, "张三", "鼓浪屿1号");
         AppRun.logIn(u.phone, "123456");
         return u;
+    }
+
+    /** A Wi-Fi connection, which the review screen checks before sending. */
+    private static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     /** Adds an address of `u` (the first one is the default). */
@@ -151,9 +169,13 @@ final class Steps {
         AppRun.pump(60);
     }
 
+    /** Lets replies and the app's delayed steps through (the clock moves on too) until `done` holds. */
     static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) AppRun.pump(25);
-        assertTrue("timed out", done.getAsBoolean());
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            AppRun.pump(25);
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     /** Taps `button` on the shown dialog that says `message`. */
