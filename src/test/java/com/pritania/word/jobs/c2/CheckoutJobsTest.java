@@ -44,7 +44,7 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
 
-    /** C18, C19, C21: the cart's 结算 opens the confirmation of both shops at the default address; placing it makes one unpaid order per shop. */
+    /** C18, C19, C21: with nothing chosen 结算 asks for a choice; with all chosen it opens the confirmation of both shops at the default address; placing it makes one unpaid order per shop. */
     @Test
     public void checkOutFromTheCart() {
         State.User u = Steps.shopper();
@@ -56,6 +56,8 @@ public class CheckoutJobsTest {
         tap(main.findViewById(R.id.main_tab_fair_layout));
         View cart = main.findViewById(R.id.shopcar_recycleview);
         until(() -> texts(cart, R.id.tv_shopping_name).size() == 2);
+        tap(main.findViewById(R.id.tv_shopping_account_num));
+        assertEquals("亲，先选择商品！", ShadowToast.getTextOfLatestToast());
         tap(main.findViewById(R.id.tv_shopping_all_check));
         assertEquals("¥286.00", text(main, R.id.tv_shopping_total_num));
         tap(main.findViewById(R.id.tv_shopping_account_num));

@@ -9,6 +9,7 @@ import static com.pritania.word.jobs.c2.Steps.tap;
 import static com.pritania.word.jobs.c2.Steps.text;
 import static com.pritania.word.jobs.c2.Steps.texts;
 import static com.pritania.word.jobs.c2.Steps.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 
 import com.pritania.word.AppRun;
 import com.pritania.word.R;
+import com.pritania.word.activity.GoodsDetailActivity;
 import com.pritania.word.activity.LogisticsDetailsActivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.OrderDetailActivity;
@@ -45,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.Arrays;
 
 import stubserver.Mall;
@@ -83,7 +87,7 @@ public class OrderJobsTest {
         assertEquals("1", unpaid.order_status);
     }
 
-    /** C27: a row opens the order's detail: address, goods, number, payment, and the buttons of its status. */
+    /** C27: a row opens the order's detail: address, goods (which open their page), number, payment, and the buttons of its status. */
     @Test
     public void viewAnOrdersDetail() {
         State.User u = Steps.shopper();
@@ -99,6 +103,8 @@ public class OrderJobsTest {
         assertEquals("x2", text(head, R.id.tv_order_shop_num));
         assertEquals(View.GONE, detail.findViewById(R.id.layout_order_detail_pay).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_order_logistics).getVisibility());
+        tap(head.findViewById(R.id.relative_goods_click));
+        assertEquals("9", next(detail, GoodsDetailActivity.class).getIntent().getStringExtra("key_url"));
 
         tap(detail.findViewById(R.id.tv_order_logistics));
         next(detail, LogisticsDetailsActivity.class);
@@ -212,8 +218,10 @@ public class OrderJobsTest {
         tap(row.findViewById(R.id.tv_post_release));
         until(() -> texts(list, R.id.tv_post_release).equals(Arrays.asList("已评论")));
 
+        Mall.Review r;
+        byte[] stored;
         synchronized (AppRun.server.state()) {
-            Mall.Review r = Steps.mall().reviews.get(Steps.mall().reviews.size() - 1);
+            r = Steps.mall().reviews.get(Steps.mall().reviews.size() - 1);
             assertEquals(o.order_id, r.order_id);
             assertEquals("4", r.vote);
             assertEquals("茶杯很精致", r.content);
@@ -221,7 +229,10 @@ public class OrderJobsTest {
             assertEquals(1, r.imgs.size());
             String key = r.imgs.get(0).substring(AppRun.server.url().length());
             assertTrue(key, key.matches("android/[0-9a-f]/\\d+\\.jpg"));
-            assertTrue(AppRun.server.state().objects.get(key).bytes.length > 0);
+            stored = AppRun.server.state().objects.get(key).bytes;
+        }
+        try (InputStream in = new URL(r.imgs.get(0)).openStream()) {
+            assertArrayEquals(stored, in.readAllBytes());
         }
     }
 
