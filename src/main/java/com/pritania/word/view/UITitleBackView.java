@@ -81,8 +81,9 @@ public class UITitleBackView extends RelativeLayout {
         mRightContent = new LinearLayout(context);
         mRightContent.setOrientation(LinearLayout.HORIZONTAL);
         mRightContent.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
+        rightParams.addRule(CENTER_VERTICAL);
         addView(mRightContent, rightParams);
 
         mRightTextView = new TextView(context);

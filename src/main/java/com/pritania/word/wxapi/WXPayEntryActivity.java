@@ -123,7 +123,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Reread on each response because onResp can also arrive through onNewIntent, after
         // onCreate has already read the stored values.
         order_sn = SharePreferceUtils.getString("order_sn");
-        auctionId = SharePreferceUtils.getString("auction_Id");
+        auctionId = SharePreferceUtils.getString("auctionId");
 
         // errCode follows the WeChat SDK codes: 0 success, -1 general error, -2 user cancel, -3
         // send failed, -4 auth denied, -5 unsupported.
