@@ -3,7 +3,6 @@ package com.pritania.word.jobs.f;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,17 +166,18 @@ public class AuctionJobsTest {
         String body = api("auction/bid", tokenOf("13800000004"), "id", "201", "price", String.valueOf(offer));
         assertTrue(body, body.contains("\"code\":200"));
         until(() -> ("¥" + offer + ".00").equals(text(page, R.id.tv_auction_bid_price)));
-        assertEquals("银卡茶友", text(page, R.id.tv_aucton_bid_name));
+        String bidder = nameOf("13800000004");
+        assertEquals(bidder, text(page, R.id.tv_aucton_bid_name));
         RecyclerView bids = page.findViewById(R.id.auction_detail_recyclerView);
         until(() -> bids.getChildCount() >= 2);
-        assertEquals("银卡茶友", text(bids.getChildAt(0), R.id.tv_bid_name));
+        assertEquals(bidder, text(bids.getChildAt(0), R.id.tv_bid_name));
         assertEquals("¥" + offer + ".00", text(bids.getChildAt(0), R.id.tv_bid_price));
         assertEquals("领先", text(bids.getChildAt(0), R.id.tv_bid_status));
         assertEquals("出局", text(bids.getChildAt(1), R.id.tv_bid_status));
 
         AuctionDetailActivity ended = detail("203", "2");
         until(() -> "¥900.00".equals(text(ended, R.id.tv_auction_bid_price)) && "已结拍".equals(text(ended, R.id.auction_prepay_cash_deposit)));
-        assertEquals("茶艺师老陈", text(ended, R.id.tv_aucton_bid_name));
+        assertEquals(nameOf(WINNER), text(ended, R.id.tv_aucton_bid_name));
         assertEquals("竞拍成功", text(ended, R.id.tv_auction_bid_pay));
         assertFalse(ended.findViewById(R.id.auction_prepay_cash_deposit).isEnabled());
     }
@@ -390,6 +390,12 @@ public class AuctionJobsTest {
         State s = AppRun.server.state();
         synchronized (s) {
             return s.login(s.byAccount(account));
+        }
+    }
+
+    private static String nameOf(String account) {
+        synchronized (AppRun.server.state()) {
+            return AppRun.server.state().byAccount(account).nice_name;
         }
     }
 
