@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.a;
 
+import static com.pritania.word.AppRun.viewWithText;
 import static com.pritania.word.jobs.a.LoginJobsTest.freshPhone;
 import static com.pritania.word.jobs.a.LoginJobsTest.link;
 import static com.pritania.word.jobs.a.LoginJobsTest.newUser;
@@ -20,8 +21,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -60,7 +59,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         AppRun.startServer();
-        StartJobsTest.online();
+        AppRun.online();
         phone = freshPhone();
         user = newUser(phone, "", "pw1010");
         AppRun.logIn(phone, "pw1010");
@@ -270,19 +269,8 @@ public class AccountJobsTest {
         assertNotNull("no dialog", d);
         assertTrue(d.isShowing());
         View root = d.getWindow().getDecorView();
-        assertNotNull("dialog without \"" + message + "\"", find(root, message));
-        find(root, button).performClick();
+        assertNotNull("dialog without \"" + message + "\"", viewWithText(root, message));
+        viewWithText(root, button).performClick();
         AppRun.pump(50);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

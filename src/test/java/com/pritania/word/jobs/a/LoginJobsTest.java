@@ -3,7 +3,6 @@ package com.pritania.word.jobs.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +42,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         AppRun.startServer();
-        StartJobsTest.online();
+        AppRun.online();
         SharePreferceUtils.saveString("token", "");
         SharePreferceUtils.saveString("customer_id", "");
     }
@@ -281,8 +280,7 @@ public class LoginJobsTest {
 
     /** Lets replies through until the condition holds (at most about 5 s). */
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) AppRun.pump(25);
-        assertTrue("waited in vain", condition.getAsBoolean());
+        assertTrue("waited in vain", AppRun.pumpUntil(condition));
     }
 
     /** The screen `from` opens next, which must be a `cls`, built as the system would. */

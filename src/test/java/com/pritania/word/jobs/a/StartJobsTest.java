@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.State;
 
@@ -47,7 +42,6 @@ public class StartJobsTest {
     @Before
     public void setUp() {
         AppRun.startServer();
-        WelActivity.flag = false; // a fresh process: the launcher's static flag starts false
         SharePreferceUtils.saveString("token", "");
         SharePreferceUtils.saveString("isFirstGuide", "isFirstGuide");
     }
@@ -55,7 +49,7 @@ public class StartJobsTest {
     /** A1: online, the launcher saves the tab icons, shows the stand-in's ad page; its link opens the shop over MainActivity. */
     @Test
     public void launchShowsWelcomeAdAndItsLinkOpensOverMain() {
-        online();
+        AppRun.online();
         SharePreferceUtils.saveString("Appicon", "");
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
         WebView ad = wel.findViewById(R.id.wel_webview);
@@ -136,14 +130,5 @@ public class StartJobsTest {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", i);
         return i;
-    }
-
-    /** The device has a connected Wi-Fi network (Robolectric's default one has no type name, which the app reads as offline). */
-    static void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 }

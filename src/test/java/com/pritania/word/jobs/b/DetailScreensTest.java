@@ -1,9 +1,9 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.b.Screens.discovery;
-import static com.pritania.word.jobs.b.Screens.newUser;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
-import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.scrollTo;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static com.pritania.word.jobs.b.Screens.text;
@@ -41,7 +41,7 @@ public class DetailScreensTest {
     /** B8: an article from the article feed: its page, goods and related articles; counted, liked, collected; its goods and comments open. */
     @Test
     public void readLikeAndCollectAnArticle() {
-        State.User me = newUser("13900002008");
+        State.User me = logInUser("13900002008");
         MainActivity main = startApp();
         discovery(main, 3);
         RecyclerView feed = main.findViewById(R.id.read_recyclerView);
@@ -107,7 +107,7 @@ public class DetailScreensTest {
     /** B10: a subject from the home tab: its goods, a view counted, a like; a goods opens its page. */
     @Test
     public void subjectPageShowsGoodsAndTakesALike() {
-        State.User me = newUser("13900002010");
+        State.User me = logInUser("13900002010");
         MainActivity main = startApp();
         waitForText(main.findViewById(R.id.hot_recyclerView), R.id.txt_zhuanti_title1, "岩茶品鉴季");
         main.findViewById(R.id.ll_zhuanti_1).performClick();

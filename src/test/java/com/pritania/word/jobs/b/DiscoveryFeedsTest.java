@@ -1,11 +1,11 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.b.Screens.discovery;
 import static com.pritania.word.jobs.b.Screens.findText;
-import static com.pritania.word.jobs.b.Screens.newUser;
 import static com.pritania.word.jobs.b.Screens.next;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
-import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.scrollTo;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static com.pritania.word.jobs.b.Screens.text;
@@ -68,7 +68,7 @@ public class DiscoveryFeedsTest {
     /** B5: the follow feed shows what the followed users posted; a dynamic opens its comments. */
     @Test
     public void followFeedShowsFollowedUsersPosts() {
-        State.User me = newUser("13900002005");
+        State.User me = logInUser("13900002005");
         synchronized (AppRun.server.state()) {
             AppRun.server.state().follows.computeIfAbsent(me.customer_id, k -> new LinkedHashMap<>()).put("22", State.now());
         }
@@ -121,7 +121,7 @@ public class DiscoveryFeedsTest {
     /** B11: the big shots list opens a page; a search finds one, who is then followed. */
     @Test
     public void bigShotsBrowseSearchAndFollow() {
-        State.User me = newUser("13900002011");
+        State.User me = logInUser("13900002011");
         MainActivity main = startApp();
         discovery(main, 0);
         main.findViewById(R.id.releate_big_shot).performClick();

@@ -1,10 +1,10 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.b.Screens.discovery;
 import static com.pritania.word.jobs.b.Screens.findText;
-import static com.pritania.word.jobs.b.Screens.newUser;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
-import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.scrollTo;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static com.pritania.word.jobs.b.Screens.text;
@@ -45,7 +45,7 @@ public class FeedRulesTest {
      */
     @Test
     public void plazaPagesAndFollowsWhatItsArticlePageChanged() {
-        State.User me = newUser("13900002104");
+        State.User me = logInUser("13900002104");
         MainActivity main = startApp();
         discovery(main, 0);
         RecyclerView list = main.findViewById(R.id.home_recyclerView);
@@ -89,7 +89,7 @@ public class FeedRulesTest {
     /** The follow link of the article's page follows its author; a guest is sent to log in. */
     @Test
     public void articlePageFollowLinkFollowsTheAuthor() {
-        State.User me = newUser("13900002208");
+        State.User me = logInUser("13900002208");
         ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class,
                 new Intent().putExtra("key_url", "104")).setup().get();
         run(1500);

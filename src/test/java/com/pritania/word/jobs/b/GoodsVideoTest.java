@@ -1,7 +1,7 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
-import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.scrollTo;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,9 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
-import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static com.pritania.word.jobs.b.Screens.waitForText;
 import static org.robolectric.Shadows.shadowOf;

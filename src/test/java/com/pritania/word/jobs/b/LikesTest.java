@@ -1,9 +1,9 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.b.Screens.discovery;
-import static com.pritania.word.jobs.b.Screens.newUser;
 import static com.pritania.word.jobs.b.Screens.parentWithId;
-import static com.pritania.word.jobs.b.Screens.run;
 import static com.pritania.word.jobs.b.Screens.scrollTo;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static com.pritania.word.jobs.b.Screens.text;
@@ -34,7 +34,7 @@ public class LikesTest {
     /** B12: a like in the article feed: the row counts one more, the stand-in keeps the liker. */
     @Test
     public void likeAnArticleInTheFeed() {
-        State.User me = newUser("13900002012");
+        State.User me = logInUser("13900002012");
         MainActivity main = startApp();
         discovery(main, 3);
         State.Article a = AppRun.server.state().articles.get("103");
@@ -62,7 +62,7 @@ public class LikesTest {
         Intent login = shadowOf(guest).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        State.User me = newUser("13900002112");
+        State.User me = logInUser("13900002112");
         MainActivity main = startApp();
         discovery(main, 0);
         row = dynamicRow(main, "分享一个小技巧：乌龙茶第一泡洗茶不要超过5秒，香气才不会流失。");

@@ -1,11 +1,11 @@
 package com.pritania.word.jobs.b;
 
+import static com.pritania.word.AppRun.run;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +21,8 @@ import com.pritania.word.activity.WelActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.State;
 
 /** Section B's test steps: the start, app time passing, finding what a screen shows. */
 final class Screens {
@@ -79,19 +76,6 @@ final class Screens {
         pager.getChildAt(index).performClick();
     }
 
-    /** A new account (phone, password 123456) of the stand-in, logged in through the login screen. */
-    static State.User newUser(String phone) {
-        AppRun.startServer();
-        State s = AppRun.server.state();
-        State.User u;
-        synchronized (s) {
-            u = s.byAccount(phone);
-            if (u == null) u = s.newUser(phone, "", "123456");
-        }
-        AppRun.logIn(phone, "123456");
-        return u;
-    }
-
     /** ButterKnife drops a click until the main looper runs: let it run between two taps. */
     static void rearm() {
         AppRun.pump(50);
@@ -111,18 +95,6 @@ final class Screens {
         Intent i = AppRun.waitForNextActivity(a, 5000);
         assertNotNull("no screen started", i);
         return i;
-    }
-
-    /** Lets ms of app time pass (delayed posts run) while the stand-in's replies arrive. */
-    static void run(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     static View waitForText(View root, int id, String text) {

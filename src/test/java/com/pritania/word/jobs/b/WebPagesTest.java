@@ -1,7 +1,7 @@
 package com.pritania.word.jobs.b;
 
-import static com.pritania.word.jobs.b.Screens.newUser;
-import static com.pritania.word.jobs.b.Screens.run;
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.b.Screens.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +45,7 @@ public class WebPagesTest {
     /** B13: the wallet opens in the H5 screen at the address built from hostmbUrl, with the session; the stand-in shows that user's wallet. */
     @Test
     public void walletPageIsTheUsersOwn() {
-        State.User me = newUser("13900002013");
+        State.User me = logInUser("13900002013");
         MainActivity main = startApp();
         main.findViewById(R.id.main_tab_me_layout).performClick();
         run(500);
@@ -90,7 +90,7 @@ public class WebPagesTest {
     /** B14: the first start of the day pops up the sign-in page, which the stand-in counts; its close link closes it. */
     @Test
     public void dailySignPopsUpOncePerDay() {
-        State.User me = newUser("13900002014");
+        State.User me = logInUser("13900002014");
         startApp();
         Intent pop = null;
         for (Intent i : Screens.opened) if (i.getComponent().getClassName().equals(DialogWebViewActivity.class.getName())) pop = i;

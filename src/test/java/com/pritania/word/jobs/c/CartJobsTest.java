@@ -1,8 +1,9 @@
 package com.pritania.word.jobs.c;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.run;
 import static com.pritania.word.jobs.c.CatalogueJobsTest.clickable;
 import static com.pritania.word.jobs.c.CatalogueJobsTest.detail;
-import static com.pritania.word.jobs.c.CatalogueJobsTest.settle;
 import static com.pritania.word.jobs.c.CatalogueJobsTest.text;
 import static com.pritania.word.jobs.c.CatalogueJobsTest.texts;
 import static com.pritania.word.jobs.c.CatalogueJobsTest.withText;
@@ -25,7 +26,6 @@ import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.OrderAffirmActivity;
 import com.pritania.word.bean.ShoppingShowDetail;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +47,18 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
-    @After
-    public void done() {
-        CatalogueJobsTest.drain();
-    }
-
     /** C5: "add to cart" puts the goods in the user's cart; the badge counts a new line once. */
     @Test
     public void addToCart() {
-        State.User u = user("13900003051");
+        State.User u = logInUser("13900003051");
         GoodsDetailActivity d = detail("5");
         d.findViewById(R.id.tv_shopping_bag).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("Add successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(d, R.id.to_shopping_car));
-        settle(1500);
+        run(1500);
         d.findViewById(R.id.tv_shopping_bag).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("1", text(d, R.id.to_shopping_car));
         assertEquals(Collections.singletonMap("5", 2), cart(u));
     }
@@ -71,7 +66,7 @@ public class CartJobsTest {
     /** C6: "buy now" opens the order confirmation for this goods of its shop, quantity 1; the cart stays as it was. */
     @Test
     public void buyNow() {
-        State.User u = user("13900003061");
+        State.User u = logInUser("13900003061");
         GoodsDetailActivity d = detail("5");
         d.findViewById(R.id.tv_goods_detal_pay).performClick();
         Intent next = AppRun.waitForNextActivity(d, 2000);
@@ -81,7 +76,7 @@ public class CartJobsTest {
         assertEquals("1", order.getType());
         assertEquals("1", next.getStringExtra("number"));
         Activity o = Robolectric.buildActivity(OrderAffirmActivity.class, next).setup().get();
-        settle(1500);
+        run(1500);
         assertTrue(texts(o.getWindow().getDecorView()).contains("正山小种 红茶"));
         assertTrue(cart(u).isEmpty());
     }
@@ -89,14 +84,14 @@ public class CartJobsTest {
     /** C8: a coupon of the goods is claimed once; claiming it again is refused. */
     @Test
     public void claimCoupon() {
-        State.User u = user("13900003081");
+        State.User u = logInUser("13900003081");
         GoodsDetailActivity d = detail("1");
         d.findViewById(R.id.rel_to_popuwindow_coupons).performClick();
-        settle(300);
+        run(300);
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(pop).contains("全场满99减10"));
         pop.findViewById(R.id.getCoupons).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         synchronized (AppRun.server.state()) {
             List<State.UserCoupon> mine = AppRun.server.state().coupons.get(u.customer_id);
@@ -104,22 +99,22 @@ public class CartJobsTest {
             assertEquals("1", mine.get(0).coupon_id);
         }
         pop.findViewById(R.id.getCoupons).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
     }
 
     /** C9: the star collects the goods, a second tap takes it out again. */
     @Test
     public void collectGoods() {
-        State.User u = user("13900003091");
+        State.User u = logInUser("13900003091");
         GoodsDetailActivity d = detail("1");
         d.findViewById(R.id.iv_shopping_collection).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("Add to watchlist", ShadowToast.getTextOfLatestToast());
         assertTrue(collected(u, "1"));
-        settle(1000);
+        run(1000);
         d.findViewById(R.id.iv_shopping_collection).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("取消收藏啦", ShadowToast.getTextOfLatestToast());
         assertFalse(collected(u, "1"));
     }
@@ -127,7 +122,7 @@ public class CartJobsTest {
     /** C13: the cart tab shows one group per shop and the goods that can't be bought apart; "all" totals the buyable ones. */
     @Test
     public void viewCart() {
-        State.User u = user("13900003131");
+        State.User u = logInUser("13900003131");
         put(u, "5", 2);
         put(u, "11", 1);
         put(u, "3", 1);
@@ -137,36 +132,36 @@ public class CartJobsTest {
                 "失效商品", "武夷山大红袍 岩茶", "商品已售罄")));
         assertEquals("¥0.00", text(main, R.id.tv_shopping_total_num));
         main.findViewById(R.id.tv_shopping_all_check).performClick();
-        settle(100);
+        run(100);
         assertEquals("¥716.00", text(main, R.id.tv_shopping_total_num)); // 2 x 68 + 580, not the sold-out 128
     }
 
     /** C13, empty: the cart offers its button back to the shop, the home tab. */
     @Test
     public void emptyCartLeadsToTheShop() {
-        user("13900003132");
+        logInUser("13900003132");
         Activity main = cartTab();
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.fragment_page);
         assertEquals(3, pager.getCurrentItem());
         cart(main).findViewById(R.id.iv_click_button).performClick();
-        settle(300);
+        run(300);
         assertEquals(0, pager.getCurrentItem());
     }
 
     /** C14: + raises the line's quantity on the stand-in; past the flash sale's limit of 2 it is refused. */
     @Test
     public void changeQuantity() {
-        State.User u = user("13900003141");
+        State.User u = logInUser("13900003141");
         put(u, "5", 1);
         Activity main = cartTab();
         in(main, "正山小种 红茶", R.id.linear_shopping_editor).performClick();
-        settle(100);
+        run(100);
         in(main, "正山小种 红茶", R.id.tv_add).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("2", text(in(main, "正山小种 红茶", R.id.shopping_layout), R.id.tv_num));
         assertEquals(Collections.singletonMap("5", 2), cart(u));
         in(main, "正山小种 红茶", R.id.tv_add).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("限购商品最多只能购买2件哦", ShadowToast.getTextOfLatestToast());
         assertEquals("2", text(in(main, "正山小种 红茶", R.id.shopping_layout), R.id.tv_num));
         assertEquals(Collections.singletonMap("5", 2), cart(u));
@@ -175,7 +170,7 @@ public class CartJobsTest {
     /** C15: a line's delete asks first, then removes it from the cart. */
     @Test
     public void removeOne() {
-        State.User u = user("13900003151");
+        State.User u = logInUser("13900003151");
         put(u, "5", 1);
         put(u, "13", 2);
         Activity main = cartTab();
@@ -190,7 +185,7 @@ public class CartJobsTest {
     /** C16: in edit mode "remove" needs a selection, then removes the selected lines of any shop. */
     @Test
     public void batchRemove() {
-        State.User u = user("13900003161");
+        State.User u = logInUser("13900003161");
         put(u, "5", 1);
         put(u, "13", 2);
         put(u, "9", 1);
@@ -212,7 +207,7 @@ public class CartJobsTest {
     /** C17: the group of goods that can't be bought is cleared after asking; buyable lines stay. */
     @Test
     public void clearInvalid() {
-        State.User u = user("13900003171");
+        State.User u = logInUser("13900003171");
         put(u, "5", 1);
         put(u, "3", 1);
         put(u, "10", 1);
@@ -229,23 +224,23 @@ public class CartJobsTest {
     /** The cart's selection rules: a shop's box selects its lines, one line off clears the shop and "all", totals follow. */
     @Test
     public void cartSelectionAndTotals() {
-        State.User u = user("13900003191");
+        State.User u = logInUser("13900003191");
         put(u, "5", 2);
         put(u, "9", 1);
         put(u, "13", 3);
         Activity main = cartTab();
         AppCompatCheckBox all = main.findViewById(R.id.tv_shopping_all_check);
         in(main, "武夷山茶小铺", R.id.tv_shopping_check).performClick();
-        settle(100);
+        run(100);
         assertEquals("¥294.00", text(main, R.id.tv_shopping_total_num)); // 2 x 68 + 158
         assertTrue(((AppCompatCheckBox) in(main, "正山小种 红茶", R.id.tv_item_shop_check)).isChecked());
         assertFalse(all.isChecked());
         in(main, "白瓷品茗杯 四只装", R.id.tv_item_shop_check).performClick();
-        settle(100);
+        run(100);
         assertEquals("¥471.00", text(main, R.id.tv_shopping_total_num)); // + 3 x 59
         assertTrue(all.isChecked());
         in(main, "正山小种 红茶", R.id.tv_item_shop_check).performClick();
-        settle(100);
+        run(100);
         assertEquals("¥335.00", text(main, R.id.tv_shopping_total_num));
         assertFalse(((AppCompatCheckBox) in(main, "武夷山茶小铺", R.id.tv_shopping_check)).isChecked());
         assertFalse(all.isChecked());
@@ -254,25 +249,25 @@ public class CartJobsTest {
     /** Minus never goes below 1; the spec popup stops at the SKU's stock and adds the chosen quantity. */
     @Test
     public void quantityLimits() {
-        State.User u = user("13900003192");
+        State.User u = logInUser("13900003192");
         put(u, "13", 1);
         Activity main = cartTab();
         in(main, "白瓷品茗杯 四只装", R.id.linear_shopping_editor).performClick();
         in(main, "白瓷品茗杯 四只装", R.id.tv_minus).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("1", text(in(main, "白瓷品茗杯 四只装", R.id.shopping_layout), R.id.tv_num));
         assertEquals(Collections.singletonMap("13", 1), cart(u));
 
         GoodsDetailActivity d = detail("12");
         d.findViewById(R.id.tv_shopping_bag).performClick(); // goods with specs: the popup takes over
-        settle(1000);
+        run(1000);
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("库存:3", text(pop, R.id.popu_txt_num));
         for (int i = 0; i < 3; i++) pop.findViewById(R.id.tv_add).performClick();
         assertEquals("最多只能购买3件哦", ShadowToast.getTextOfLatestToast());
         assertEquals("3", text(pop, R.id.tv_num));
         pop.findViewById(R.id.txt_Add_shopcar).performClick();
-        settle(1000);
+        run(1000);
         assertEquals("Add successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(3), cart(u).get("12"));
     }
@@ -283,7 +278,7 @@ public class CartJobsTest {
         AppRun.startServer();
         CatalogueJobsTest.logOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(500);
+        run(500);
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             continue; // what the main screen opened at its start (its ad page)
         }
@@ -303,19 +298,6 @@ public class CartJobsTest {
     }
 
     // ---- helpers
-
-    /** An account of this section's own, logged in through the login screen. */
-    static State.User user(String phone) {
-        AppRun.startServer();
-        State s = AppRun.server.state();
-        State.User u;
-        synchronized (s) {
-            u = s.byAccount(phone);
-            if (u == null) u = s.newUser(phone, "", "123456");
-        }
-        AppRun.logIn(phone, "123456");
-        return u;
-    }
 
     /** A cart line left on the stand-in by an earlier visit. */
     static void put(State.User u, String goodsId, int qty) {
@@ -340,7 +322,7 @@ public class CartJobsTest {
     static Activity cartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_fair_layout).performClick();
-        settle(1500);
+        run(1500);
         return main;
     }
 
@@ -348,7 +330,7 @@ public class CartJobsTest {
     static View cart(Activity main) {
         RecyclerView list = main.findViewById(R.id.shopcar_recycleview);
         list.scrollToPosition(0);
-        settle(100);
+        run(100);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
@@ -361,10 +343,10 @@ public class CartJobsTest {
 
     /** Checks the question of the dialog that opened and confirms it. */
     private static void confirm(String question) {
-        settle(100);
+        run(100);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains(question));
         clickable(withText(dialog, "Confirm")).performClick();
-        settle(1500);
+        run(1500);
     }
 }

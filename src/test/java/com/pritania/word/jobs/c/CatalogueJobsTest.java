@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.c;
 
+import static com.pritania.word.AppRun.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,6 @@ import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.TryDrinkActivity;
 import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,18 +52,13 @@ public class CatalogueJobsTest {
         logOut();
     }
 
-    @After
-    public void done() {
-        drain();
-    }
-
     /** C1: the category tab lists the categories; a child opens its goods, a shop opens its page. */
     @Test
     public void categoryTab() {
         AppRun.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_classify_layout).performClick();
-        settle(1500);
+        run(1500);
         View tabs = main.findViewById(R.id.tab_layout);
         assertEquals(Arrays.asList("岩茶", "红茶", "普洱", "茶器", "好店"), texts(tabs));
         View pages = main.findViewById(R.id.verticalviewpager);
@@ -74,11 +67,11 @@ public class CatalogueJobsTest {
         assertEquals(GoodsCategoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("key_url"));
         GoodsCategoryActivity list = Robolectric.buildActivity(GoodsCategoryActivity.class, next).setup().get();
-        settle(1000);
+        run(1000);
         assertEquals(Arrays.asList("武夷山大红袍 岩茶"), names(list.findViewById(R.id.my_shops_recyclerView)));
 
         clickable(withText(tabs, "好店")).performClick();
-        settle(300);
+        run(300);
         // shops show as pictures: the first one of the 好店 page
         RecyclerView shops = null;
         for (RecyclerView rv : lists(pages, new ArrayList<RecyclerView>())) if (texts(rv).contains("好店")) shops = rv;
@@ -94,27 +87,27 @@ public class CatalogueJobsTest {
     @Test
     public void categoryGoodsSortAndFilter() {
         GoodsCategoryActivity a = Robolectric.buildActivity(GoodsCategoryActivity.class, category("1", "岩茶")).setup().get();
-        settle(1000);
+        run(1000);
         View list = a.findViewById(R.id.my_shops_recyclerView);
         String dhp = "武夷山大红袍 岩茶", rougui = "春茶 岩茶肉桂（预售）", shuixian = "老枞水仙 试饮装";
         assertEquals(Arrays.asList(dhp, rougui, shuixian), names(list));
         a.findViewById(R.id.search_hot_layout).performClick();
-        settle(800);
+        run(800);
         assertEquals(Arrays.asList(shuixian, dhp, rougui), names(list));
         a.findViewById(R.id.search_price_layout).performClick();
-        settle(800);
+        run(800);
         assertEquals(Arrays.asList(shuixian, dhp, rougui), names(list));
         a.findViewById(R.id.search_price_layout).performClick();
-        settle(800);
+        run(800);
         assertEquals(Arrays.asList(rougui, dhp, shuixian), names(list));
 
         a.findViewById(R.id.search_screen_layout).performClick();
-        settle(800);
+        run(800);
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.ed_screen_min)).setText("200");
         ((TextView) d.findViewById(R.id.ed_screen_max)).setText("100");
         d.findViewById(R.id.tv_confirm_screen).performClick();
-        settle(800);
+        run(800);
         assertEquals(Arrays.asList(rougui, dhp), names(list));
     }
 
@@ -122,12 +115,12 @@ public class CatalogueJobsTest {
     @Test
     public void goodsDetail() {
         GoodsCategoryActivity list = Robolectric.buildActivity(GoodsCategoryActivity.class, category("11", "大红袍")).setup().get();
-        settle(1000);
+        run(1000);
         clickable(row(list.findViewById(R.id.my_shops_recyclerView), "武夷山大红袍 岩茶")).performClick();
         Intent next = AppRun.waitForNextActivity(list, 2000);
         assertEquals("1", next.getStringExtra("key_url"));
         GoodsDetailActivity d = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
-        settle(1500);
+        run(1500);
         assertEquals("武夷山大红袍 岩茶", text(d, R.id.tv_shop_goods_content2));
         assertEquals("¥168.00", text(d, R.id.tv_goods_pay_price));
         assertEquals("已选:125g,特级 1件", text(d, R.id.text_color_standart_weight));
@@ -142,13 +135,13 @@ public class CatalogueJobsTest {
     public void chooseSpec() {
         GoodsDetailActivity d = detail("1");
         d.findViewById(R.id.rel_to_popuwindow).performClick();
-        settle(1000);
+        run(1000);
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("库存:50", text(pop, R.id.popu_txt_num));
         // 125g in grade 一级 is sold out, so 一级 can't go with 125g
         assertEquals(0xFFBBBBBB, ((TextView) withText(pop, "一级")).getCurrentTextColor());
         withText(pop, "250g").performClick();
-        settle(1500);
+        run(1500);
         assertEquals("¥318.00", text(pop, R.id.popu_txt_price));
         assertEquals("库存:30", text(pop, R.id.popu_txt_num));
         assertEquals("已选:250g,特级", text(pop, R.id.popu_txt_select));
@@ -165,7 +158,7 @@ public class CatalogueJobsTest {
         Intent next = AppRun.waitForNextActivity(d, 2000);
         assertEquals("1", next.getStringExtra("goods_id"));
         Activity c = Robolectric.buildActivity(GoodsCommentActivity.class, next).setup().get();
-        settle(1000);
+        run(1000);
         List<List<String>> rows = rows(c.findViewById(R.id.comment_recyclerView));
         assertEquals(Arrays.asList("银卡茶友", "香气不错，焙火略重。", "2024-07-01"), rows.get(0));
         assertEquals(Arrays.asList("茶艺师老陈", "岩韵明显，耐泡，回甘持久。", "2024-06-01", "感谢老师认可！"), rows.get(1));
@@ -176,12 +169,12 @@ public class CatalogueJobsTest {
     public void flashSale() {
         AppRun.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(1500);
+        run(1500);
         clickable(withText(main.findViewById(R.id.fragment_page), "限时抢购")).performClick();
         Intent next = AppRun.waitForNextActivity(main, 2000);
         assertEquals(LimitedSaleActivity.class.getName(), next.getComponent().getClassName());
         Activity a = Robolectric.buildActivity(LimitedSaleActivity.class, next).setup().get();
-        settle(1000);
+        run(1000);
         Mall.Promo p = Mall.of(AppRun.server.state()).promos.get("5");
         List<String> row = rows(a.findViewById(R.id.calssification_recyclerView)).get(0);
         assertEquals(Arrays.asList("正山小种 红茶", "¥68.00", "¥88.00", "剩余" + (p.limit_qty - p.saled_qty) + "件", "已抢" + p.saled_qty + "件"),
@@ -194,7 +187,7 @@ public class CatalogueJobsTest {
     public void tryDrink() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TryDrinkActivity.class).putExtra("key", "免费试饮").putExtra("type", "2");
         Activity a = Robolectric.buildActivity(TryDrinkActivity.class, open).setup().get();
-        settle(1000);
+        run(1000);
         assertEquals(Arrays.asList("老枞水仙 试饮装", "¥0.00", "免费"), rows(a.findViewById(R.id.calssification_recyclerView)).get(0));
         assertEquals("8", openedGoods(a, "老枞水仙 试饮装"));
     }
@@ -204,7 +197,7 @@ public class CatalogueJobsTest {
     public void brandDay() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClassificationActivity.class).putExtra("key", "品牌日").putExtra("type", "3");
         Activity a = Robolectric.buildActivity(ClassificationActivity.class, open).setup().get();
-        settle(1000);
+        run(1000);
         assertEquals(Arrays.asList("金骏眉 礼盒装", "¥339.00", "¥399.00", "8.5折"), rows(a.findViewById(R.id.calssification_recyclerView)).get(0));
         assertEquals("6", openedGoods(a, "金骏眉 礼盒装"));
     }
@@ -224,14 +217,6 @@ public class CatalogueJobsTest {
 
     // ---- helpers
 
-    /**
-     * Lets what the last tap posted run: ButterKnife ignores taps until its post after a tap has
-     * run, and that state outlives the test.
-     */
-    static void drain() {
-        settle(100);
-    }
-
     /** Forgets the session as the app's log-out does. */
     static void logOut() {
         SharePreferceUtils.saveString("token", "");
@@ -250,7 +235,7 @@ public class CatalogueJobsTest {
         AppRun.startServer();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("key_url", goodsId);
         GoodsDetailActivity d = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
-        settle(1500);
+        run(1500);
         return d;
     }
 
@@ -260,18 +245,6 @@ public class CatalogueJobsTest {
         Intent next = AppRun.waitForNextActivity(a, 2000);
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra("key_url");
-    }
-
-    /** Lets about ms of app time pass (delayed posts run) while network replies arrive. */
-    static void settle(int ms) {
-        for (int t = 0; t < ms; t += 50) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     static String text(Activity a, int id) {

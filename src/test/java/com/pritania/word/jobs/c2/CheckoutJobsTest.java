@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.c2;
 
+import static com.pritania.word.AppRun.until;
 import static com.pritania.word.jobs.c2.Steps.build;
 import static com.pritania.word.jobs.c2.Steps.next;
 import static com.pritania.word.jobs.c2.Steps.orders;
@@ -8,7 +9,6 @@ import static com.pritania.word.jobs.c2.Steps.rowViews;
 import static com.pritania.word.jobs.c2.Steps.tap;
 import static com.pritania.word.jobs.c2.Steps.text;
 import static com.pritania.word.jobs.c2.Steps.texts;
-import static com.pritania.word.jobs.c2.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

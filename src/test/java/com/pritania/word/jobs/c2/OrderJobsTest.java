@@ -1,14 +1,14 @@
 package com.pritania.word.jobs.c2;
 
+import static com.pritania.word.AppRun.until;
+import static com.pritania.word.AppRun.viewWithText;
 import static com.pritania.word.jobs.c2.PayJobsTest.orderList;
 import static com.pritania.word.jobs.c2.Steps.build;
-import static com.pritania.word.jobs.c2.Steps.find;
 import static com.pritania.word.jobs.c2.Steps.next;
 import static com.pritania.word.jobs.c2.Steps.placeOrder;
 import static com.pritania.word.jobs.c2.Steps.tap;
 import static com.pritania.word.jobs.c2.Steps.text;
 import static com.pritania.word.jobs.c2.Steps.texts;
-import static com.pritania.word.jobs.c2.Steps.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +138,7 @@ public class OrderJobsTest {
         }
         OrderFairActivity orders = build(OrderFairActivity.class, orderList("0"));
         until(() -> texts(tab(orders, 0), R.id.tv_order_cancel).equals(Arrays.asList("删除订单")));
-        tap(find(tab(orders, 0), "删除订单"));
+        tap(viewWithText(tab(orders, 0), "删除订单"));
         Steps.answer("确定要删除订单吗？", Steps.string(R.string.Home_confirm));
         until(() -> o.deleted);
         until(() -> texts(tab(orders, 0), R.id.tv_order_status).isEmpty());
@@ -154,7 +154,7 @@ public class OrderJobsTest {
         OrderFairActivity orders = build(OrderFairActivity.class, orderList("3"));
         String confirm = Steps.string(R.string.Mine_confirm_receipt);
         until(() -> texts(tab(orders, 3), R.id.tv_order_pay).contains(confirm));
-        tap(find(tab(orders, 3), confirm));
+        tap(viewWithText(tab(orders, 3), confirm));
         Steps.answer("确认收货吗?", Steps.string(R.string.Home_confirm));
         until(() -> o.order_status.equals("4"));
         until(() -> texts(tab(orders, 3), R.id.tv_order_status).isEmpty());
@@ -172,7 +172,7 @@ public class OrderJobsTest {
         OrderFairActivity orders = build(OrderFairActivity.class, orderList("3"));
         String look = Steps.string(R.string.Mine_check_the_logistics_information);
         until(() -> texts(tab(orders, 3), R.id.tv_order_logistics).contains(look));
-        tap(find(tab(orders, 3), look));
+        tap(viewWithText(tab(orders, 3), look));
         LogisticsDetailsActivity track = next(orders, LogisticsDetailsActivity.class);
         RecyclerView list = track.findViewById(R.id.logistics_recyclerView);
         until(() -> texts(list, R.id.tv_logistic_address).size() == 2);
@@ -181,7 +181,7 @@ public class OrderJobsTest {
         assertEquals("顺丰速运", text(list, R.id.tv_logistic_compation));
         assertEquals(o.delivery_code, text(list, R.id.tv_logistic_order));
 
-        TextView first = (TextView) find(list, "【江苏宜兴】快件已发往厦门市，揽收员电话13900000000");
+        TextView first = (TextView) viewWithText(list, "【江苏宜兴】快件已发往厦门市，揽收员电话13900000000");
         ClickableSpan[] dial = ((Spanned) first.getText()).getSpans(0, first.length(), ClickableSpan.class);
         dial[0].onClick(first);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -201,7 +201,7 @@ public class OrderJobsTest {
         OrderFairActivity orders = build(OrderFairActivity.class, orderList("4"));
         String review = Steps.string(R.string.Mine_comment);
         until(() -> texts(tab(orders, 4), R.id.tv_order_pay).contains(review));
-        tap(find(tab(orders, 4), review));
+        tap(viewWithText(tab(orders, 4), review));
         PostCommentActivity post = next(orders, PostCommentActivity.class);
         RecyclerView list = post.findViewById(R.id.post_comment_recyclerView);
         until(() -> texts(list, R.id.tv_post_release).equals(Arrays.asList("发布")));

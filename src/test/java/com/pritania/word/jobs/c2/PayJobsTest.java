@@ -1,13 +1,13 @@
 package com.pritania.word.jobs.c2;
 
+import static com.pritania.word.AppRun.until;
+import static com.pritania.word.AppRun.viewWithText;
 import static com.pritania.word.jobs.c2.Steps.build;
 import static com.pritania.word.jobs.c2.Steps.next;
 import static com.pritania.word.jobs.c2.Steps.orders;
 import static com.pritania.word.jobs.c2.Steps.popup;
 import static com.pritania.word.jobs.c2.Steps.tap;
-import static com.pritania.word.jobs.c2.Steps.text;
 import static com.pritania.word.jobs.c2.Steps.texts;
-import static com.pritania.word.jobs.c2.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import stubserver.Mall;
 import stubserver.OrderApi;
@@ -89,7 +88,7 @@ public class PayJobsTest {
         OrderFairActivity list = build(OrderFairActivity.class, orderList("1"));
         View root = list.getWindow().getDecorView();
         until(() -> texts(root, R.id.tv_order_pay).contains("立即支付"));
-        tap(Steps.find(root, "立即支付"));
+        tap(viewWithText(root, "立即支付"));
         until(() -> popup() != null && popup().isShowing());
         tap(popup().getContentView().findViewById(R.id.layout_pay_alpay));
         tap(popup().getContentView().findViewById(R.id.pay_post_pop));

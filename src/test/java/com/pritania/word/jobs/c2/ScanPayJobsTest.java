@@ -1,10 +1,10 @@
 package com.pritania.word.jobs.c2;
 
+import static com.pritania.word.AppRun.until;
 import static com.pritania.word.jobs.c2.Steps.build;
 import static com.pritania.word.jobs.c2.Steps.next;
 import static com.pritania.word.jobs.c2.Steps.orders;
 import static com.pritania.word.jobs.c2.Steps.tap;
-import static com.pritania.word.jobs.c2.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

@@ -1,16 +1,14 @@
 package com.pritania.word.jobs.c2;
 
+import static com.pritania.word.AppRun.until;
+import static com.pritania.word.AppRun.viewWithText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,15 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Mall;
 import stubserver.State;
@@ -49,7 +42,7 @@ final class Steps {
     static State.User shopper() {
         AppRun.startServer();
         closeAll();
-        online();
+        AppRun.online();
         State s = AppRun.server.state();
         State.User u;
         synchronized (s) {
@@ -60,15 +53,6 @@ final class Steps {
         address(u, "张三", "鼓浪屿1号");
         AppRun.logIn(u.phone, "123456");
         return u;
-    }
-
-    /** A Wi-Fi connection, which the review screen checks before sending. */
-    private static void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     /** Adds an address of `u` (the first one is the default). */
@@ -169,21 +153,12 @@ final class Steps {
         AppRun.pump(60);
     }
 
-    /** Lets replies and the app's delayed steps through (the clock moves on too) until `done` holds. */
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            AppRun.pump(25);
-        }
-        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
     /** Taps `button` on the shown dialog that says `message`. */
     static void answer(String message, String button) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View root = d.getWindow().getDecorView();
-            if (d.isShowing() && find(root, message) != null) {
-                tap(find(root, button));
+            if (d.isShowing() && viewWithText(root, message) != null) {
+                tap(viewWithText(root, button));
                 return;
             }
         }
@@ -201,17 +176,6 @@ final class Steps {
     static String text(View root, int id) {
         if (root instanceof RecyclerView) rows((RecyclerView) root);
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Lays a list out tall enough to bind every row; returns the number of rows. */

@@ -5,16 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pritania.word.AppRun.run;
+import static com.pritania.word.AppRun.until;
+import static com.pritania.word.AppRun.viewWithText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,9 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 
@@ -321,8 +320,8 @@ public class CommunityJobsTest {
         assertEquals("删除", text(row, R.id.tv_video_article_type));
         row.findViewById(R.id.tv_video_article_type).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(byText(confirm.getWindow().getDecorView(), "确定删除动态吗?"));
-        byText(confirm.getWindow().getDecorView(), home.getString(R.string.Home_confirm)).performClick();
+        assertNotNull(viewWithText(confirm.getWindow().getDecorView(), "确定删除动态吗?"));
+        viewWithText(confirm.getWindow().getDecorView(), home.getString(R.string.Home_confirm)).performClick();
         until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(s.dynamics.get(gone));
         assertTrue(s.dynamics.containsKey(keep));
@@ -412,36 +411,5 @@ public class CommunityJobsTest {
 
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lets time pass on the main looper (delayed posts run) while replies arrive. */
-    private static void run(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-        }
-    }
-
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            try {
-                if (condition.getAsBoolean()) return;
-            } catch (RuntimeException notYet) {
-                // views not there yet
-            }
-            run(50);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

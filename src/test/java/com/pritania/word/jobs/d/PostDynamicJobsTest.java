@@ -4,21 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pritania.word.AppRun.run;
+import static com.pritania.word.AppRun.until;
+import static com.pritania.word.AppRun.viewWithText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,15 +21,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pritania.word.AppRun;
+import com.pritania.word.Gallery;
 import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.PhotoPickerActivity;
 import com.pritania.word.activity.PhotoPreviewActivity;
 import com.pritania.word.activity.PostDynamicsActivity;
 import com.pritania.word.utils.Constants;
-import com.pritania.word.utils.SharePreferceUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,19 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -70,53 +55,6 @@ import stubserver.State;
 public class PostDynamicJobsTest {
     private State s;
 
-    /** The device's image store as the picker's MediaStore query sees it: rows of {path, date added, size, id}. */
-    public static class DeviceImages extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (int r = rows.size() - 1; r >= 0; r--) {
-                Object[] row = rows.get(r), out = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    String column = projection[i];
-                    out[i] = column.equals(MediaStore.Images.Media.DATA) ? row[0]
-                            : column.equals(MediaStore.Images.Media.DISPLAY_NAME) ? new File((String) row[0]).getName()
-                            : column.equals(MediaStore.Images.Media.DATE_ADDED) ? row[1]
-                            : column.equals(MediaStore.Images.Media.SIZE) ? row[2] : row[3];
-                }
-                c.addRow(out);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         AppRun.startServer();
@@ -126,12 +64,8 @@ public class PostDynamicJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        online(true);
-        DeviceImages.rows.clear();
-        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
-        photo("tea-1.jpg");
-        photo("tea-2.jpg");
-        photo("tea-3.jpg");
+        AppRun.online();
+        Gallery.put(photo("tea-3.jpg"), photo("tea-2.jpg"), photo("tea-1.jpg"));
         synchronized (s) {
             if (s.byAccount("13900000431") == null) s.newUser("13900000431", "", "123456");
         }
@@ -203,7 +137,7 @@ public class PostDynamicJobsTest {
         publish(post);
         assertEquals("不能超过限定字数", ShadowToast.getTextOfLatestToast());
         run(3100);
-        online(false);
+        AppRun.offline();
         text.setText("D2 离线");
         publish(post);
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
@@ -214,8 +148,8 @@ public class PostDynamicJobsTest {
         post.onBackPressed();
         assertFalse(post.isFinishing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(byText(dialog, post.getString(R.string.Community_give_up_the_editing)));
-        byText(dialog, post.getString(R.string.Home_confirm)).performClick();
+        assertNotNull(viewWithText(dialog, post.getString(R.string.Community_give_up_the_editing)));
+        viewWithText(dialog, post.getString(R.string.Home_confirm)).performClick();
         assertTrue(post.isFinishing());
     }
 
@@ -290,18 +224,13 @@ public class PostDynamicJobsTest {
 
     // ---- helpers
 
-    /**
-     * The app keeps state in static fields that outlive a test: its preferences (the last session),
-     * ButterKnife's click gate (closed until the looper runs) and the picker's shared selection.
-     */
+    /** The picker's shared selection is a static field that outlives a test. */
     static void isolate() {
-        ReflectionHelpers.setStaticField(SharePreferceUtils.class, "preferences", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Constants.resultPickerList.clear();
     }
 
-    /** A photo on the device: a noisy JPEG file (over the picker's 5 KB floor) and its MediaStore row. */
-    private static void photo(String name) throws Exception {
+    /** A photo on the device: a noisy JPEG file (over the picker's 5 KB floor). */
+    private static File photo(String name) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
         dir.mkdirs();
         File f = new File(dir, name);
@@ -309,8 +238,7 @@ public class PostDynamicJobsTest {
         Random random = new Random(name.hashCode());
         for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) img.setRGB(x, y, random.nextInt());
         ImageIO.write(img, "jpg", f);
-        DeviceImages.rows.add(new Object[]{f.getAbsolutePath(), 1700000000L + DeviceImages.rows.size(), (int) f.length(),
-                DeviceImages.rows.size() + 1});
+        return f;
     }
 
     /** The add tile, then 相册 in the photo popup. */
@@ -321,7 +249,7 @@ public class PostDynamicJobsTest {
                 .findViewById(R.id.popupwindows_photo).performClick();
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class,
                 shadowOf(post).getNextStartedActivity()).setup().get();
-        until(() -> ((GridView) picker.findViewById(R.id.gd_image)).getChildCount() == DeviceImages.rows.size());
+        until(() -> ((GridView) picker.findViewById(R.id.gd_image)).getChildCount() == Gallery.size());
         return picker;
     }
 
@@ -338,7 +266,7 @@ public class PostDynamicJobsTest {
     }
 
     private static void publish(PostDynamicsActivity post) {
-        byText(post.findViewById(R.id.post_dy_uib), post.getString(R.string.Community_publish)).performClick();
+        viewWithText(post.findViewById(R.id.post_dy_uib), post.getString(R.string.Community_publish)).performClick();
     }
 
     private State.Dynamic newest() {
@@ -347,47 +275,5 @@ public class PostDynamicJobsTest {
             for (State.Dynamic d : s.dynamics.values()) last = d;
             return last;
         }
-    }
-
-    /** The device's network: Wi-Fi up, or none. */
-    private static void online(boolean up) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = null;
-        if (up) {
-            wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                    NetworkInfo.State.CONNECTED);
-            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        }
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void run(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-        }
-    }
-
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            try {
-                if (condition.getAsBoolean()) return;
-            } catch (RuntimeException notYet) {
-                // views not there yet
-            }
-            run(50);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.e;
 
+import static com.pritania.word.AppRun.shownViewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,16 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -36,6 +30,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.word.AppRun;
+import com.pritania.word.Gallery;
 import com.pritania.word.R;
 import com.pritania.word.activity.EnrollmentActivity;
 import com.pritania.word.activity.EnrollmentManageActivity;
@@ -67,7 +62,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +71,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -105,9 +98,7 @@ public class EventJobsTest {
         AppRun.startServer();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        // the device is on Wi-Fi (NetUtils.isConnected reads the network's type name)
-        ReflectionHelpers.setField(((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo(), "mTypeName", "WIFI");
+        AppRun.online();
     }
 
     // ---- the jobs
@@ -495,7 +486,7 @@ public class EventJobsTest {
         tap(overview.findViewById(R.id.relative_event_manage_switch));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertNotNull(findText(notice.getWindow().getDecorView(), "活动已结束无法开启报名"));
+        assertNotNull(shownViewWithText(notice.getWindow().getDecorView(), "活动已结束无法开启报名"));
         AppRun.pump(300);
         assertEquals("1", activity("102").enroll_status);
     }
@@ -567,20 +558,8 @@ public class EventJobsTest {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
-    /** The first view under root showing exactly `text`, or null. */
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private static boolean clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = shownViewWithText(root, text);
         if (v == null) return false;
         tap(v);
         return true;
@@ -698,62 +677,6 @@ public class EventJobsTest {
             throw new AssertionError(e);
         }
         return f;
-    }
-
-    /** The device's picture gallery (MediaStore) the photo picker queries: the pictures put in it. */
-    public static class Gallery extends ContentProvider {
-        private static final List<File> PICTURES = new ArrayList<>();
-
-        static void put(File... pictures) {
-            PICTURES.clear();
-            Collections.addAll(PICTURES, pictures);
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (int i = 0; i < PICTURES.size(); i++) {
-                File f = PICTURES.get(i);
-                Object[] row = new Object[projection.length];
-                for (int k = 0; k < projection.length; k++) {
-                    switch (projection[k]) {
-                        case MediaStore.Images.Media.DATA: row[k] = f.getAbsolutePath(); break;
-                        case MediaStore.Images.Media.DISPLAY_NAME: row[k] = f.getName(); break;
-                        case MediaStore.Images.Media.DATE_ADDED: row[k] = PICTURES.size() - i; break;
-                        case MediaStore.Images.Media.SIZE: row[k] = f.length(); break;
-                        default: row[k] = i + 1;
-                    }
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     // ---- the stand-in, as a second client and as stored data

@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.f;
 
+import static com.pritania.word.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,8 +29,6 @@ import com.pritania.word.activity.OrderDetailActivity;
 import com.pritania.word.utils.SharePreferceUtils;
 import com.pritania.word.view.widget.UISharedShowView;
 import com.pritania.word.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,12 +36,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,13 +65,6 @@ public class AuctionJobsTest {
     @Before
     public void setUp() {
         AppRun.startServer();
-        clearSession();
-    }
-
-    /** The app's preferences outlive a test: the next one starts logged out, with no payment pending. */
-    @After
-    public void clearSession() {
-        for (String key : new String[] {"token", "customer_id", "auctionId", "order_sn"}) SharePreferceUtils.saveString(key, "");
     }
 
     /** F1: the home tab's "茶品拍卖" opens the list, running first, then upcoming; a row opens its auction. */
@@ -131,7 +118,7 @@ public class AuctionJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.raleate_auction_pre).getVisibility());
 
         OrderApi.markPaid(AppRun.server.state(), sn);
-        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, wechatResult(0)).setup().get();
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, AppRun.wechatPayResult(0)).setup().get();
         assertEquals(result.getString(R.string.Mall_payment_succeed), ShadowToast.getTextOfLatestToast());
         until(() -> page.findViewById(R.id.raleate_auction_pre).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.auction_prepay_cash_deposit).getVisibility());
@@ -234,7 +221,7 @@ public class AuctionJobsTest {
         assertEquals("201", SharePreferceUtils.getString("auctionId"));
         SharePreferceUtils.saveString("order_sn", ""); // the stored order number is already cleared, as the result screens' exits do
 
-        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, wechatResult(-2)).setup().get();
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, AppRun.wechatPayResult(-2)).setup().get();
         assertEquals(result.getString(R.string.Mall_payment_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
         MyAuctionActivity mine = next(result, MyAuctionActivity.class);
@@ -332,23 +319,6 @@ public class AuctionJobsTest {
         tap(pop.getContentView().findViewById(R.id.pay_post_pop));
     }
 
-    /** The Intent WeChat sends back after a payment, made by the WeChat SDK's own message channel. */
-    static Intent wechatResult(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp";
-        assertTrue(MMessageActV2.send(app, args));
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     static Mall.Order order(String idOrSn) {
         synchronized (AppRun.server.state()) {
             for (Mall.Order o : Mall.of(AppRun.server.state()).orders.values()) {
@@ -417,20 +387,6 @@ public class AuctionJobsTest {
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Runs the main looper (its clock too, for delayed posts and polls) until the condition holds. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.f;
 
+import static com.pritania.word.AppRun.until;
 import static com.pritania.word.jobs.f.AuctionJobsTest.api;
 import static com.pritania.word.jobs.f.AuctionJobsTest.haveAddress;
 import static com.pritania.word.jobs.f.AuctionJobsTest.newUser;
@@ -9,7 +10,6 @@ import static com.pritania.word.jobs.f.AuctionJobsTest.payInPopup;
 import static com.pritania.word.jobs.f.AuctionJobsTest.tap;
 import static com.pritania.word.jobs.f.AuctionJobsTest.text;
 import static com.pritania.word.jobs.f.AuctionJobsTest.token;
-import static com.pritania.word.jobs.f.AuctionJobsTest.until;
 import static com.pritania.word.jobs.f.AuctionJobsTest.webView;
 import static com.pritania.word.jobs.f.AuctionJobsTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,6 @@ import com.pritania.word.activity.GoodsDetailActivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.OrderAffirmActivity;
 import com.pritania.word.activity.PresellActivity;
-import com.pritania.word.utils.SharePreferceUtils;
 
 import java.io.InputStream;
 import java.net.URI;
@@ -43,7 +42,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +60,6 @@ public class CrowdJobsTest {
     @Before
     public void setUp() {
         AppRun.startServer();
-        clearSession();
-    }
-
-    @After
-    public void clearSession() {
-        for (String key : new String[] {"token", "customer_id", "auctionId", "order_sn"}) SharePreferceUtils.saveString(key, "");
     }
 
     /** F8: the home tab's "茶园众筹" lists the projects with what they raised; a row opens the project's page. */

@@ -332,7 +332,6 @@ public class SearchJobsTest {
     }
 
     private static void pumpUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppRun.pump(25);
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", AppRun.pumpUntil(done));
     }
 }

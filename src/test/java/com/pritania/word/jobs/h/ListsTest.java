@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -118,13 +116,13 @@ public class ListsTest extends MeJobs {
         SharePreferceUtils.saveString("messageTime", String.valueOf(State.now() - 60));
         follow(other("13900080058"), u);
         MainActivity main = meTab();
-        after(300);
+        AppRun.run(300);
         assertEquals("1", SharePreferceUtils.getString("messageShow"));
         assertTrue(main.findViewById(R.id.view_me_message).isShown());
         open(main, R.id.fragment_me_message, MyMessageActivity.class);
         assertEquals("", SharePreferceUtils.getString("messageShow"));
         backTo(main);
-        after(300);
+        AppRun.run(300);
         assertFalse(main.findViewById(R.id.view_me_message).isShown());
     }
 

@@ -15,7 +15,6 @@ import com.pritania.word.AppRun;
 import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,12 +22,6 @@ import stubserver.State;
 
 /** Steps the section H tests share: a fresh logged-in user, the Me tab, taps by text, the picker dialogs. */
 abstract class MeJobs {
-
-    /** Lets the last taps settle: ButterKnife's click guard re-enables itself on the main looper, for every later test too. */
-    @After
-    public void settle() {
-        AppRun.pump(100);
-    }
 
     /** A new account of the stand-in (this section's own data), logged in through the login screen. */
     static State.User newUser(String phone) {
@@ -78,12 +71,6 @@ abstract class MeJobs {
         AppRun.pump(800);
     }
 
-    /** Moves the main looper's clock on, so that the app's posts delayed by up to `ms` run. */
-    static void after(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-        AppRun.pump(50);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -94,7 +81,7 @@ abstract class MeJobs {
 
     /** Taps the first shown view with this text (title bar buttons, dialog buttons). */
     static void tap(View root, String label) {
-        View v = find(root, label);
+        View v = AppRun.shownViewWithText(root, label);
         assertNotNull("no " + label, v);
         v.performClick();
         AppRun.pump(50);
@@ -102,17 +89,6 @@ abstract class MeJobs {
 
     static void tap(Activity a, String label) {
         tap(a.getWindow().getDecorView(), label);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Turns the wheels of the picker dialog shown last to these positions, as a finger does, and confirms. */
@@ -131,9 +107,8 @@ abstract class MeJobs {
         AppRun.pump(50);
     }
 
-    /** Pumps until the activity finishes (or 3 s pass). */
+    /** Pumps until the activity finishes (or about 5 s pass). */
     static boolean finishes(Activity a) {
-        for (int i = 0; i < 120 && !a.isFinishing(); i++) AppRun.pump(25);
-        return a.isFinishing();
+        return AppRun.pumpUntil(a::isFinishing);
     }
 }

@@ -1,5 +1,8 @@
 package com.pritania.word.jobs.i;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.pumpUntil;
+import static com.pritania.word.AppRun.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +16,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pritania.word.AppRun;
 import com.pritania.word.R;
@@ -27,9 +26,7 @@ import com.pritania.word.activity.SetActivity;
 import com.pritania.word.activity.WelActivity;
 import com.pritania.word.services.UpLoadService;
 import com.pritania.word.utils.Constants;
-import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,31 +46,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLogJobsTest {
 
-    /**
-     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
-     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
-     */
+    /** Each test is a new app process (AppRun resets the statics that outlive one). */
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
-        WelActivity.flag = false;
+    public void freshProcess() {
+        AppRun.startServer();
     }
 
     /** I2: the start is logged as type "1"; coming back from the background as type "2". */
     @Test
     public void launchAndReturnToForegroundAreLogged() {
-        final String id = logInNewUser("13900009201");
+        final String id = logInUser("13900009201").customer_id;
         WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppRun.waitForNextActivity(wel, 15000)).setup();
         assertTrue(pumpUntil(() -> launches(id).contains("1")));
@@ -112,8 +98,8 @@ public class AppLogJobsTest {
 
         set.findViewById(R.id.setting_log).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(find(confirm.getWindow().getDecorView(), "确认提交日志反馈吗?"));
-        find(confirm.getWindow().getDecorView(), app.getString(R.string.Home_confirm)).performClick();
+        assertNotNull(viewWithText(confirm.getWindow().getDecorView(), "确认提交日志反馈吗?"));
+        viewWithText(confirm.getWindow().getDecorView(), app.getString(R.string.Home_confirm)).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UpLoadService.class.getName(), started.getComponent().getClassName());
         UpLoadService service = Robolectric.buildService(UpLoadService.class, started).create().startCommand(0, 1).get();
@@ -180,32 +166,4 @@ public class AppLogJobsTest {
         }
     }
 
-    private static boolean pumpUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppRun.pump(25);
-        return done.getAsBoolean();
-    }
-
-    /** The view showing exactly this text. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** A fresh account (made on the stand-in, as registration would), logged in through the login screen. */
-    private static String logInNewUser(String phone) {
-        AppRun.startServer();
-        String id;
-        synchronized (AppRun.server.state()) {
-            State.User u = AppRun.server.state().byAccount(phone);
-            id = (u != null ? u : AppRun.server.state().newUser(phone, "", "123456")).customer_id;
-        }
-        AppRun.logIn(phone, "123456");
-        return id;
-    }
 }

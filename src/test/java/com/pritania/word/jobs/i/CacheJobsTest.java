@@ -1,5 +1,7 @@
 package com.pritania.word.jobs.i;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.pritania.word.AppRun;
@@ -17,7 +18,6 @@ import com.pritania.word.activity.WelActivity;
 import com.pritania.word.utils.SharePreferceUtils;
 import com.pritania.word.utils.UrltoFileUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,25 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobsTest {
 
-    /**
-     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
-     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
-     */
+    /** Each test is a new app process (AppRun resets the statics that outlive one). */
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
-        WelActivity.flag = false;
+    public void freshProcess() {
+        AppRun.startServer();
     }
 
     /** I6: the stand-in's tab icons are stored at the start and its colours mark the selected tab. */
@@ -70,7 +60,7 @@ public class CacheJobsTest {
     /** I13: the Me tab draws the cached profile at once, then the stand-in's newer one, which becomes the cache. */
     @Test
     public void cachedProfileIsShownBeforeTheServerAnswers() {
-        State.User user = logInNewUser("13900009131");
+        State.User user = logInUser("13900009131");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(pumpUntil(() -> SharePreferceUtils.getString("meCache").contains("茶友9131")));
         synchronized (AppRun.server.state()) {
@@ -86,20 +76,4 @@ public class CacheJobsTest {
         assertTrue(SharePreferceUtils.getString("meCache").contains("新名字的茶友"));
     }
 
-    private static boolean pumpUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppRun.pump(25);
-        return done.getAsBoolean();
-    }
-
-    /** A fresh account (made on the stand-in, as registration would), logged in through the login screen. */
-    private static State.User logInNewUser(String phone) {
-        AppRun.startServer();
-        State.User u;
-        synchronized (AppRun.server.state()) {
-            u = AppRun.server.state().byAccount(phone);
-            if (u == null) u = AppRun.server.state().newUser(phone, "", "123456");
-        }
-        AppRun.logIn(phone, "123456");
-        return u;
-    }
 }

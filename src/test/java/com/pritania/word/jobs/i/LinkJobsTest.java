@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -19,10 +18,7 @@ import com.pritania.word.activity.LoginActivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.OrderFairActivity;
 import com.pritania.word.activity.WebViewActivity;
-import com.pritania.word.activity.WelActivity;
-import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +35,10 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
 
-    /**
-     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
-     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
-     */
+    /** Each test is a new app process (AppRun resets the statics that outlive one). */
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
-        WelActivity.flag = false;
+    public void freshProcess() {
+        AppRun.startServer();
     }
 
     /** I9: a goods link on a subject page opens that goods' detail screen. */

@@ -7,19 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pritania.word.AppRun;
 import com.pritania.word.activity.LoginActivity;
 import com.pritania.word.activity.MainActivity;
-import com.pritania.word.activity.WelActivity;
 import com.pritania.word.manager.PritaNiaManager;
 import com.pritania.word.okhttp.callback.StringCallback;
 import com.pritania.word.okhttp.https.HeaderHelper;
 import com.pritania.word.utils.GsonUtils;
 import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,18 +35,10 @@ import okhttp3.Call;
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
 
-    /**
-     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
-     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
-     */
+    /** Each test is a new app process (AppRun resets the statics that outlive one). */
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
-        WelActivity.flag = false;
+    public void freshProcess() {
+        AppRun.startServer();
     }
 
     /** I11: every signed form carries the session fields and an MD5 over api+controller+method+salt+nonce+timestamp+token+sorted fields. */

@@ -1,5 +1,7 @@
 package com.pritania.word.jobs.i;
 
+import static com.pritania.word.AppRun.logInUser;
+import static com.pritania.word.AppRun.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,18 +24,14 @@ import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.OrderFairActivity;
 import com.pritania.word.activity.WebViewActivity;
-import com.pritania.word.activity.WelActivity;
 import com.pritania.word.bean.CheckBannerEntity;
 import com.pritania.word.utils.GsonUtils;
 import com.pritania.word.utils.SharePreferceUtils;
 import com.pritania.word.view.widget.UISharedShowView;
 import com.pritania.word.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,31 +45,20 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPayJobsTest {
 
-    /**
-     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
-     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
-     */
+    /** Each test is a new app process (AppRun resets the statics that outlive one). */
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
-        WelActivity.flag = false;
+    public void freshProcess() {
+        AppRun.startServer();
     }
 
     /** I4: a banner's H5 page shared to WeChat: the success toast, and the stand-in logs the share (H5 "5", WeChat "2"). */
     @Test
     public void bannerPageSharedToWechatIsLogged() throws Exception {
-        final String id = logInNewUser("13900009401");
+        final String id = logInUser("13900009401").customer_id;
         CheckBannerEntity.CheckBanner banner = GsonUtils.getSingleBean(get("app/checkBanner?banner_id=1"), CheckBannerEntity.class).getData();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class) // as the home banner opens a "url" banner
                 .putExtra("key_url", banner.getBanner_link()).putExtra("key_title", banner.getBanner_name())
@@ -94,7 +79,7 @@ public class ShareAndPayJobsTest {
     /** I5: a push message with builder_id 1 gets the app's own notification layout; its extras are kept and the message badge refreshed. */
     @Test
     public void pushMessageBuildsCustomNotification() {
-        logInNewUser("13900009501");
+        logInUser("13900009501");
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(pumpUntil(() -> !SharePreferceUtils.getString("messageShow").isEmpty()));
@@ -117,7 +102,7 @@ public class ShareAndPayJobsTest {
     @Test
     public void cancelledWechatPaymentOpensOrderList() {
         AppRun.startServer();
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayResult(-2)).setup().get();
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, AppRun.wechatPayResult(-2)).setup().get();
         assertEquals(pay.getString(R.string.Mall_payment_failed), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderFairActivity.class.getName(), next.getComponent().getClassName());
@@ -130,7 +115,7 @@ public class ShareAndPayJobsTest {
     public void wechatResultCodes() {
         AppRun.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        WXPayEntryActivity ok = Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayResult(0)).setup().get();
+        WXPayEntryActivity ok = Robolectric.buildActivity(WXPayEntryActivity.class, AppRun.wechatPayResult(0)).setup().get();
         assertEquals(ok.getString(R.string.Mall_payment_succeed), ShadowToast.getTextOfLatestToast());
         assertFalse(ok.isFinishing());
         assertEquals(View.VISIBLE, ok.findViewById(R.id.linear_pay_result).getVisibility());
@@ -138,12 +123,12 @@ public class ShareAndPayJobsTest {
         for (Intent b : shadowOf(app).getBroadcastIntents()) told |= "auctionOrder".equals(b.getStringExtra("auctionOrderCASH"));
         assertTrue(told);
 
-        WXPayEntryActivity unsupported = Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayResult(-5)).setup().get();
+        WXPayEntryActivity unsupported = Robolectric.buildActivity(WXPayEntryActivity.class, AppRun.wechatPayResult(-5)).setup().get();
         assertTrue(unsupported.isFinishing());
         assertNull(shadowOf(unsupported).getNextStartedActivity());
 
         ShadowToast.reset();
-        Intent forged = new Intent(app, WXPayEntryActivity.class).putExtras(wechatPayResult(-2).getExtras()).putExtra("wx_token_key", "other");
+        Intent forged = new Intent(app, WXPayEntryActivity.class).putExtras(AppRun.wechatPayResult(-2).getExtras()).putExtra("wx_token_key", "other");
         WXPayEntryActivity ignored = Robolectric.buildActivity(WXPayEntryActivity.class, forged).setup().get();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(ignored.isFinishing());
@@ -152,34 +137,16 @@ public class ShareAndPayJobsTest {
     /** I14: "去商城" on the pay result screen brings MainActivity, open on the Me tab, back to the home tab. */
     @Test
     public void payResultGoesToShopTabThroughBroadcast() {
-        logInNewUser("13900009601");
+        logInUser("13900009601");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me_layout).performClick();
         ViewPager pager = main.findViewById(R.id.fragment_page);
         assertEquals(4, pager.getCurrentItem());
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, wechatPayResult(0)).setup().get();
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, AppRun.wechatPayResult(0)).setup().get();
         pay.findViewById(R.id.tv_pay_result_shop).performClick();
         AppRun.pump(100);
         assertTrue(pay.isFinishing());
         assertEquals(0, pager.getCurrentItem());
-    }
-
-    /** The Intent WeChat sends back after a payment, made by the WeChat SDK's own message channel. */
-    private static Intent wechatPayResult(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = "wx-prepay-1";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp";
-        assertTrue(MMessageActV2.send(app, args));
-        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The title bar's right-hand image button (the share button of H5 pages). */
@@ -208,20 +175,4 @@ public class ShareAndPayJobsTest {
         return null;
     }
 
-    private static boolean pumpUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) AppRun.pump(25);
-        return done.getAsBoolean();
-    }
-
-    /** A fresh account (made on the stand-in, as registration would), logged in through the login screen. */
-    private static String logInNewUser(String phone) {
-        AppRun.startServer();
-        String id;
-        synchronized (AppRun.server.state()) {
-            State.User u = AppRun.server.state().byAccount(phone);
-            id = (u != null ? u : AppRun.server.state().newUser(phone, "", "123456")).customer_id;
-        }
-        AppRun.logIn(phone, "123456");
-        return id;
-    }
 }

@@ -1,5 +1,6 @@
 package com.pritania.word.jobs.i;
 
+import static com.pritania.word.AppRun.logInUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,9 +21,7 @@ import com.pritania.word.AppRun;
 import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WelActivity;
-import com.pritania.word.utils.SharePreferceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,29 +37,19 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import stubserver.State;
-
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 
-    /**
-     * Each test is a new app process, but statics outlive it: SharePreferceUtils' preferences, WelActivity's
-     * start flag, and ButterKnife's click debounce, which a post to the main looper ends.
-     */
+    /** Each test is a new app process (AppRun resets the statics that outlive one). */
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field f = SharePreferceUtils.class.getDeclaredField("preferences");
-        f.setAccessible(true);
-        f.set(null, null);
-        WelActivity.flag = false;
+    public void freshProcess() {
+        AppRun.startServer();
     }
 
     /** I1: an older app is offered 1.1; confirming downloads it and the installer opens for our own package. */
     @Test
     public void updateIsOfferedDownloadedAndInstalled() throws Exception {
-        logInNewUser("13900009101");
+        logInUser("13900009101");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         startMain();
@@ -85,7 +73,7 @@ public class UpdateJobTest {
     /** I1 rules: with storage denied confirming only tells the user; "忽略" is stored and 1.1 is not offered again. */
     @Test
     public void deniedStorageDownloadsNothingAndIgnoredVersionIsNotOfferedAgain() {
-        String id = logInNewUser("13900009102");
+        String id = logInUser("13900009102").customer_id;
         Application app = RuntimeEnvironment.getApplication();
         startMain();
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
@@ -140,18 +128,6 @@ public class UpdateJobTest {
 
     private static void waitForDialog() {
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) AppRun.pump(25);
-    }
-
-    /** A fresh account (made on the stand-in, as registration would), logged in through the login screen. */
-    private static String logInNewUser(String phone) {
-        AppRun.startServer();
-        String id;
-        synchronized (AppRun.server.state()) {
-            State.User u = AppRun.server.state().byAccount(phone);
-            id = (u != null ? u : AppRun.server.state().newUser(phone, "", "123456")).customer_id;
-        }
-        AppRun.logIn(phone, "123456");
-        return id;
     }
 
     private static String text(Dialog d, int id) {
