@@ -169,6 +169,9 @@ public class CheckoutJobsTest {
     @Test
     public void confirmationRules() {
         State.User u = Steps.shopper();
+        synchronized (AppRun.server.state()) { // other tests' flash-sale orders may have sold the promotion out
+            stubserver.Mall.of(AppRun.server.state()).promos.get("5").saled_qty = 0;
+        }
         OrderAffirmActivity flash = Steps.buyNow("5", 1);
         RecyclerView list = flash.findViewById(R.id.order_affirm_recyclerView);
         tap(list.findViewById(R.id.tv_add));
