@@ -137,37 +137,63 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private void bindHead(final HeadViewHolder holder, final DynamicInfo info) {
+        bindDynamic(mContext, resourceDatas, width3, info, holder.layout_comment_time, holder.comment_content,
+                holder.text_type_name, holder.text_type_content, holder.linear_location, holder.comment_location,
+                holder.my_dun_image, holder.layout_dunameices_image, holder.comment_layout);
+        holder.tv_video_article_type.setText("动态");
+        String commentNum = TextUtils.isEmpty(info.getComment_num()) ? "0" : info.getComment_num();
+        holder.dunameices_comment.setText(commentNum);
+        holder.tv_comment_count.setText("评论(" + commentNum + ")");
+        bindLike(mContext, resourceDatas, info, holder.dunameices_thumbs_num, holder.iv_comment_thumbs,
+                holder.linear_comment_thumbs, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (clickListener != null) {
+                            clickListener.onLikeCountClick(info);
+                        }
+                    }
+                });
+        bindFollow(mContext, resourceDatas, info, holder.layout_follow_follow);
+    }
+
+    /**
+     * The dynamic's author and text (time, Base64 text, name, signature, location, badge, and the
+     * avatar that opens the author's dynamics), then its pictures. Shared with
+     * DynameicsRecyclerViewAdapter.
+     */
+    static void bindDynamic(final Context mContext, ResourceDatas resourceDatas, int width3, final DynamicInfo info,
+                            TextView time, TextView content, TextView name, TextView sign, LinearLayout linear_location,
+                            TextView location, ImageView badge, ImageView avatar, LinearLayout pictures) {
         if (!TextUtils.isEmpty(info.getPost_time())) {
-            holder.layout_comment_time.setText(DateFormatUtils.dateFormat(info.getPost_time(), mContext));
+            time.setText(DateFormatUtils.dateFormat(info.getPost_time(), mContext));
         }
         // The text is stored Base64-encoded.
         if (!TextUtils.isEmpty(info.getContent())) {
-            holder.comment_content.setVisibility(View.VISIBLE);
-            holder.comment_content.setText(Base64Helper.getFromBase64(info.getContent()));
+            content.setVisibility(View.VISIBLE);
+            content.setText(Base64Helper.getFromBase64(info.getContent()));
         } else {
-            holder.comment_content.setVisibility(View.GONE);
+            content.setVisibility(View.GONE);
         }
-        holder.text_type_name.setText(TextUtils.isEmpty(info.getNice_name()) ? "" : info.getNice_name());
-        holder.text_type_content.setText(TextUtils.isEmpty(info.getCus_sign()) ? "" : info.getCus_sign());
-        holder.tv_video_article_type.setText("动态");
+        name.setText(TextUtils.isEmpty(info.getNice_name()) ? "" : info.getNice_name());
+        sign.setText(TextUtils.isEmpty(info.getCus_sign()) ? "" : info.getCus_sign());
         if (!TextUtils.isEmpty(info.getLocation()) && !info.getLocation().equals("(null)")) {
-            holder.linear_location.setVisibility(View.VISIBLE);
-            holder.comment_location.setText(info.getLocation());
+            linear_location.setVisibility(View.VISIBLE);
+            location.setText(info.getLocation());
         } else {
-            holder.linear_location.setVisibility(View.GONE);
+            linear_location.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(info.getAuth_type())) {
-            holder.my_dun_image.setVisibility(View.VISIBLE);
+            badge.setVisibility(View.VISIBLE);
             if (info.getAuth_type().equals("1")) {
-                holder.my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
+                badge.setImageResource(R.mipmap.shequ_middle_icon_normal);
             } else if (info.getAuth_type().equals("2")) {
-                holder.my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                badge.setImageResource(R.mipmap.shequ_dian_icon_normal);
             }
         } else {
-            holder.my_dun_image.setVisibility(View.GONE);
+            badge.setVisibility(View.GONE);
         }
-        ImageUtils.initLoadingTouXiangMe(mContext, info.getThrumb_img(), 100, 100, holder.layout_dunameices_image);
-        holder.layout_dunameices_image.setOnClickListener(new View.OnClickListener() {
+        ImageUtils.initLoadingTouXiangMe(mContext, info.getThrumb_img(), 100, 100, avatar);
+        avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(info.getUser_type())) {
@@ -178,33 +204,38 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         });
-        String commentNum = TextUtils.isEmpty(info.getComment_num()) ? "0" : info.getComment_num();
-        holder.dunameices_comment.setText(commentNum);
-        holder.tv_comment_count.setText("评论(" + commentNum + ")");
 
         // Thumbnails are shown, the full images open from them: one, two or three, or a grid.
         List<String> cover_list = info.getThumb_imgs();
         List<String> cover_list_source = info.getImgs();
         if (cover_list != null && cover_list.size() != 0) {
-            holder.comment_layout.setVisibility(View.VISIBLE);
+            pictures.setVisibility(View.VISIBLE);
             if (cover_list.size() == 1) {
-                resourceDatas.choicenesOneDisplay(cover_list_source, cover_list, width3, holder.comment_layout);
+                resourceDatas.choicenesOneDisplay(cover_list_source, cover_list, width3, pictures);
             } else if (cover_list.size() <= 3) {
-                resourceDatas.choicenesTwoDisplay(cover_list_source, cover_list, width3, holder.comment_layout);
+                resourceDatas.choicenesTwoDisplay(cover_list_source, cover_list, width3, pictures);
             } else {
-                resourceDatas.choicenesDisplay(cover_list_source, cover_list, 3, width3, holder.comment_layout);
+                resourceDatas.choicenesDisplay(cover_list_source, cover_list, 3, width3, pictures);
             }
         } else {
-            holder.comment_layout.setVisibility(View.GONE);
+            pictures.setVisibility(View.GONE);
         }
+    }
 
-        holder.dunameices_thumbs_num.setText(TextUtils.isEmpty(info.getLike_count()) ? "0" : info.getLike_count());
+    /**
+     * The like count and button of a dynamic: a tap sends the like (after login); once it is added
+     * the count goes up by one, the button locks and onLiked, if any, runs. Shared with
+     * DynameicsRecyclerViewAdapter.
+     */
+    static void bindLike(final Context mContext, final ResourceDatas resourceDatas, final DynamicInfo info,
+                         final TextView count, final ImageView icon, final LinearLayout button, final Runnable onLiked) {
+        count.setText(TextUtils.isEmpty(info.getLike_count()) ? "0" : info.getLike_count());
         if (!TextUtils.isEmpty(info.getIs_like()) && !info.getIs_like().equals("0")) {
-            holder.iv_comment_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-            holder.linear_comment_thumbs.setClickable(false);
+            icon.setImageResource(R.mipmap.middle_icon_dianzan_press);
+            button.setClickable(false);
         } else {
-            holder.iv_comment_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
-            holder.linear_comment_thumbs.setOnClickListener(new View.OnClickListener() {
+            icon.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+            button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String token = SharePreferceUtils.getString("token");
@@ -220,11 +251,11 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 int praise = TextUtils.isEmpty(info.getLike_count()) ? 0 : Integer.parseInt(info.getLike_count());
                                 info.setIs_like(result);
                                 info.setLike_count((praise + 1) + "");
-                                holder.dunameices_thumbs_num.setText((praise + 1) + "");
-                                holder.iv_comment_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                holder.linear_comment_thumbs.setClickable(false);
-                                if (clickListener != null) {
-                                    clickListener.onLikeCountClick(info);
+                                count.setText((praise + 1) + "");
+                                icon.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                button.setClickable(false);
+                                if (onLiked != null) {
+                                    onLiked.run();
                                 }
                             }
                         }
@@ -233,7 +264,6 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
         }
-        bindFollow(mContext, resourceDatas, info, holder.layout_follow_follow);
     }
 
     /**

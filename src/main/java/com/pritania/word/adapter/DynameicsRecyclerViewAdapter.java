@@ -14,14 +14,9 @@ import android.widget.TextView;
 import com.pritania.word.R;
 import com.pritania.word.activity.DynamicCommentActivity;
 import com.pritania.word.activity.LoginActivity;
-import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.bean.DynamicInfo;
 import com.pritania.word.bean.ShareModel;
-import com.pritania.word.handler.OnShowUpdateLikeClickListerner;
 import com.pritania.word.handler.ResourceDatas;
-import com.pritania.word.utils.Base64Helper;
-import com.pritania.word.utils.DateFormatUtils;
-import com.pritania.word.utils.ImageUtils;
 import com.pritania.word.utils.SharePreferceUtils;
 import com.pritania.word.utils.UIManagerUtils;
 import com.pritania.word.view.widget.UISharedShowView;
@@ -113,48 +108,12 @@ public class DynameicsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         }
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final DynamicInfo info = mList.get(position);
-        if (!TextUtils.isEmpty(info.getPost_time())) {
-            itemHolder.tip_dunameics_times.setText(DateFormatUtils.dateFormat(info.getPost_time(), mContext));
-        }
-        // The text is stored Base64-encoded.
-        if (!TextUtils.isEmpty(info.getContent())) {
-            itemHolder.dunameices_content.setVisibility(View.VISIBLE);
-            itemHolder.dunameices_content.setText(Base64Helper.getFromBase64(info.getContent()));
-        } else {
-            itemHolder.dunameices_content.setVisibility(View.GONE);
-        }
-        itemHolder.text_type_name.setText(TextUtils.isEmpty(info.getNice_name()) ? "" : info.getNice_name());
-        itemHolder.text_type_content.setText(TextUtils.isEmpty(info.getCus_sign()) ? "" : info.getCus_sign());
+        DynameicsCommentAdapter.bindDynamic(mContext, resourceDatas, width3, info, itemHolder.tip_dunameics_times,
+                itemHolder.dunameices_content, itemHolder.text_type_name, itemHolder.text_type_content,
+                itemHolder.linear_location, itemHolder.dunameices_location, itemHolder.my_dun_image,
+                itemHolder.layout_dunameices_image, itemHolder.dunameices_layout);
         itemHolder.tv_video_article_type.setVisibility(View.GONE);
         itemHolder.linear_dunameics_del.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(info.getLocation()) && !info.getLocation().equals("(null)")) {
-            itemHolder.linear_location.setVisibility(View.VISIBLE);
-            itemHolder.dunameices_location.setText(info.getLocation());
-        } else {
-            itemHolder.linear_location.setVisibility(View.GONE);
-        }
-        if (!TextUtils.isEmpty(info.getAuth_type())) {
-            itemHolder.my_dun_image.setVisibility(View.VISIBLE);
-            if (info.getAuth_type().equals("1")) {
-                itemHolder.my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
-            } else if (info.getAuth_type().equals("2")) {
-                itemHolder.my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
-            }
-        } else {
-            itemHolder.my_dun_image.setVisibility(View.GONE);
-        }
-        ImageUtils.initLoadingTouXiangMe(mContext, info.getThrumb_img(), 100, 100, itemHolder.layout_dunameices_image);
-        itemHolder.layout_dunameices_image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!TextUtils.isEmpty(info.getUser_type())) {
-                    Intent intent = new Intent(mContext, MyPostDynamicActivity.class);
-                    intent.putExtra("user_type", info.getUser_type());
-                    intent.putExtra("customer_id", info.getCustomer_id());
-                    mContext.startActivity(intent);
-                }
-            }
-        });
         itemHolder.dunameices_comment.setText(TextUtils.isEmpty(info.getComment_num()) ? "0" : info.getComment_num());
 
         View.OnClickListener openDetail = new View.OnClickListener() {
@@ -186,54 +145,8 @@ public class DynameicsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             }
         });
 
-        // Thumbnails are shown, the full images open from them: one, two or three, or a grid.
-        List<String> cover_list = info.getThumb_imgs();
-        List<String> cover_list_source = info.getImgs();
-        if (cover_list != null && cover_list.size() != 0) {
-            itemHolder.dunameices_layout.setVisibility(View.VISIBLE);
-            if (cover_list.size() == 1) {
-                resourceDatas.choicenesOneDisplay(cover_list_source, cover_list, width3, itemHolder.dunameices_layout);
-            } else if (cover_list.size() <= 3) {
-                resourceDatas.choicenesTwoDisplay(cover_list_source, cover_list, width3, itemHolder.dunameices_layout);
-            } else {
-                resourceDatas.choicenesDisplay(cover_list_source, cover_list, 3, width3, itemHolder.dunameices_layout);
-            }
-        } else {
-            itemHolder.dunameices_layout.setVisibility(View.GONE);
-        }
-
-        itemHolder.dunameices_thumbs_num.setText(TextUtils.isEmpty(info.getLike_count()) ? "0" : info.getLike_count());
-        if (!TextUtils.isEmpty(info.getIs_like()) && !info.getIs_like().equals("0")) {
-            itemHolder.iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-            itemHolder.dunameices_linear_thumbs.setClickable(false);
-        } else {
-            itemHolder.iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
-            itemHolder.dunameices_linear_thumbs.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    String token = SharePreferceUtils.getString("token");
-                    if (TextUtils.isEmpty(token)) {
-                        mContext.startActivity(new Intent(mContext, LoginActivity.class));
-                        return;
-                    }
-                    resourceDatas.setmOnUpdateLikeClickListerner(new OnShowUpdateLikeClickListerner() {
-                        @Override
-                        public void onUpdateLikeClick(String result) {
-                            // "1" means the like was added: count + 1, for example "7" becomes "8".
-                            if (!TextUtils.isEmpty(result) && result.equals("1")) {
-                                int praise = TextUtils.isEmpty(info.getLike_count()) ? 0 : Integer.parseInt(info.getLike_count());
-                                info.setIs_like(result);
-                                info.setLike_count((praise + 1) + "");
-                                itemHolder.dunameices_thumbs_num.setText((praise + 1) + "");
-                                itemHolder.iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                itemHolder.dunameices_linear_thumbs.setClickable(false);
-                            }
-                        }
-                    });
-                    resourceDatas.updateDynamicLikeCount(info.getIs_like(), info.getDynamic_id());
-                }
-            });
-        }
+        DynameicsCommentAdapter.bindLike(mContext, resourceDatas, info, itemHolder.dunameices_thumbs_num,
+                itemHolder.iv_dunameices_thumbs, itemHolder.dunameices_linear_thumbs, null);
         DynameicsCommentAdapter.bindFollow(mContext, resourceDatas, info, itemHolder.layout_follow_follow);
     }
 

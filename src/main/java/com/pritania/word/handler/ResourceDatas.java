@@ -94,24 +94,11 @@ public class ResourceDatas {
     public void updateCollection(String type, String isCollect, String cntId) {
         final String newState = "1".equals(isCollect) ? "0" : "1";
         final OnUpdateCollectionListerner listener = mUpdateCollectionListerner;
-        PritaNiaManager.getInstance(mContext).userCollection(type, cntId, isCollect, new StringCallback() {
+        PritaNiaManager.getInstance(mContext).userCollection(type, cntId, isCollect, new StateCallBack("收藏") {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.e("test", "收藏失败的回调>>" + e);
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                AddressDataEntity entity = parse(response, AddressDataEntity.class);
-                if (entity == null) {
-                    return;
-                }
-                if (entity.getCode() == 200) {
-                    if (listener != null) {
-                        listener.onUpdateCollection(newState);
-                    }
-                } else {
-                    ToastUtil.showMessage(mContext, "" + entity.getMessage());
+            void accepted() {
+                if (listener != null) {
+                    listener.onUpdateCollection(newState);
                 }
             }
         });
@@ -349,19 +336,22 @@ public class ResourceDatas {
         }
     }
 
-    /** Hands the new like state ("1" for a like) to the listener set when the like was sent. */
-    private class LikeCallBack extends StringCallback {
-        private final String newState;
-        private final OnShowUpdateLikeClickListerner listener;
+    /**
+     * A like or collection reply: code 200 means the server took the change, anything else is
+     * toasted.
+     */
+    private abstract class StateCallBack extends StringCallback {
+        private final String action;
 
-        LikeCallBack(String isLike) {
-            this.newState = "1".equals(isLike) ? "0" : "1";
-            this.listener = mOnUpdateLikeClickListerner;
+        StateCallBack(String action) {
+            this.action = action;
         }
+
+        abstract void accepted();
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtils.e("test", "点赞失败的回调>>" + e);
+            LogUtils.e("test", action + "失败的回调>>" + e);
         }
 
         @Override
@@ -371,11 +361,28 @@ public class ResourceDatas {
                 return;
             }
             if (entity.getCode() == 200) {
-                if (listener != null) {
-                    listener.onUpdateLikeClick(newState);
-                }
+                accepted();
             } else {
                 ToastUtil.showMessage(mContext, "" + entity.getMessage());
+            }
+        }
+    }
+
+    /** Hands the new like state ("1" for a like) to the listener set when the like was sent. */
+    private class LikeCallBack extends StateCallBack {
+        private final String newState;
+        private final OnShowUpdateLikeClickListerner listener;
+
+        LikeCallBack(String isLike) {
+            super("点赞");
+            this.newState = "1".equals(isLike) ? "0" : "1";
+            this.listener = mOnUpdateLikeClickListerner;
+        }
+
+        @Override
+        void accepted() {
+            if (listener != null) {
+                listener.onUpdateLikeClick(newState);
             }
         }
     }
