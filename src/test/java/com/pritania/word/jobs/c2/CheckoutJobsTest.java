@@ -169,14 +169,12 @@ public class CheckoutJobsTest {
     @Test
     public void confirmationRules() {
         State.User u = Steps.shopper();
-        synchronized (AppRun.server.state()) { // other tests' flash-sale orders may have sold the promotion out
-            stubserver.Mall.of(AppRun.server.state()).promos.get("5").saled_qty = 0;
-        }
         OrderAffirmActivity flash = Steps.buyNow("5", 1);
         RecyclerView list = flash.findViewById(R.id.order_affirm_recyclerView);
         tap(list.findViewById(R.id.tv_add));
         until(() -> text(list, R.id.tv_num).equals("2"));
         assertTrue(text(flash, R.id.tv_order_affirm_pay_num).endsWith("¥ 136.00"));
+        AppRun.run(600); // the field's own update (its text watcher) lands before the next tap, as with a person
         tap(list.findViewById(R.id.tv_add));
         until(() -> "限购商品最多只能购买2件哦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", text(list, R.id.tv_num));
