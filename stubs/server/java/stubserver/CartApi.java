@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (stubs/, not part of the app): cart/* (contract section 6) - each
 // user's cart of SKU lines, shown grouped by shop (newest line first) with a trailing
-// customer_id "0" group of lines no longer buyable; quantities checked against stock and limits.
+// customer_id "0" group of lines no longer buyable; quantities checked against stock and limits. A
+// guest (no token) gets an empty cart from cart and cart/count, which every visitor's pages ask.
 package stubserver;
 
 import static stubserver.Router.obj;
@@ -16,7 +17,8 @@ import stubserver.State.User;
 public class CartApi {
     static void register(Router r, State s) {
         Mall m = Mall.of(s);
-        r.user("cart", q -> obj("cart", groups(s, m, q.user)));
+        // a visitor with no session (no token) has an empty cart; a token the stand-in doesn't know gets 444
+        r.on("cart", q -> obj("cart", q.token.isEmpty() ? new ArrayList<>() : groups(s, m, q.need())));
         r.user("cart/add", q -> {
             Sku k = m.sku(q.p("goods_id"));
             if (k.spu.shop_id.equals(q.user.customer_id)) throw new ApiError(400, "不能购买自己的商品！");
@@ -37,7 +39,7 @@ public class CartApi {
             cart.put(k.goods_id, qty);
             return null;
         });
-        r.user("cart/count", q -> obj("cart_count", String.valueOf(m.cart(q.user).size())));
+        r.on("cart/count", q -> obj("cart_count", q.token.isEmpty() ? "0" : String.valueOf(m.cart(q.need()).size())));
         r.user("cart/delete", q -> {
             if (m.cart(q.user).remove(q.p("goods_id")) == null) throw new ApiError(400, "购物车中没有该商品");
             q.message = "删除商品成功";

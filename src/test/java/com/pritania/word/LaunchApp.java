@@ -45,6 +45,7 @@ public class LaunchApp {
             shown = Robolectric.buildActivity(cls, next).setup().get();
             AppRun.pump(3000);
             System.out.println("next screen " + cls.getSimpleName());
+            for (String opened : AppRun.startedScreens(shown)) System.out.println("then opened on its own " + opened);
         }
         View root = shown.getWindow().getDecorView();
         dump(root, 0);

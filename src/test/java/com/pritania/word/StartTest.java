@@ -1,6 +1,7 @@
 package com.pritania.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.pritania.word.activity.LoginActivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.WelActivity;
 
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The launcher opens MainActivity, whose home tab shows the stand-in's home data. */
+    /** The launcher opens MainActivity, whose home tab shows the stand-in's home data; a guest stays there. */
     @Test
     public void launcherReachesMainActivityWithHomeTab() {
         AppRun.startServer();
@@ -29,7 +31,8 @@ public class StartTest {
         assertNotNull("WelActivity started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppRun.pump(1500);
+        AppRun.run(4000);
+        assertFalse("a guest was sent to the login screen", AppRun.startedScreens(main).contains(LoginActivity.class.getName()));
         ViewPager pager = main.findViewById(R.id.fragment_page);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(5, pager.getAdapter().getCount());

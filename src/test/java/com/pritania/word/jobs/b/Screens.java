@@ -41,7 +41,7 @@ final class Screens {
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
         run(2000);
-        // kept aside: e.g. a guest's cart tab, made at the start, gets 444 and opens the login
+        // kept aside: what MainActivity opened at its start (e.g. the daily pop-up)
         drain(main);
         return main;
     }

@@ -21,6 +21,7 @@ import com.pritania.word.activity.GoodsCategoryActivity;
 import com.pritania.word.activity.GoodsCommentActivity;
 import com.pritania.word.activity.GoodsDetailActivity;
 import com.pritania.word.activity.LimitedSaleActivity;
+import com.pritania.word.activity.LoginActivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.TryDrinkActivity;
@@ -111,7 +112,7 @@ public class CatalogueJobsTest {
         assertEquals(Arrays.asList(rougui, dhp), names(list));
     }
 
-    /** C3: a goods row opens the detail page: product, price, spec, stock, vendor, reviews, other goods. */
+    /** C3: a goods row opens the detail page: product, price, spec, stock, vendor, reviews, other goods; a guest stays there. */
     @Test
     public void goodsDetail() {
         GoodsCategoryActivity list = Robolectric.buildActivity(GoodsCategoryActivity.class, category("11", "大红袍")).setup().get();
@@ -121,6 +122,7 @@ public class CatalogueJobsTest {
         assertEquals("1", next.getStringExtra("key_url"));
         GoodsDetailActivity d = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
         run(1500);
+        assertFalse("a guest was sent to the login screen", AppRun.startedScreens(d).contains(LoginActivity.class.getName()));
         assertEquals("武夷山大红袍 岩茶", text(d, R.id.tv_shop_goods_content2));
         assertEquals("¥168.00", text(d, R.id.tv_goods_pay_price));
         assertEquals("已选:125g,特级 1件", text(d, R.id.text_color_standart_weight));
