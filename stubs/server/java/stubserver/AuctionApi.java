@@ -415,7 +415,7 @@ public class AuctionApi {
 
     // ---- checkout
 
-    /** OrderInfoEntity data (same shape as order/confirm) for one line of a shop. */
+    /** OrderInfoEntity data (same shape as order/confirm) for one line of a shop; its amount holds the freight, none here (nor in order()). */
     private static Map<String, Object> confirm(State s, State.Address to, String shop, String goodsId, String name, String img,
                                                String price, int qty) {
         String amount = Mall.money(Mall.dec(price).multiply(BigDecimal.valueOf(qty)));

@@ -1,8 +1,9 @@
 // Stand-in for the app's API server (stubs/, not part of the app): order/* and pay/* (contract section
 // 7) and the order calls of section 8 (user/orders, user/orderDetail, user/confirmOrder,
 // user/expressInfo) - checkout from the cart or a buy-now line, one order per shop with the chosen
-// address (DeliveryApi's) and coupon (State.coupons), freight, stock reserved, status kept through
-// pay, cancel, receipt and delete, reviews, offline QR payment.
+// address (DeliveryApi's) and coupon (State.coupons), freight (in each shop's confirmed `amount`, as the
+// app reads it), stock reserved, status kept through pay, cancel, receipt and delete, reviews, offline
+// QR payment.
 // Payment is a billing stand-in: pay/wxpay_create_sign and pay/alipay_create_sign answer well-formed
 // parameter sets the WeChat / Alipay SDKs take as input (signed with keys made up here), but nothing
 // is ever paid: an order stays unpaid unless it costs 0 or a test calls OrderApi.markPaid. Shipping
@@ -86,7 +87,7 @@ public class OrderApi {
                     goods.add(obj("goods_id", k.goods_id, "gname", k.spu.gname, "gimg", s.abs(m.image(k)), "gprice", m.price(k, q.user),
                             "buy_num", String.valueOf(p.qtys.get(i)), "standard_values", m.standardValues(k)));
                 }
-                shops.add(obj("customer_id", p.shop, "nice_name", shopName(s, p.shop), "amount", Mall.money(p.goods),
+                shops.add(obj("customer_id", p.shop, "nice_name", shopName(s, p.shop), "amount", Mall.money(p.goods.add(p.tax)),
                         "deliver_tax", Mall.money(p.tax), "goods", goods));
             }
             String pickup = t.parts.size() == 1 ? State.str(m.shop(t.parts.keySet().iterator().next()), "pickup_address") : "";
@@ -108,7 +109,7 @@ public class OrderApi {
             Quote t = quote(s, m, q.user, items, false);
             coupon(s, t, q.user, null);
             Part p = t.parts.get(changed.spu.shop_id);
-            Map<String, Object> out = obj("amount", Mall.money(p.goods), "deliver_tax", Mall.money(p.tax), "promotion_discount", "0.00",
+            Map<String, Object> out = obj("amount", Mall.money(p.goods.add(p.tax)), "deliver_tax", Mall.money(p.tax), "promotion_discount", "0.00",
                     "can_use_redpacket", "0", "redpacket_info", "", "gcount", String.valueOf(changed.gcount));
             out.putAll(couponFields(t));
             return out;

@@ -87,6 +87,20 @@ public class CheckoutJobsTest {
         }
     }
 
+    /** C19, C21: a goods sent by post shows the total with its freight, the amount of the order it places. */
+    @Test
+    public void totalHoldsTheFreight() {
+        State.User u = Steps.shopper();
+        OrderAffirmActivity confirm = Steps.buyNow("5", 1);
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 78.00"));
+        assertTrue(text(confirm, R.id.tv_order_affirm_freight).endsWith("¥ 10.00)"));
+        tap(confirm.findViewById(R.id.tv_order_affirm_pay));
+        until(() -> popup() != null && popup().isShowing());
+        synchronized (AppRun.server.state()) {
+            assertEquals("78.00", orders(u).get(0).amount);
+        }
+    }
+
     /** C20: the confirmation applies the best coupon; the picker lists the fitting ones and the chosen one is what the order uses. */
     @Test
     public void pickACoupon() {
