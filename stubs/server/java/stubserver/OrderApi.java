@@ -2,8 +2,8 @@
 // 7) and the order calls of section 8 (user/orders, user/orderDetail, user/confirmOrder,
 // user/expressInfo) - checkout from the cart or a buy-now line, one order per shop with the chosen
 // address (DeliveryApi's) and coupon (State.coupons), freight (in each shop's confirmed `amount`, as the
-// app reads it), stock reserved, status kept through pay, cancel, receipt and delete, reviews, offline
-// QR payment.
+// app reads it), the user's red packet (User.redpacket) when asked for, stock reserved, status kept
+// through pay, cancel, receipt and delete, reviews, offline QR payment.
 // Payment is a billing stand-in: pay/wxpay_create_sign and pay/alipay_create_sign answer well-formed
 // parameter sets the WeChat / Alipay SDKs take as input (signed with keys made up here), but nothing
 // is ever paid: an order stays unpaid unless it costs 0 or a test calls OrderApi.markPaid. Shipping
@@ -93,7 +93,7 @@ public class OrderApi {
             String pickup = t.parts.size() == 1 ? State.str(m.shop(t.parts.keySet().iterator().next()), "pickup_address") : "";
             Map<String, Object> out = obj("delivery", address(s, q.user, q.p("delivery_id"), false), "order_info", shops);
             out.putAll(couponFields(t));
-            out.putAll(obj("total_redpacket", "0.00", "redpacket_info", "", "promotion_discount", "0.00",
+            out.putAll(obj("total_redpacket", Mall.money(Mall.dec(q.user.redpacket)), "redpacket_info", redpacketInfo(t, q.user), "promotion_discount", "0.00",
                     "user_confirm", t.presell ? "1" : "0", "can_pickUp", pickup.isEmpty() ? null : obj("address", pickup),
                     "extra_info", new ArrayList<>()));
             return out;
@@ -110,7 +110,8 @@ public class OrderApi {
             coupon(s, t, q.user, null);
             Part p = t.parts.get(changed.spu.shop_id);
             Map<String, Object> out = obj("amount", Mall.money(p.goods.add(p.tax)), "deliver_tax", Mall.money(p.tax), "promotion_discount", "0.00",
-                    "can_use_redpacket", "0", "redpacket_info", "", "gcount", String.valueOf(changed.gcount));
+                    "can_use_redpacket", redpacketInfo(t, q.user).isEmpty() ? "0" : "1", "redpacket_info", redpacketInfo(t, q.user),
+                    "gcount", String.valueOf(changed.gcount));
             out.putAll(couponFields(t));
             return out;
         });
@@ -304,6 +305,7 @@ public class OrderApi {
         List<String> shopsSent = Arrays.asList(q.p("store_cus_id").split(",", -1)), notes = Arrays.asList(q.p("cus_note").split(",", -1));
         List<String> numbers = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
+        BigDecimal packet = q.p("use_redpacket").equals("1") ? Mall.dec(u.redpacket).max(BigDecimal.ZERO) : BigDecimal.ZERO;
         for (Part p : t.parts.values()) {
             Order o = new Order();
             o.customer_id = u.customer_id;
@@ -330,7 +332,10 @@ public class OrderApi {
             o.deliver_tax = Mall.money(p.tax);
             o.coupon = Mall.money(p.off);
             o.user_coupon_id = p == t.couponPart ? t.coupon.id : "";
-            BigDecimal amount = p.goods.add(p.tax).subtract(p.off).max(BigDecimal.ZERO);
+            BigDecimal amount = p.goods.add(p.tax).subtract(p.off).max(BigDecimal.ZERO), red = packet.min(amount);
+            o.redpacket = Mall.money(red);
+            packet = packet.subtract(red);
+            amount = amount.subtract(red);
             o.amount = Mall.money(amount);
             total = total.add(amount);
             if (pickup) {
@@ -343,6 +348,7 @@ public class OrderApi {
             numbers.add(o.order_sn);
         }
         if (t.coupon != null) t.coupon.status = "1";
+        if (q.p("use_redpacket").equals("1")) u.redpacket = Mall.money(packet);
         if (fromCart) for (Sku k : items.keySet()) m.cart(u).remove(k.goods_id);
         q.message = "下单成功";
         return obj("order_sn", numbers, "cus_order", String.join(",", t.parts.keySet()), "confirm_pay_amount", Mall.money(total));
@@ -432,6 +438,14 @@ public class OrderApi {
         for (Part p : t.parts.values()) off = off.add(p.off);
         return obj("coupon_id", t.coupon == null ? "0" : t.coupon.id, "coupon_info", t.coupon == null ? "" : "已优惠¥" + Mall.money(off),
                 "coupon_discount", Mall.money(off));
+    }
+
+    /** "可用X现金红包抵X": X the part of the user's red packet the quote's total (after coupons) can take; "" when none. */
+    private static String redpacketInfo(Quote t, User u) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Part p : t.parts.values()) total = total.add(p.goods.add(p.tax).subtract(p.off).max(BigDecimal.ZERO));
+        BigDecimal x = Mall.dec(u.redpacket).min(total);
+        return x.signum() > 0 ? "可用" + Mall.money(x) + "现金红包抵" + Mall.money(x) : "";
     }
 
     /** The user's address `id`, or (for "", "0" or, when not strict, an unknown id) the default one; null if the user has none. */

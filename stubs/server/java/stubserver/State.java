@@ -37,6 +37,8 @@ public class State {
         public long reg_time;
         /** Number of the user's dynamics; kept by the sns area. */
         public int dy_count;
+        /** Red-packet balance ("12.50") an order may take off its amount (OrderApi); seed accounts may have one. */
+        public String redpacket = "0.00";
         /** Linked WeChat ("1"), QQ ("2"), Weibo ("3") accounts, by type. */
         public Map<String, Social> social = new LinkedHashMap<>();
     }

@@ -101,6 +101,31 @@ public class CheckoutJobsTest {
         }
     }
 
+    /** C19, C21: a user with a red packet sees its row; switched on, it comes off the total, and so off the placed order and the balance. */
+    @Test
+    public void useTheRedPacket() {
+        State.User u = Steps.shopper();
+        coupon(u, "1"); // the layout holds the red-packet row in the coupon block, shown when a coupon applies
+        synchronized (AppRun.server.state()) {
+            u.redpacket = "5.00";
+        }
+        OrderAffirmActivity confirm = Steps.buyNow("1", 1);
+        RecyclerView list = confirm.findViewById(R.id.order_affirm_recyclerView);
+        assertEquals("可用5.00现金红包抵5.00", text(list, R.id.tv_order_purse));
+        assertTrue(list.findViewById(R.id.tv_order_purse).isShown());
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 158.00"));
+        tap(list.findViewById(R.id.view_use_purse));
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 153.00"));
+
+        tap(confirm.findViewById(R.id.tv_order_affirm_pay));
+        until(() -> orders(u).size() == 1);
+        synchronized (AppRun.server.state()) {
+            assertEquals("153.00", orders(u).get(0).amount);
+            assertEquals("5.00", orders(u).get(0).redpacket);
+            assertEquals("0.00", u.redpacket);
+        }
+    }
+
     /** C20: the confirmation applies the best coupon; the picker lists the fitting ones and the chosen one is what the order uses. */
     @Test
     public void pickACoupon() {
