@@ -3,7 +3,8 @@
 // auction / crowdfunding checkout of section 7 (order/create_bail_order, order/auction_confirm,
 // order/create_auction_order, order/crowd_confirm, order/create_crowd_order). Auctions run between their
 // start and end times (seed: relative to the start, start_in_hours / hours); a bid needs a paid deposit
-// and at least the start price, then the current price plus the step; the highest bid at the end wins.
+// and at least the start price, then the current price plus the step; the highest bid at the end wins
+// (a refused bid is answered in the form the bid's caller reads: ApiError.unparsed).
 // Deposits, won auctions and backings are orders of OrderApi (billing stand-in: unpaid until a test calls
 // OrderApi.markPaid - depositSn finds a deposit's order_sn); a crowdfunding project counts its paid
 // backings. Seed key "auctions" {auctions, crowds}; data in State.more under "auctions" (AuctionApi.of).
@@ -169,7 +170,7 @@ public class AuctionApi {
                     "is_win", win != null && q.user != null && win.customer_id.equals(q.user.customer_id) ? "1" : "0",
                     "price", win == null ? "" : win.price, "items", new ArrayList<>());
         });
-        r.user("auction/bid", q -> {
+        r.user("auction/bid", ApiError.unparsed(400, q -> {
             Auction a = auction(s, q.p("id"));
             if (State.now() < a.starttime) throw new ApiError(400, "拍卖尚未开始");
             if (ended(a)) throw new ApiError(400, "拍卖已结束");
@@ -185,7 +186,7 @@ public class AuctionApi {
             a.bids.add(b);
             q.message = "出价成功";
             return bidDetail(s, a, q.user);
-        });
+        }));
         r.user("order/create_bail_order", q -> {
             Auction a = auction(s, q.p("auction_id"));
             if (ended(a)) throw new ApiError(400, "拍卖已结束");

@@ -3,7 +3,8 @@
 // user/expressInfo) - checkout from the cart or a buy-now line, one order per shop with the chosen
 // address (DeliveryApi's) and coupon (State.coupons), freight (in each shop's confirmed `amount`, as the
 // app reads it), the user's red packet (User.redpacket) when asked for, stock reserved, status kept
-// through pay, cancel, receipt and delete, reviews, offline QR payment.
+// through pay, cancel, receipt and delete, reviews, offline QR payment. order/updateGoodsQty answers a
+// refused quantity with code 500 in the form its caller reads (ApiError.unparsed).
 // Payment is a billing stand-in: pay/wxpay_create_sign and pay/alipay_create_sign answer well-formed
 // parameter sets the WeChat / Alipay SDKs take as input (signed with keys made up here), but nothing
 // is ever paid: an order stays unpaid unless it costs 0 or a test calls OrderApi.markPaid. Shipping
@@ -98,7 +99,7 @@ public class OrderApi {
                     "extra_info", new ArrayList<>()));
             return out;
         });
-        r.user("order/updateGoodsQty", q -> {
+        r.user("order/updateGoodsQty", ApiError.unparsed(500, q -> {
             LinkedHashMap<Sku, Integer> items = new LinkedHashMap<>();
             for (String pair : Mall.ids(q.p("all_goods_id"))) {
                 Sku k = m.sku(goodsId(pair));
@@ -114,7 +115,7 @@ public class OrderApi {
                     "gcount", String.valueOf(changed.gcount));
             out.putAll(couponFields(t));
             return out;
-        });
+        }));
         r.user("order/create_goods_order", q -> create(s, m, q));
         r.user("order/checkPayStatus", q -> {
             boolean paid = true;

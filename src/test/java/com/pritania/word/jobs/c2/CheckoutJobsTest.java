@@ -204,7 +204,7 @@ public class CheckoutJobsTest {
         result.finish();
     }
 
-    /** Quantity in buy-now mode is checked by the stand-in (limit toast); presale asks for agreement first; no address is refused. */
+    /** Quantity in buy-now mode is checked by the stand-in (limit toast; over the stock the field rolls back); presale asks for agreement first; no address is refused. */
     @Test
     public void confirmationRules() {
         State.User u = Steps.shopper();
@@ -217,6 +217,13 @@ public class CheckoutJobsTest {
         tap(list.findViewById(R.id.tv_add));
         until(() -> "限购商品最多只能购买2件哦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", text(list, R.id.tv_num));
+
+        OrderAffirmActivity pot = Steps.buyNow("12", 1);
+        RecyclerView pots = pot.findViewById(R.id.order_affirm_recyclerView);
+        assertEquals("1", text(pots, R.id.tv_num));
+        ((TextView) pots.findViewById(R.id.tv_num)).setText("9");
+        until(() -> "库存不足，最多只能购买3件哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(pots, R.id.tv_num));
 
         OrderAffirmActivity presale = Steps.buyNow("7", 1);
         assertEquals(View.VISIBLE, presale.findViewById(R.id.linear_presell_wrapper).getVisibility());

@@ -231,7 +231,7 @@ public class AuctionJobsTest {
         until(() -> rows.getAdapter().getItemCount() == 2); // the followed user and the footer
     }
 
-    /** Bidding rules: an empty price is refused with a toast; "加价" adds the step; a bid under price + step is not stored. */
+    /** Bidding rules: an empty price is refused with a toast; "加价" adds the step; a bid under price + step is refused with the stand-in's message, not stored. */
     @Test
     public void bidRules() {
         newUser();
@@ -246,13 +246,12 @@ public class AuctionJobsTest {
         assertEquals("1050", text(page, R.id.ed_auction));
 
         int bids = auction("201").bids.size();
-        String low = String.valueOf(shownPrice(page) + 10);
+        String low = String.valueOf(shownPrice(page) + 10), least = "出价不能低于¥" + (shownPrice(page) + 50) + ".00";
         type(page, R.id.ed_auction, low);
         tap(page.findViewById(R.id.auction_prepay_pay));
-        AppRun.pump(1000);
+        until(() -> least.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(bids, auction("201").bids.size());
         assertEquals(low, text(page, R.id.ed_auction));
-        assertEquals("请输入出价金额！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Page states: logged out, the deposit asks for a login; a paid deposit on an upcoming lot waits; an unsold lot is closed. */
