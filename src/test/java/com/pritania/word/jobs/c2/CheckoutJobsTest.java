@@ -87,6 +87,45 @@ public class CheckoutJobsTest {
         }
     }
 
+    /** C19, C21: a goods sent by post shows the total with its freight, the amount of the order it places. */
+    @Test
+    public void totalHoldsTheFreight() {
+        State.User u = Steps.shopper();
+        OrderAffirmActivity confirm = Steps.buyNow("5", 1);
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 78.00"));
+        assertTrue(text(confirm, R.id.tv_order_affirm_freight).endsWith("¥ 10.00)"));
+        tap(confirm.findViewById(R.id.tv_order_affirm_pay));
+        until(() -> popup() != null && popup().isShowing());
+        synchronized (AppRun.server.state()) {
+            assertEquals("78.00", orders(u).get(0).amount);
+        }
+    }
+
+    /** C19, C21: a user with a red packet sees its row; switched on, it comes off the total, and so off the placed order and the balance. */
+    @Test
+    public void useTheRedPacket() {
+        State.User u = Steps.shopper();
+        coupon(u, "1"); // the layout holds the red-packet row in the coupon block, shown when a coupon applies
+        synchronized (AppRun.server.state()) {
+            u.redpacket = "5.00";
+        }
+        OrderAffirmActivity confirm = Steps.buyNow("1", 1);
+        RecyclerView list = confirm.findViewById(R.id.order_affirm_recyclerView);
+        assertEquals("可用5.00现金红包抵5.00", text(list, R.id.tv_order_purse));
+        assertTrue(list.findViewById(R.id.tv_order_purse).isShown());
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 158.00"));
+        tap(list.findViewById(R.id.view_use_purse));
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 153.00"));
+
+        tap(confirm.findViewById(R.id.tv_order_affirm_pay));
+        until(() -> orders(u).size() == 1);
+        synchronized (AppRun.server.state()) {
+            assertEquals("153.00", orders(u).get(0).amount);
+            assertEquals("5.00", orders(u).get(0).redpacket);
+            assertEquals("0.00", u.redpacket);
+        }
+    }
+
     /** C20: the confirmation applies the best coupon; the picker lists the fitting ones and the chosen one is what the order uses. */
     @Test
     public void pickACoupon() {
@@ -165,7 +204,7 @@ public class CheckoutJobsTest {
         result.finish();
     }
 
-    /** Quantity in buy-now mode is checked by the stand-in (limit toast); presale asks for agreement first; no address is refused. */
+    /** Quantity in buy-now mode is checked by the stand-in (limit toast; over the stock the field rolls back); presale asks for agreement first; no address is refused. */
     @Test
     public void confirmationRules() {
         State.User u = Steps.shopper();
@@ -178,6 +217,13 @@ public class CheckoutJobsTest {
         tap(list.findViewById(R.id.tv_add));
         until(() -> "限购商品最多只能购买2件哦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", text(list, R.id.tv_num));
+
+        OrderAffirmActivity pot = Steps.buyNow("12", 1);
+        RecyclerView pots = pot.findViewById(R.id.order_affirm_recyclerView);
+        assertEquals("1", text(pots, R.id.tv_num));
+        ((TextView) pots.findViewById(R.id.tv_num)).setText("9");
+        until(() -> "库存不足，最多只能购买3件哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(pots, R.id.tv_num));
 
         OrderAffirmActivity presale = Steps.buyNow("7", 1);
         assertEquals(View.VISIBLE, presale.findViewById(R.id.linear_presell_wrapper).getVisibility());
