@@ -105,7 +105,6 @@ public class CheckoutJobsTest {
     @Test
     public void useTheRedPacket() {
         State.User u = Steps.shopper();
-        coupon(u, "1"); // the layout holds the red-packet row in the coupon block, shown when a coupon applies
         synchronized (AppRun.server.state()) {
             u.redpacket = "5.00";
         }
@@ -113,14 +112,14 @@ public class CheckoutJobsTest {
         RecyclerView list = confirm.findViewById(R.id.order_affirm_recyclerView);
         assertEquals("可用5.00现金红包抵5.00", text(list, R.id.tv_order_purse));
         assertTrue(list.findViewById(R.id.tv_order_purse).isShown());
-        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 158.00"));
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 168.00"));
         tap(list.findViewById(R.id.view_use_purse));
-        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 153.00"));
+        assertTrue(text(confirm, R.id.tv_order_affirm_pay_num).endsWith("¥ 163.00"));
 
         tap(confirm.findViewById(R.id.tv_order_affirm_pay));
         until(() -> orders(u).size() == 1);
         synchronized (AppRun.server.state()) {
-            assertEquals("153.00", orders(u).get(0).amount);
+            assertEquals("163.00", orders(u).get(0).amount);
             assertEquals("5.00", orders(u).get(0).redpacket);
             assertEquals("0.00", u.redpacket);
         }
