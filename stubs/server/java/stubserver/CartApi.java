@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (stubs/, not part of the app): cart/* (contract section 6) - each
 // user's cart of SKU lines, shown grouped by shop (newest line first) with a trailing
 // customer_id "0" group of lines no longer buyable; quantities checked against stock and limits. A
-// guest (no token) gets an empty cart from cart and cart/count, which every visitor's pages ask.
+// guest (no token) gets an empty cart from cart and cart/count, which every visitor's pages ask; a
+// token the stand-in doesn't know gets 444.
 package stubserver;
 
 import static stubserver.Router.obj;
@@ -17,7 +18,6 @@ import stubserver.State.User;
 public class CartApi {
     static void register(Router r, State s) {
         Mall m = Mall.of(s);
-        // a visitor with no session (no token) has an empty cart; a token the stand-in doesn't know gets 444
         r.on("cart", q -> obj("cart", q.token.isEmpty() ? new ArrayList<>() : groups(s, m, q.need())));
         r.user("cart/add", q -> {
             Sku k = m.sku(q.p("goods_id"));

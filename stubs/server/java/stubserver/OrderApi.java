@@ -63,6 +63,11 @@ public class OrderApi {
         final List<Sku> skus = new ArrayList<>();
         final List<Integer> qtys = new ArrayList<>();
         BigDecimal goods = BigDecimal.ZERO, tax = BigDecimal.ZERO, off = BigDecimal.ZERO;
+
+        /** What the shop's order comes to: goods and freight, less its coupon. */
+        BigDecimal due() {
+            return goods.add(tax).subtract(off).max(BigDecimal.ZERO);
+        }
     }
 
     /** A priced checkout: parts by shop, the coupon applied and to which part. */
@@ -110,8 +115,9 @@ public class OrderApi {
             Quote t = quote(s, m, q.user, items, false);
             coupon(s, t, q.user, null);
             Part p = t.parts.get(changed.spu.shop_id);
+            String red = redpacketInfo(t, q.user);
             Map<String, Object> out = obj("amount", Mall.money(p.goods.add(p.tax)), "deliver_tax", Mall.money(p.tax), "promotion_discount", "0.00",
-                    "can_use_redpacket", redpacketInfo(t, q.user).isEmpty() ? "0" : "1", "redpacket_info", redpacketInfo(t, q.user),
+                    "can_use_redpacket", red.isEmpty() ? "0" : "1", "redpacket_info", red,
                     "gcount", String.valueOf(changed.gcount));
             out.putAll(couponFields(t));
             return out;
@@ -333,7 +339,7 @@ public class OrderApi {
             o.deliver_tax = Mall.money(p.tax);
             o.coupon = Mall.money(p.off);
             o.user_coupon_id = p == t.couponPart ? t.coupon.id : "";
-            BigDecimal amount = p.goods.add(p.tax).subtract(p.off).max(BigDecimal.ZERO), red = packet.min(amount);
+            BigDecimal amount = p.due(), red = packet.min(amount);
             o.redpacket = Mall.money(red);
             packet = packet.subtract(red);
             amount = amount.subtract(red);
@@ -444,7 +450,7 @@ public class OrderApi {
     /** "可用X现金红包抵X": X the part of the user's red packet the quote's total (after coupons) can take; "" when none. */
     private static String redpacketInfo(Quote t, User u) {
         BigDecimal total = BigDecimal.ZERO;
-        for (Part p : t.parts.values()) total = total.add(p.goods.add(p.tax).subtract(p.off).max(BigDecimal.ZERO));
+        for (Part p : t.parts.values()) total = total.add(p.due());
         BigDecimal x = Mall.dec(u.redpacket).min(total);
         return x.signum() > 0 ? "可用" + Mall.money(x) + "现金红包抵" + Mall.money(x) : "";
     }

@@ -2,7 +2,6 @@ package com.pritania.word.jobs.b;
 
 import static com.pritania.word.AppRun.run;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -86,8 +85,7 @@ final class Screens {
 
     static void drain(Activity a) {
         opened.clear();
-        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) opened.add(i);
-        for (Intent i = shadowOf(a.getApplication()).getNextStartedActivity(); i != null; i = shadowOf(a.getApplication()).getNextStartedActivity()) opened.add(i);
+        opened.addAll(AppRun.started(a));
     }
 
     /** The next screen `a` (or the app) started, after letting the replies arrive. */
