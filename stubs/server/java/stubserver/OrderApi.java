@@ -523,7 +523,7 @@ public class OrderApi {
         return "2347".contains(o.order_status);
     }
 
-    /** Status 1 -> 5: stock, promotion quota and coupon given back. */
+    /** Status 1 -> 5: stock, promotion quota, coupon and red packet given back. */
     private static void cancel(State s, Mall m, Order o) {
         o.order_status = "5";
         for (Line l : o.lines) {
@@ -534,6 +534,8 @@ public class OrderApi {
             if (l.promo && p != null) p.saled_qty = Math.max(0, p.saled_qty - l.goods_num);
         }
         for (State.UserCoupon uc : s.coupons.getOrDefault(o.customer_id, List.of())) if (uc.id.equals(o.user_coupon_id)) uc.status = "0";
+        User u = s.users.get(o.customer_id);
+        if (u != null) u.redpacket = Mall.money(Mall.dec(u.redpacket).add(Mall.dec(o.redpacket)));
     }
 
     /** The user's orders (not deleted), newest first, after closing those left unpaid too long. */

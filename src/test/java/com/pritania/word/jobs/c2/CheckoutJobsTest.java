@@ -23,6 +23,7 @@ import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.MyCouponsActivity;
 import com.pritania.word.activity.OrderAffirmActivity;
+import com.pritania.word.activity.OrderDetailActivity;
 import com.pritania.word.activity.PayResultActivity;
 import com.pritania.word.activity.SelectAndAdminAddressActivity;
 import com.pritania.word.utils.SharePreferceUtils;
@@ -101,7 +102,7 @@ public class CheckoutJobsTest {
         }
     }
 
-    /** C19, C21: a user with a red packet sees its row; switched on, it comes off the total, and so off the placed order and the balance. */
+    /** C19, C21, C29: a user with a red packet sees its row; switched on, it comes off the total, and so off the placed order and the balance; cancelling the order gives it back. */
     @Test
     public void useTheRedPacket() {
         State.User u = Steps.shopper();
@@ -123,6 +124,17 @@ public class CheckoutJobsTest {
             assertEquals("5.00", orders(u).get(0).redpacket);
             assertEquals("0.00", u.redpacket);
         }
+
+        OrderDetailActivity detail = OrderJobsTest.openDetail(PayJobsTest.orderList("1"), orders(u).get(0));
+        until(() -> text(detail, R.id.tv_order_detail_cancel).equals(Steps.string(R.string.Mine_cancel_the_order)));
+        tap(detail.findViewById(R.id.tv_order_detail_cancel));
+        Steps.answer("确定要取消订单吗？", Steps.string(R.string.Home_confirm));
+        until(detail::isFinishing);
+        synchronized (AppRun.server.state()) {
+            assertEquals("5.00", u.redpacket);
+        }
+        RecyclerView again = Steps.buyNow("1", 1).findViewById(R.id.order_affirm_recyclerView);
+        assertEquals("可用5.00现金红包抵5.00", text(again, R.id.tv_order_purse));
     }
 
     /** C20: the confirmation applies the best coupon; the picker lists the fitting ones and the chosen one is what the order uses. */

@@ -270,7 +270,7 @@ public class OrderJobsTest {
     }
 
     /** Opens the order's detail from the list tab it shows in. */
-    private static OrderDetailActivity openDetail(Intent list, Mall.Order o) {
+    static OrderDetailActivity openDetail(Intent list, Mall.Order o) {
         return openDetail(build(OrderFairActivity.class, list), o);
     }
 
