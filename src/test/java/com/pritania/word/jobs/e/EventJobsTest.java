@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -127,7 +128,7 @@ public class EventJobsTest {
         int views = activity("101").view_count;
         EventDetailActivity detail = open(EventDetailActivity.class, "101");
         TextView enroll = detail.findViewById(R.id.event_enroll);
-        waitFor("the sign-up button", () -> enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
+        waitFor("the sign-up button", () -> loaded(enroll) && enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
         assertTrue(enroll.isEnabled());
         assertEquals(AppRun.server.url() + "activity/h5?activity_id=101",
                 shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -141,7 +142,7 @@ public class EventJobsTest {
         AppRun.logIn(phone, PWD);
         EventDetailActivity detail = open(EventDetailActivity.class, "106");
         TextView enroll = detail.findViewById(R.id.event_enroll);
-        waitFor("the sign-up button", () -> enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
+        waitFor("the sign-up button", () -> loaded(enroll) && enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
         tap(enroll);
         EnrollmentActivity form = build(EnrollmentActivity.class, next(detail, EnrollmentActivity.class));
         assertEquals("茶器市集", text(form.getWindow().getDecorView(), R.id.tv_event_enroll_title));
@@ -420,7 +421,7 @@ public class EventJobsTest {
         AppRun.logIn(phone, PWD);
         EventDetailActivity detail = open(EventDetailActivity.class, "101");
         TextView enroll = detail.findViewById(R.id.event_enroll);
-        waitFor("the sign-up button", () -> enroll.isEnabled() && enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
+        waitFor("the sign-up button", () -> loaded(enroll) && enroll.isEnabled() && enroll.getText().toString().equals(app.getString(R.string.Community_sign_up)));
         tap(enroll);
         EnrollmentActivity form = build(EnrollmentActivity.class, next(detail, EnrollmentActivity.class));
         type(form, R.id.edit_enroll_phone, phone);
@@ -611,9 +612,13 @@ public class EventJobsTest {
     private String button(String id) {
         EventDetailActivity detail = open(EventDetailActivity.class, id);
         TextView enroll = detail.findViewById(R.id.event_enroll);
-        String layoutText = app.getString(R.string.lbl_event_enroll);
-        waitFor("the detail of " + id, () -> !enroll.getText().toString().equals(layoutText));
+        waitFor("the detail of " + id, () -> loaded(enroll));
         return enroll.getText().toString();
+    }
+
+    /** The detail's answer has set the bottom button: each status gives it a colour, the layout none. */
+    private static boolean loaded(TextView enroll) {
+        return enroll.getBackground() instanceof ColorDrawable;
     }
 
     /** Picks the date and time on the row's picker `years` years ahead, and confirms. */
