@@ -23,7 +23,6 @@ import com.pritania.word.R;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.MyCouponsActivity;
 import com.pritania.word.activity.OrderAffirmActivity;
-import com.pritania.word.activity.OrderDetailActivity;
 import com.pritania.word.activity.PayResultActivity;
 import com.pritania.word.activity.SelectAndAdminAddressActivity;
 import com.pritania.word.utils.SharePreferceUtils;
@@ -125,11 +124,7 @@ public class CheckoutJobsTest {
             assertEquals("0.00", u.redpacket);
         }
 
-        OrderDetailActivity detail = OrderJobsTest.openDetail(PayJobsTest.orderList("1"), orders(u).get(0));
-        until(() -> text(detail, R.id.tv_order_detail_cancel).equals(Steps.string(R.string.Mine_cancel_the_order)));
-        tap(detail.findViewById(R.id.tv_order_detail_cancel));
-        Steps.answer("确定要取消订单吗？", Steps.string(R.string.Home_confirm));
-        until(detail::isFinishing);
+        OrderJobsTest.cancel(OrderJobsTest.openDetail(PayJobsTest.orderList("1"), orders(u).get(0)));
         synchronized (AppRun.server.state()) {
             assertEquals("5.00", u.redpacket);
         }

@@ -118,11 +118,7 @@ public class OrderJobsTest {
         Mall.Order o = placeOrder(u, "13", 3);
         int stock = Steps.mall().skus.get("13").gcount;
         OrderFairActivity orders = build(OrderFairActivity.class, orderList("1"));
-        OrderDetailActivity detail = openDetail(orders, o);
-        until(() -> text(detail, R.id.tv_order_detail_cancel).equals(Steps.string(R.string.Mine_cancel_the_order)));
-        tap(detail.findViewById(R.id.tv_order_detail_cancel));
-        Steps.answer("确定要取消订单吗？", Steps.string(R.string.Home_confirm));
-        until(detail::isFinishing);
+        cancel(openDetail(orders, o));
         assertEquals("5", o.order_status);
         assertEquals(stock + 3, Steps.mall().skus.get("13").gcount);
         until(() -> texts(tab(orders, 1), R.id.tv_order_status).isEmpty());
@@ -267,6 +263,14 @@ public class OrderJobsTest {
     private static View tab(OrderFairActivity orders, int i) {
         ViewPager pager = orders.findViewById(R.id.viewPager_order_fair);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** Cancels the unpaid order of this detail by its button, after saying yes to the question. */
+    static void cancel(OrderDetailActivity detail) {
+        until(() -> text(detail, R.id.tv_order_detail_cancel).equals(Steps.string(R.string.Mine_cancel_the_order)));
+        tap(detail.findViewById(R.id.tv_order_detail_cancel));
+        Steps.answer("确定要取消订单吗？", Steps.string(R.string.Home_confirm));
+        until(detail::isFinishing);
     }
 
     /** Opens the order's detail from the list tab it shows in. */
