@@ -292,7 +292,8 @@ public class AccountSafetyActivity extends BaseActivity implements UITitleBackVi
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-
+            LogUtils.e("test", "授权失败的回调>>" + throwable);
+            ToastUtil.showMessage(AccountSafetyActivity.this, "授权失败");
         }
 
         @Override
@@ -338,7 +339,8 @@ public class AccountSafetyActivity extends BaseActivity implements UITitleBackVi
                     }
                 }
             } catch (Exception e) {
-
+                LogUtils.e("test", "response绑定解析失败>>" + e);
+                ToastUtil.showMessage(AccountSafetyActivity.this, "绑定失败");
             }
         }
     }
@@ -363,9 +365,8 @@ public class AccountSafetyActivity extends BaseActivity implements UITitleBackVi
                 }.getType());
                 ToastUtil.showMessage(AccountSafetyActivity.this, "" + loginEntity.getMessage());
 
-                    // Cleared whatever code the server returns; only a parsing exception skips
-                    // this.
-                    if(!TextUtils.isEmpty(type)) {
+                    // Cleared only when the server confirms the unbind with code 200.
+                    if(loginEntity.getCode() == 200 && !TextUtils.isEmpty(type)) {
                         if (type.equals("1")) {
                             wecat="";
                             tv_wecat_account.setText("");
@@ -380,7 +381,8 @@ public class AccountSafetyActivity extends BaseActivity implements UITitleBackVi
                     }
 
             } catch (Exception e) {
-
+                LogUtils.e("test", "response解绑解析失败>>" + e);
+                ToastUtil.showMessage(AccountSafetyActivity.this, "解绑失败");
             }
         }
     }
@@ -436,6 +438,7 @@ public class AccountSafetyActivity extends BaseActivity implements UITitleBackVi
                     }
                 }
             } catch (Exception e) {
+                LogUtils.e("test", "个人中心-绑定账号列表解析失败>>" + e);
             }
         }
     }
