@@ -132,7 +132,7 @@ public class AddAddressActivity extends BaseActivity implements UITitleBackView.
 
                 // Eight or more characters are rejected, so a 7-character name passes and an
                 // 8-character name does not.
-                if (name.length() >= 8) {
+                if (name.length() > 8) {
                     ToastUtil.showMessage(this, "姓名不能超过8个字符！");
                     return;
                 }
@@ -209,6 +209,7 @@ public class AddAddressActivity extends BaseActivity implements UITitleBackView.
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response地址失败的回调>>" + e);
+            ToastUtil.showMessage(AddAddressActivity.this, "保存地址失败，请检查网络后重试");
         }
 
         @Override
@@ -228,7 +229,8 @@ public class AddAddressActivity extends BaseActivity implements UITitleBackView.
                     ToastUtil.showMessage(AddAddressActivity.this,""+addressDataEntity.getMessage());
                 }
             } catch (Exception e) {
-
+                LogUtils.e("test", "增加response地址解析失败>>" + e);
+                ToastUtil.showMessage(AddAddressActivity.this, "保存地址失败，请重试");
             }
         }
     }

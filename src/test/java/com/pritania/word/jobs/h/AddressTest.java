@@ -104,7 +104,7 @@ public class AddressTest extends MeJobs {
         State.User u = newUser("13900080034");
         AddAddressActivity add = open(addresses(), R.id.add_address, AddAddressActivity.class);
         save(add, "Contact number");
-        type(add, R.id.ed_address_name, "欧阳一二三四五六");
+        type(add, R.id.ed_address_name, "欧阳一二三四五六七");
         save(add, "姓名不能超过8个字符！");
         type(add, R.id.ed_address_name, "欧阳小明");
         save(add, "请填写联系电话！");
