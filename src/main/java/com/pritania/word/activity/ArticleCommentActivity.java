@@ -43,6 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
@@ -146,7 +147,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                             // empty pieces. For prefix "@Tom:", the text "@Tom:" gives 0 pieces,
                             // "hi@Tom:" gives ["hi"], and "@Tom:hi" gives ["", "hi"]. That is why
                             // the three lengths are handled below.
-                            String[] c = textContent.split(contentReply);
+                            String[] c = textContent.split(Pattern.quote(contentReply));
                             String contentB;
                             String contentC;
                             if (c.length == 0) {
@@ -176,8 +177,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
         commentCarAdapter.setClickListener(new ArticleCommentAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
-                // Kept so the send step can fill in the reply target's id and name.
-                commentReply = commentinfos.get(position);
+                // Only a reply keeps this as the target the send step uses for id and name.
+                CommentInfo commentReply = commentinfos.get(position);
                 String customer_id = SharePreferceUtils.getString("customer_id");
                 if (!TextUtils.isEmpty(commentReply.getCustomer_id())) {
                     String custom_id = commentReply.getCustomer_id();
@@ -190,6 +191,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                         deleteCommentPopupWindow = PopWindowUtils.getDeleteCommentPopupWindow(ArticleCommentActivity.this, ArticleCommentActivity.this, rootView, deletecomment_view_mask);
                         if (!TextUtils.isEmpty(commentReply.getDycomment_id())) {
                             getDycomment_id = commentReply.getDycomment_id();
+                        } else {
+                            getDycomment_id = null;
                         }
                     } else {
                         replyComment(commentReply);
@@ -242,7 +245,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                         commentCarAdapter.notifyItemRemoved(lastVisibleItemPosition);
                     } else {
                         // isLoading keeps one scroll-idle event from raising mPage more than once.
-                        // It is cleared only when a later page loads successfully.
+                        // It is cleared when a later page loads or its request fails.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -282,6 +285,13 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
         });
     }
 
+    private void resetLoading() {
+        if (isLoading) {
+            isLoading = false;
+            mPage--;
+        }
+    }
+
     //网络请求
     private void initDate() {
         // The page number is sent as a string, starting at 1.
@@ -292,12 +302,14 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
     private void replyComment(CommentInfo commentReplys) {
         if (!TextUtils.isEmpty(commentReplys.getNice_name())) {
             // Opens the keyboard so the user can type the reply straight away.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            mkeyboard.requestFocus();
+            imm.showSoftInput(mkeyboard, 0);
             //如果存在打开键盘
             replyText = commentReplys.getNice_name();
+            commentReply = commentReplys;
             // The colored HTML only adds spans. The visible text stays "@name:", which matches
             // contentReply for the later contains and split checks.
-            mkeyboard.setText(Html.fromHtml("<font color='#31343b'>@" + replyText + ":" + "</font>"));// 进行对 EditText赋值
+            mkeyboard.setText(Html.fromHtml("<font color='#31343b'>@" + TextUtils.htmlEncode(replyText) + ":" + "</font>"));// 进行对 EditText赋值
             contentReply = "@" + replyText + ":";
             mkeyboard.requestFocus();
             mkeyboard.setFocusable(true);
@@ -342,7 +354,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                     if (text.contains(replyText)) {
                         // The same prefix stripping as the delete key. The reply prefix is removed
                         // so only the typed text is sent. For "@Tom:hi" this sends "hi".
-                        String[] c = text.split(contentReply);
+                        String[] c = text.split(Pattern.quote(contentReply));
                         String contentB;
                         String contentC;
                         if (c.length == 1) {
@@ -352,6 +364,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                             contentB = c[0];
                             contentC = c[1];
                             contentShow = contentB + contentC;
+                        } else {
+                            contentShow = TextUtils.join("", c);
                         }
                     } else {
                         content = text;
@@ -407,6 +421,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "文章评论列表详情错误>>" + e);
+            resetLoading();
+            mSwipeRefreshLayoutStopRefreshing();
         }
 
         @Override
@@ -459,7 +475,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                         }
                     } else {
                         //无点评时
-
+                        resetLoading();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
@@ -469,6 +485,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoading();
+                mSwipeRefreshLayoutStopRefreshing();
             }
         }
 
@@ -504,6 +522,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                     contentReply = "";
                     contentShow = "";
                     commentinfos.clear();
+                    commentCarAdapter.notifyDataSetChanged();
                     mPage = 1;
                     initDate();
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0); //强制隐藏键盘
