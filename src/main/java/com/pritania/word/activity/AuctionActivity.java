@@ -56,6 +56,8 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
      * True while a next-page request is queued or in flight.
      */
     private boolean isLoading=false;
+    /** Raised by each pull-to-refresh; replies to requests sent before it are stale. */
+    private int listGen = 0;
     private Handler handler = new Handler();
     WrapLinearLayoutManager layoutManager;
     private int lastVisibleItemPosition;
@@ -115,12 +117,14 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // After a one-second delay, a pull resets the end-of-data flag and the page to 1,
-                // so the response replaces the list instead of appending to it.
+                // After a one-second delay, a pull resets the end-of-data flag, the loading flag and
+                // the page to 1, so the response replaces the list instead of appending to it.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         flagStatus=false;
+                        isLoading = false;
+                        listGen++;
                         mPage = 1;
                         initData();
                     }
@@ -143,8 +147,7 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
                         } else {
                             if (!isLoading) {
                                 // The page is advanced before the request is sent. isLoading
-                                // blocks further increments until the append branch of
-                                // AuctionCallBack clears it.
+                                // blocks further increments until AuctionCallBack clears it.
                                 mPage = mPage+1;//每次请求后，+
                                 isLoading = true;
                                 handler.postDelayed(new Runnable() {
@@ -224,6 +227,7 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -231,20 +235,33 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
      * 拍卖列表请求的回调方法
      */
     private class AuctionCallBack extends StringCallback{
+        private final int gen = listGen;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response拍卖失败的回调>>" + e);
+            if (gen != listGen) {
+                return;
+            }
+            if (isLoading) {
+                mPage = mPage - 1;
+                isLoading = false;
+            }
+            mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onResponse(String response, int id) {
             LogUtils.e("test", "response获取拍卖列表的回调>>" + response);
+            if (gen != listGen) {
+                return;
+            }
             try {
                 GsonUtils.getJsonToLogin(response,getApplicationContext());
                 Gson gson = new GsonBuilder().create();
                 AuctionListsEntity  funOneReq =gson.fromJson(response, new TypeToken<AuctionListsEntity>(){}.getType());
                 List<AuctionListsEntity.AuctionListData.AuctionInfo> froumInfos = funOneReq.getData().getItems();
-                // Any exception here is caught below and only printed, leaving the list as it was.
+                // Any exception here is caught below, leaving the list as it was.
                 // Causes include malformed JSON, missing data or a non-numeric count. The count is
                 // read before the response code is checked.
                 mToTalNum=Integer.parseInt(funOneReq.getData().getCount());
@@ -285,12 +302,18 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
                             recyclerAdapter.setNomore(false);
                         }
                     }else {
-                        // A null item list only stops the spinner; isLoading is left as it was.
+                        // A null item list stops the spinner and clears isLoading.
                         mSwipeRefreshLayout.setRefreshing(false);
+                        isLoading = false;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isLoading) {
+                    mPage = mPage - 1;
+                    isLoading = false;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         }
     }
