@@ -198,7 +198,7 @@ public class AuctionDetailActivity extends BaseActivity implements FragmentAucti
                                     public void run() {
                                         initDataDetail();
                                     }
-                                },timeSecond*1000);
+                                },timeSecond*1000L);
                             }else{
                                 if (!TextUtils.isEmpty(status)&&status.equals("0")){
                                     status="1";
@@ -506,7 +506,7 @@ public class AuctionDetailActivity extends BaseActivity implements FragmentAucti
                 AuctionBidDetailEntity auctionBidEntity = gson.fromJson(response, new TypeToken<AuctionBidDetailEntity>() {
                 }.getType());
                 if (auctionBidEntity.getCode()==200){
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(rootView.getWindowToken(),0);
                     showToast("出价成功");
                     setCheckedTab(1, flagShow);
                     mAuctionEd.setText("");
@@ -522,7 +522,8 @@ public class AuctionDetailActivity extends BaseActivity implements FragmentAucti
                         showToast(""+addressDataEntity.getMessage());
                     }
                 }catch (Exception er){
-                    e.printStackTrace();
+                    er.printStackTrace();
+                    showToast("出价失败");
                 }
             }
         }
@@ -593,7 +594,11 @@ public class AuctionDetailActivity extends BaseActivity implements FragmentAucti
 
     @Override
     public void onBackPressed() {
-        if (mBackHandedFragment == null || !fragmentAuctionDetail.onBackPressed()) {
+        // The page on screen handles back first; each page registers itself when it starts.
+        int shown = mViewPager.getCurrentItem();
+        Fragment current = shown < fragmentList.size() ? fragmentList.get(shown) : null;
+        if (mBackHandedFragment == null || !(current instanceof BackHandledFragment)
+                || !((BackHandledFragment) current).onBackPressed()) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 super.onBackPressed();
             } else {
@@ -689,6 +694,7 @@ public class AuctionDetailActivity extends BaseActivity implements FragmentAucti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(myReceiver);
     }
 }
