@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             listener.onGranted();
         } else {
             listener.onDenied(denied);
