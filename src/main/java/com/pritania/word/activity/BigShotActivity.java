@@ -70,8 +70,8 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
      */
     private int mToTalNum;
     /**
-     * True once every master-list entry is loaded. It blocks scroll paging, and refresh or a
-     * reLogin broadcast clears it.
+     * True once every master-list entry is loaded. It blocks scroll paging, and refresh, a
+     * reLogin broadcast or a keyboard search clears it.
      */
     private boolean flagStatus=false;
     /**
@@ -79,8 +79,9 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
      */
     private int mPage = 1;
     /**
-     * Set when a scroll-triggered page load is scheduled. Only the append branch of a response
-     * clears it, so further scrolls cannot bump mPage twice for one load.
+     * Set when a scroll-triggered page load is scheduled. The append branch of a response clears
+     * it, and a failed load clears it and steps mPage back, so further scrolls cannot bump mPage
+     * twice for one load.
      */
     private boolean isLoading=false;
     private Handler handler = new Handler();
@@ -121,6 +122,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (myReceiver != null) {
             // 注销广播
             unregisterReceiver(myReceiver);
@@ -244,6 +246,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mPage = 1;
+                    flagStatus = false;
                     initData();
                     linear_big_shot.setVisibility(View.GONE);
                     return true;
@@ -319,11 +322,14 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
             mSwipeRefreshLayout.setRefreshing(false);
+            resetPageLoad();
         }
 
         @Override
         public void onError(Call call, Exception e, int i) {
             LogUtils.e("test", "response获取搜索用户失败的回调>>" + e);
+            mSwipeRefreshLayout.setRefreshing(false);
+            resetPageLoad();
         }
 
         @Override
@@ -339,8 +345,8 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                 }.getType());
                 // Search results are read from getItems, while the master list uses getList.
                 List<MasterBigShotEntity.MasterBigShotData.BigShotInfo> froumInfos = funOneReq.getData().getItems();
-                // parseInt throws on a missing or non-numeric count. The catch below only prints
-                // it, so the list and the refresh spinner are left as they were.
+                // parseInt throws on a missing or non-numeric count. The catch below prints it and
+                // ends any page load, leaving the list and the refresh spinner as they were.
                 mToTalNum =Integer.parseInt(funOneReq.getData().getCount());
                 if (froumInfos != null) {
                     if (mPage <= 1) {
@@ -384,6 +390,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetPageLoad();
             }
         }
     }
@@ -394,11 +401,14 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
             mSwipeRefreshLayout.setRefreshing(false);
+            resetPageLoad();
         }
 
         @Override
         public void onError(Call call, Exception e, int i) {
             LogUtils.e("test", "response获取大咖失败的回调>>" + e);
+            mSwipeRefreshLayout.setRefreshing(false);
+            resetPageLoad();
         }
 
         @Override
@@ -454,6 +464,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetPageLoad();
             }
         }
     }
@@ -462,6 +473,13 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
     @Override
     public void onBackImageClick() {
         finish();
+    }
+
+    private void resetPageLoad() {
+        if (isLoading) {
+            isLoading = false;
+            --mPage;
+        }
     }
 
     /**
