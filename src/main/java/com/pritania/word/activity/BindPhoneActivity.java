@@ -408,6 +408,7 @@ public class BindPhoneActivity extends BaseActivity implements UITitleBackView.o
 
             if (progressDialog != null) {
                 progressDialog.dissDialog();
+                progressDialog = null;
             }
         }
 
@@ -452,6 +453,7 @@ public class BindPhoneActivity extends BaseActivity implements UITitleBackView.o
                                 // button alone, so typing during the countdown cannot re-enable
                                 // it. Only the run that reaches zero sets it back to true.
                                 flagClick=false;//验证码按钮不可点击
+                                mSmsCode.setEnabled(false);
                                 time--;
                                 mSmsCode.setBackgroundResource(R.drawable.round_group_c1_3dp);
                                 mSmsCode.setText(time+" s");
@@ -573,7 +575,9 @@ public class BindPhoneActivity extends BaseActivity implements UITitleBackView.o
                 // is empty. The message is taken from an AddressDataEntity parse instead.
                 Gson gson = new GsonBuilder().create();
                 AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {}.getType());
-                ToastUtil.showMessage(BindPhoneActivity.this, ""+loginEntity.getMessage());
+                if (loginEntity != null) {
+                    ToastUtil.showMessage(BindPhoneActivity.this, ""+loginEntity.getMessage());
+                }
                 if (progressDialog != null) {
                     progressDialog.dissDialog();
                     progressDialog = null;
@@ -605,6 +609,7 @@ public class BindPhoneActivity extends BaseActivity implements UITitleBackView.o
         if (progressDialog != null) {
             progressDialog.dissDialog();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public static boolean checkEmaile(String emaile) {
