@@ -294,6 +294,11 @@ public class ClassificationActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", type_view + " 品牌特卖失败的回调>>" + e);
+            calssification_swiperefresh.setRefreshing(false);
+            if (isLoading) {
+                isLoading = false;
+                mPage--;
+            }
         }
 
         /**
