@@ -148,15 +148,15 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
                         && (lastVisibleItemPosition + 1 == recyclerAdapter.getItemCount())) {
                     // While a pull-refresh is in progress, no next page is requested.
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        recyclerAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recyclerAdapter.notifyDataSetChanged();
                         return;
                     }
 
                     if (!isLoading) {
 
                         // The page is advanced before the request so initData sends the next page
-                        // number. isLoading blocks further requests until a successful response
-                        // clears it.
+                        // number. isLoading blocks further requests until the response, or its
+                        // failure, clears it.
                         mPage++;
                         isLoading = true;
 
@@ -193,6 +193,16 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
         });
     }
 
+    private void resetLoadingState() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayoutStopRefreshing();
+    }
+
     private void initData() {
         //获取一起众筹列表
         PritaNiaManager.getInstance(null).getCrowdList("" + mPage, new CrowdListsCallBack());
@@ -227,6 +237,7 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response一起众筹失败的回调>>" + e);
+            resetLoadingState();
         }
 
         @Override
@@ -290,6 +301,7 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadingState();
             }
         }
     }
@@ -390,6 +402,7 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(myReceiver);
     }
