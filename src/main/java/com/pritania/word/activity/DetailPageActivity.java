@@ -271,7 +271,7 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
         }
         switch (view.getId()) {
             case R.id.iv_upvote://点赞
-                if ("0".equals(articleInfo.getIs_like()) && !flagLike) {
+                if ((TextUtils.isEmpty(articleInfo.getIs_like()) || "0".equals(articleInfo.getIs_like())) && !flagLike) {
                     flagLike = true;
                     PritaNiaManager.getInstance(null).updateArticleLikeCount(post_id, new LikeCallBack());
                 }
@@ -408,6 +408,9 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "相关文章失败的回调>>" + e);
+            if (mPage > 1) {
+                mPage--;
+            }
             isLoading = false;
         }
 
