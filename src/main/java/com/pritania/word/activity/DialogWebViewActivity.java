@@ -85,8 +85,8 @@ public class DialogWebViewActivity extends AppCompatActivity implements UITitleB
         WebSettings wetSettings = webView.getSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 允许混合内容
-            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 混合内容：兼容模式，不加载不安全的脚本
+            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         wetSettings.setAppCacheMaxSize(1024 * 1024 * 8);
