@@ -190,10 +190,10 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
         commentCarAdapter.setClickListener(new DynameicsCommentAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position) {
-                commentReply = commentinfos.get(position);
+                CommentInfo clicked = commentinfos.get(position);
                 String customer_id = SharePreferceUtils.getString("customer_id");
-                if (!TextUtils.isEmpty(commentReply.getCustomer_id())){
-                    String custom_id = commentReply.getCustomer_id();
+                if (!TextUtils.isEmpty(clicked.getCustomer_id())){
+                    String custom_id = clicked.getCustomer_id();
                     // Tapping your own comment opens the delete popup. Tapping someone else's
                     // comment starts a reply. Comments without a customer_id are ignored.
                     if (custom_id.equals(customer_id)){
@@ -205,10 +205,11 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
 
                         deleteCommentPopupWindow = PopWindowUtils.getDeleteCommentPopupWindow(DynamicCommentActivity.this ,DynamicCommentActivity.this, rootView, deletecomment_view_mask);
 
-                        if (!TextUtils.isEmpty(commentReply.getDycomment_id())){
-                            getDycomment_id = commentReply.getDycomment_id();
+                        if (!TextUtils.isEmpty(clicked.getDycomment_id())){
+                            getDycomment_id = clicked.getDycomment_id();
                         }
                     }else{
+                        commentReply = clicked;
                         replyComment(commentReply);
                     }
                 }
@@ -387,8 +388,6 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
 
     private void replyComment(CommentInfo commentReplys) {
         if (!TextUtils.isEmpty(commentReplys.getNice_name())){
-            // toggleSoftInput flips the keyboard's current state to bring up input for the reply.
-            imm.toggleSoftInput(0 ,InputMethodManager.HIDE_NOT_ALWAYS);
             replyText = commentReplys.getNice_name();
             // The visible prefix is set as coloured HTML text. contentReply keeps the plain
             // "@name:" form, which the delete-key handling and send use to match it.
@@ -397,6 +396,8 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
             iv_comment_keyboard.requestFocus();
             iv_comment_keyboard.setFocusable(true);
             iv_comment_keyboard.setSelection(iv_comment_keyboard.getText().length());
+            // The keyboard is brought up for the reply, or kept open if it is already shown.
+            imm.showSoftInput(iv_comment_keyboard, 0);
         }
     }
 
@@ -416,7 +417,9 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                         // target travels separately in at_cus_id and at_cus_name. For example,
                         // "@Ann:nice" is sent as "nice".
                         String[] strings = text.split(Pattern.quote(contentReply));
-                        if (strings.length == 1){
+                        if (strings.length == 0){
+                            contentShow = "";
+                        }else if (strings.length == 1){
                             String contentB = strings[0];
                             contentShow = contentB;
                         }else if (strings.length == 2) {
@@ -502,6 +505,11 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
     private class myAllCommentCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (isLoading) {
+                mPage--;
+                isLoading = false;
+            }
+            mSwipeRefreshLayoutStopRefreshing(false);
         }
 
         @Override
@@ -572,6 +580,11 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isLoading) {
+                    mPage--;
+                    isLoading = false;
+                }
+                mSwipeRefreshLayoutStopRefreshing(false);
             }
         }
     }
