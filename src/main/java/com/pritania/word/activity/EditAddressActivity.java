@@ -143,7 +143,7 @@ public class EditAddressActivity extends BaseActivity implements UITitleBackView
                 if (TextUtils.isEmpty(addressName)) {
                     ToastUtil.showMessage(EditAddressActivity.this, getResources().getString(R.string.Mall_contact_number));
                     return;
-                } else if (addressName.length() >= 8) {
+                } else if (addressName.length() > 8) {
                     ToastUtil.showMessage(EditAddressActivity.this, "姓名不能超过8个字符！");
                     return;
                 }
@@ -182,6 +182,8 @@ public class EditAddressActivity extends BaseActivity implements UITitleBackView
                 if(!flagAddress){
                     flagAddress = true;
                     if (flagAddOrEdit) {
+                        PritaNiaManager.getInstance(null).addMyDelivery(delivery_id, addressName, addPhone, province_Id, city_Id, county_Id, swith, addressAre, new AddressCallBack());
+                    } else {
                         PritaNiaManager.getInstance(null).addMyDelivery(delivery_id, addressName, addPhone, province_Id, city_Id, county_Id, swith, addressAre, new AddressCallBack());
                     }
                 }
@@ -239,6 +241,7 @@ public class EditAddressActivity extends BaseActivity implements UITitleBackView
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response地址失败的回调>>" + e);
+            ToastUtil.showMessage(EditAddressActivity.this, "保存地址失败，请检查网络后重试");
         }
 
         @Override
@@ -255,6 +258,8 @@ public class EditAddressActivity extends BaseActivity implements UITitleBackView
                     ToastUtil.showMessage(EditAddressActivity.this, "" + addressDataEntity.getMessage());
                 }
             } catch (Exception e) {
+                LogUtils.e("test", "response地址解析失败>>" + e);
+                ToastUtil.showMessage(EditAddressActivity.this, "保存地址失败，请稍后重试");
             }
         }
     }
