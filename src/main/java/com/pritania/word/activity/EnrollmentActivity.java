@@ -133,7 +133,7 @@ public class EnrollmentActivity extends BaseActivity implements UITitleBackView.
             ToastUtil.showMessage(this, "请完善您的信息");
           } else {
             String extra_info = "";
-            if (extraInfo.length != 0) { //需要完善用户信息
+            if (extraInfo != null && extraInfo.length != 0) { //需要完善用户信息
               // Every extra field must have been typed into at least once. A field cleared back to
               // empty still keeps its entry, with "" as the value.
               if (listMessgae.isEmpty() || listMessgae.size() != extraInfo.length) {
@@ -146,7 +146,7 @@ public class EnrollmentActivity extends BaseActivity implements UITitleBackView.
               extra_info = gsonImages.toJson(listMessgae);
             }
             // With an empty activity id, no request is sent and the user sees no message.
-            if (!TextUtils.isEmpty(detailData.getActivity_id())) {
+            if (detailData != null && !TextUtils.isEmpty(detailData.getActivity_id())) {
               // gender is "" until a choice is picked, "1" for male and "0" for female.
               PritaNiaManager.getInstance(null).activiteEnroll(detailData.getActivity_id(), name, gender, mPhone, extra_info, new ActiviteDetailCallBack());
             }
@@ -294,10 +294,14 @@ public class EnrollmentActivity extends BaseActivity implements UITitleBackView.
         }
       } catch (Exception e) {
         e.printStackTrace();
-        Gson gson = new GsonBuilder().create();
-        AddressDataEntity funOneReq = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-        }.getType());
-        ToastUtil.showMessage(EnrollmentActivity.this, "" + funOneReq.getMessage());
+        try {
+          Gson gson = new GsonBuilder().create();
+          AddressDataEntity funOneReq = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+          }.getType());
+          ToastUtil.showMessage(EnrollmentActivity.this, "" + funOneReq.getMessage());
+        } catch (Exception e1) {
+          e1.printStackTrace();
+        }
       }
 
     }
