@@ -163,8 +163,8 @@ public class EnrollmentManageActivity extends BaseActivity implements UITitleBac
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reloads after a 1000 ms delay. The spinner is cleared only by a response that
-                // carries a non-null item list.
+                // Reloads after a 1000 ms delay. The spinner is cleared when the request ends,
+                // whatever its result.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -264,17 +264,19 @@ public class EnrollmentManageActivity extends BaseActivity implements UITitleBac
     private class EnrollmentsDataCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            mSwipeRefreshLayout.setRefreshing(false);
+            ToastUtil.showMessage(EnrollmentManageActivity.this, "加载失败,请检查网络");
         }
 
         @Override
         public void onResponse(String response, int id) {
+            mSwipeRefreshLayout.setRefreshing(false);
             try {
                 Gson gson = new GsonBuilder().create();
                 EventPersionEntity persionEntity = gson.fromJson(response, new
                         TypeToken<EventPersionEntity>() {}.getType());
                 // Only code 200 with non-null data changes anything. Other codes, and a failed
-                // request, leave the list and the spinner as they were.
+                // request, leave the list as it was.
                 if (persionEntity.getCode() == 200) {
                     if (persionEntity.getData() != null){
                         List<EventPersionInfo> persionInfos = persionEntity.getData().getItems();
@@ -291,7 +293,7 @@ public class EnrollmentManageActivity extends BaseActivity implements UITitleBac
                             }
                             eventPersonAdapter.setData(eventPersionInfos);
                             mRecyclerView.setAdapter(eventPersonAdapter);
-                            // The spinner is stopped only on this path.
+                            // Stops the spinner.
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             linearLayout_emty.setVisibility(View.VISIBLE);
@@ -326,6 +328,7 @@ public class EnrollmentManageActivity extends BaseActivity implements UITitleBac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // 注销广播
         unregisterReceiver(myReceiver);
     }
