@@ -127,8 +127,8 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                         recyclerAdapter.notifyItemRemoved(lastVisibleItemPosition);
                         return;
                     }
-                    // mPage is bumped only once per pending request. The flag is cleared only when
-                    // a later page arrives with a non-empty list.
+                    // mPage is bumped only once per pending request. The flag is cleared when a
+                    // later page arrives with a non-empty list or when the request fails.
                     if (isLoading) {
                         return;
                     }
@@ -167,6 +167,16 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
         });
     }
 
+    private void onLoadFailed() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     /**
      * 数据
      */
@@ -195,6 +205,7 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
         public void onError(Call call, Exception e, int id) {
 
             LogUtils.e("test", "response" + "活动失败的回调>>" + e);
+            onLoadFailed();
         }
 
         @Override
@@ -207,8 +218,8 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                 }.getType());
                 List<ActiviteInfo> froumInfos = funOneReq.getData().getItems();
                 // The count is parsed before the response code is checked. If data or count is
-                // missing or not numeric, control jumps to the catch, so the list, paging flags
-                // and spinner all stay as they were.
+                // missing or not numeric, control jumps to the catch, so the list stays as it was
+                // and the spinner and paging flag are reset.
                 mToTalNum = Integer.parseInt(funOneReq.getData().getCount());
                 // Responses with any code other than 200 leave the list unchanged.
                 if (funOneReq.getCode() == 200) {
@@ -251,13 +262,14 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                             recyclerAdapter.setNomore(false);
                         }
                     } else {
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        onLoadFailed();
                     }
 
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
         }
 
@@ -318,6 +330,7 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
