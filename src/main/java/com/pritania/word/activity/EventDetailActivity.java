@@ -223,6 +223,9 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
             if(url.contains("pritaniaType")){
                 UrltoPageUtil.toPage(url, EventDetailActivity.this);
 
+            }else if(url.startsWith("tel:")){
+                //唤起打电话页面
+                callService(url);
             }else{
                 view.loadUrl(url);
             }
@@ -471,7 +474,7 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("详情页面");
+        MobclickAgent.onPageEnd("活动详情页面");
         MobclickAgent.onPause(this);
     }
 
@@ -645,6 +648,7 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
      * 当重新登录后刷新webview界面
      */
     boolean isClose = false;
+    private String baseWebUrl;
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -680,6 +684,11 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
         String customer_id = SharePreferceUtils.getString("customer_id");
         String device_id = SharePreferceUtils.getString("device_id");
         String token = SharePreferceUtils.getString("token");
+        if (baseWebUrl == null) {
+            baseWebUrl = webUrl;
+        } else {
+            webUrl = baseWebUrl;
+        }
          if (!TextUtils.isEmpty(token)){// 登陆了，url需要添加用户信息
 
              if (webUrl.contains("?")){
@@ -703,7 +712,9 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
 
         int  color_num = 255;
         if (y <= 0) {
-
+            iv_goods_back.setImageResource(R.mipmap.wzxq_nav_icon_back_normal);
+            goods_to_shared.setImageResource(R.mipmap.wenzhang_bottom_icon_share);
+            view_line_title.setVisibility(View.GONE);
             tvGoodTitle.setTextColor(Color.argb(0, 34, 34, 34));
             llTitle.setBackgroundColor(Color.argb(0, color_num, color_num, color_num));
 
@@ -726,6 +737,10 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
             tvGoodTitle.setTextColor(Color.argb((int) alpha, 34, 34, 34));
             llTitle.setBackgroundColor(Color.argb((int) alpha, color_num, color_num, color_num));
         } else  {
+            view_line_title.setVisibility(View.VISIBLE);
+            iv_goods_back.setImageResource(R.mipmap.nav_icon_back_normal);
+            goods_to_shared.setImageResource(R.mipmap.dongtai_nav_icon_share);
+            tvGoodTitle.setTextColor(Color.argb(255, 34, 34, 34));
             llTitle.setBackgroundColor(Color.argb(255, color_num, color_num, color_num));
         }
 
