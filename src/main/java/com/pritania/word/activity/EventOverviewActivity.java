@@ -234,9 +234,9 @@ public class EventOverviewActivity extends BaseActivity implements UITitleBackVi
                     // flipped below, and initDate() then resets both the label and switch_bool
                     // from the server.
                     if (switch_bool) {
-                        txt_switch_event.setText("关闭报名");
-                    } else {
                         txt_switch_event.setText("开启报名");
+                    } else {
+                        txt_switch_event.setText("关闭报名");
                     }
                     //发送报名状态变化广播
                     ActiveEnrollEntity.ActiveEnroll enrollInfo = enrollEntity.getData();
@@ -267,12 +267,18 @@ public class EventOverviewActivity extends BaseActivity implements UITitleBackVi
                 //解析失败时按通用格式读取提示
                 Gson gson = new GsonBuilder()
                         .create();
-                // This parse runs outside the try, so any exception it throws leaves onResponse.
-                AddressDataEntity enrollEntity = gson.fromJson(response,
-                        new TypeToken<AddressDataEntity>() {
-                        }.getType());
+                // This parse has its own try, so a bad or empty response is only logged.
+                try {
+                    AddressDataEntity enrollEntity = gson.fromJson(response,
+                            new TypeToken<AddressDataEntity>() {
+                            }.getType());
 
-                ToastUtil.showMessage(EventOverviewActivity.this, enrollEntity.getMessage());
+                    if (enrollEntity != null) {
+                        ToastUtil.showMessage(EventOverviewActivity.this, enrollEntity.getMessage());
+                    }
+                } catch (Exception ex) {
+                    LogUtils.e("test", "response开关活动报名 解析失败>>" + ex.toString());
+                }
             }
         }
     }
@@ -280,7 +286,7 @@ public class EventOverviewActivity extends BaseActivity implements UITitleBackVi
     private class DeleteActiveCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            ToastUtil.showMessage(EventOverviewActivity.this, "删除活动失败");
         }
 
         @Override
@@ -300,6 +306,7 @@ public class EventOverviewActivity extends BaseActivity implements UITitleBackVi
                     ToastUtil.showMessage(EventOverviewActivity.this, "删除活动失败");
                 }
             } catch (Exception e) {
+                ToastUtil.showMessage(EventOverviewActivity.this, "删除活动失败");
             }
         }
     }
@@ -312,6 +319,7 @@ public class EventOverviewActivity extends BaseActivity implements UITitleBackVi
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            ToastUtil.showMessage(EventOverviewActivity.this, "获取活动概况失败");
         }
 
         @Override
@@ -374,6 +382,7 @@ public class EventOverviewActivity extends BaseActivity implements UITitleBackVi
                     ToastUtil.showMessage(EventOverviewActivity.this, overViewEntity.getMessage() + "");
                 }
             } catch (Exception e) {
+                ToastUtil.showMessage(EventOverviewActivity.this, "获取活动概况失败");
             }
 
         }
