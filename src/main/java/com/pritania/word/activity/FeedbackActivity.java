@@ -172,11 +172,15 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
                 }
             } catch (Exception e) {
                 // Any exception from the block above lands here, and the response is parsed again
-                // to show its message.
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(FeedbackActivity.this, "" + loginEntity.getMessage());
+                // to show its message; if that also fails, a generic message is shown.
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    ToastUtil.showMessage(FeedbackActivity.this, "" + loginEntity.getMessage());
+                } catch (Exception ex) {
+                    ToastUtil.showMessage(FeedbackActivity.this, "提交失败，请稍后重试");
+                }
 
             }
         }
@@ -220,10 +224,10 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
 
     /**
      * The subscription is sticky, so the latest photo list posted before registration arrives as
-     * soon as onCreate registers. Delivery runs on a background thread.
+     * soon as onCreate registers. Delivery runs on the main thread.
      */
     @Subscribe(sticky = true,
-            threadMode = ThreadMode.BACKGROUND)
+            threadMode = ThreadMode.MAIN)
     public void onMainEventBus(ArrayList<String> photoLists) {
         //选择了一张图之后
         if (photoLists != null && photoLists.size() > 0) {
@@ -250,7 +254,9 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
             imageShowInfos.add(mInfo);
         }
 
-        mPhoneAdapter.notifyDataSetChanged();
+        if (mPhoneAdapter != null) {
+            mPhoneAdapter.notifyDataSetChanged();
+        }
 
     }
 
@@ -340,10 +346,10 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
             photoBean.setPath(realPath);
             imageShowInfos.add(photoBean);
 
-            // The new photo is added first, then the add tile is moved back to the end while the
-            // count is under 9.
+            // The new photo is added first, then the add tile is removed and appended back at the
+            // end while the count is under 9.
+            imageShowInfos = delPhotoPickerImage(imageShowInfos);
             if (imageShowInfos != null && imageShowInfos.size() < 9) {
-                imageShowInfos = delPhotoPickerImage(imageShowInfos);
                 CamerImageInfo mInfo = new CamerImageInfo();
                 mInfo.setPath("bitmap");
                 mInfo.setAdd(true);
@@ -425,6 +431,9 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
                 }
 
 
+            } else {
+                EdittextNum.setText("0/180");
+                EdittextNum.setTextColor(getResources().getColor(R.color.color_gray));
             }
 
         }
