@@ -436,6 +436,11 @@ public class GoodsCategoryActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response单品分类错误的回调>>" + e.toString());
+            if (isLoading && mPage > 1) {
+                mPage--;
+            }
+            isLoading = false;
+            mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -449,7 +454,7 @@ public class GoodsCategoryActivity extends BaseActivity {
                 // Any code other than 200 leaves the list and refresh state unchanged.
                 if (funOneReq.getCode() == 200) {
                     final List<SearchGoodsEntity.SearchGoodsData.GoodsInfo> froumInfos = funOneReq.getData().getItems();
-                    mToTalNum = Integer.parseInt(funOneReq.getData().getCount());
+                    mToTalNum = TextUtils.isEmpty(funOneReq.getData().getCount()) ? 0 : Integer.parseInt(funOneReq.getData().getCount());
                     if (!TextUtils.isEmpty(funOneReq.getData().getCount()) && !funOneReq.getData().getCount().equals("0")) {
                         linear_no_detail.setVisibility(View.GONE);
                     } else {
@@ -505,6 +510,11 @@ public class GoodsCategoryActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isLoading && mPage > 1) {
+                    mPage--;
+                }
+                isLoading = false;
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
         }
