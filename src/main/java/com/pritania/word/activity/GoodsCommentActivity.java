@@ -44,8 +44,8 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
     private int mPage = 1;
     private int mToTalNum;
     /**
-     * Stops a second page request while one is pending; the scroll listener sets it and only a
-     * non-empty later-page response clears it.
+     * Stops a second page request while one is pending; the scroll listener sets it and a
+     * non-empty later-page response or a failed load clears it.
      */
     private boolean isLoading = false;
     @BindView(R.id.comment_recyclerView)
@@ -202,6 +202,17 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test","response获取评论详情失败的回调>>"+ e);
+            onLoadFailed();
+        }
+
+        private void onLoadFailed() {
+            mSwipeRefreshLayout.setRefreshing(false);
+            if (isLoading) {
+                isLoading = false;
+                if (mPage > 1) {
+                    mPage--;
+                }
+            }
         }
         @Override
         public void onResponse(String response, int id) {
@@ -261,12 +272,16 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
                         recyclerAdapter.setNomore(false);
                     }
                 } else {
-                    // A non-200 code only stops the refresh indicator; the list keeps its rows.
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    onLoadFailed();
                 }
+                } else {
+                    // A non-200 code stops the refresh indicator and frees paging; the list keeps
+                    // its rows.
+                    onLoadFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
         }
     }
