@@ -200,7 +200,9 @@ public class GoodsDetailActivity extends BaseActivity implements FragmentGoodsIn
                     is_collect = collection;
                     // The collection result updates the cached product too, so it stays consistent
                     // with is_collect.
-                    goodsInfo.setIs_collect(collection);
+                    if (goodsInfo != null) {
+                        goodsInfo.setIs_collect(collection);
+                    }
                     if (collection.equals("0")) {
                         iv_shopping_collection.setImageResource(R.mipmap.chanpin_tabbar_icon_shoucang_normal);
                         ToastUtil.showMessage(mContext, "取消收藏啦");
@@ -358,10 +360,10 @@ public class GoodsDetailActivity extends BaseActivity implements FragmentGoodsIn
 
                             }
                             //判断商品是否下架
-                            if (!TextUtils.isEmpty(goodsInfo.getInvalid()) && !TextUtils.isEmpty(goodsInfo.getInvalid_msg())) {
+                            if (!TextUtils.isEmpty(goodsInfo.getInvalid())) {
                                 if (goodsInfo.getInvalid().equals("1")) {
                                     mGoodsfloridian.setVisibility(View.VISIBLE);
-                                    mGoodsfloridian.setText("" + goodsInfo.getInvalid_msg());
+                                    mGoodsfloridian.setText(goodsInfo.getInvalid_msg());
                                     mShoppingBag.setEnabled(false);
                                     mShoppingPay.setEnabled(false);
                                     mShoppingBag.setBackgroundColor(getResources().getColor(R.color.color_d7e4e2));
