@@ -238,15 +238,25 @@ public class LimitedSaleActivity extends BaseActivity {
         public void onCodeError(String errors, String errorCode) {
             super.onCodeError(errors, errorCode);
             calssification_swiperefresh.setRefreshing(false);
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
         }
 
         @Override
         public void onError(Call call, Exception e, int i) {
             LogUtils.e("test", "response 限时抢购商品错误的回调>>" + e);
+            calssification_swiperefresh.setRefreshing(false);
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
         }
 
         @Override
         public void onResponse(String s, int i) {
+            isLoading = false;
             try {
                 LogUtils.e("test", "response 限时抢购商品的回调>>" + s);
                 GsonUtils.getJsonToLogin(s, LimitedSaleActivity.this);
@@ -312,6 +322,10 @@ public class LimitedSaleActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                calssification_swiperefresh.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage--;
+                }
 
             }
 
