@@ -577,6 +577,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         // Dismisses a dialog still showing when the activity goes away, for example when a request
         // is still pending.
         if (progressDialog != null) {
@@ -683,10 +684,16 @@ public class LoginActivity extends BaseActivity {
             } catch (Exception e) {
                 // Fallback when the body doesn't fit LoginEntity. It is re-read as
                 // AddressDataEntity only to show its message, and the dialog is released.
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    if (loginEntity != null) {
+                        ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
+                    }
+                } catch (Exception e1) {
+                    LogUtils.e("test", "" + e1);
+                }
                 if (progressDialog != null) {
                     progressDialog.dissDialog();
                     progressDialog = null;
@@ -760,8 +767,8 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.showMessage(LoginActivity.this, "" + smsCodeEntity.getMessage());
                 }
             } catch (Exception e) {
-                // This fallback is wrapped in its own try, so an unreadable body is dropped
-                // silently. In that case the code button stays disabled.
+                // This fallback is wrapped in its own try, so an unreadable body shows no
+                // message. In that case the dialog is released and the code button re-enabled.
                 try {
                     Gson gson = new GsonBuilder().create();
                     AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
@@ -773,7 +780,11 @@ public class LoginActivity extends BaseActivity {
                         progressDialog = null;
                     }
                 } catch (Exception e1) {
-
+                    mSmsCode.setEnabled(true);
+                    if (progressDialog != null) {
+                        progressDialog.dissDialog();
+                        progressDialog = null;
+                    }
                 }
             }
         }
@@ -865,10 +876,16 @@ public class LoginActivity extends BaseActivity {
                     progressDialog = null;
                 }
             } catch (Exception e) {
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    if (loginEntity != null) {
+                        ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
+                    }
+                } catch (Exception e1) {
+                    LogUtils.e("test", "" + e1);
+                }
                 if (progressDialog != null) {
                     progressDialog.dissDialog();
                     progressDialog = null;
