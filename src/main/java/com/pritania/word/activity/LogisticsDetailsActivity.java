@@ -264,6 +264,9 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
             ToastUtil.showMessage(mContext, "网络连接失败");
             Isloaddata_shop = false;
             isLoading_shop = false;
+            if (mPage_shop > 1) {
+                mPage_shop--;
+            }
         }
 
         @Override
@@ -318,9 +321,14 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
                             myOrderRecomandShopAdapter.setNomore(false);
                         }
                     }
+                } else {
+                    Isloaddata_shop = false;
+                    isLoading_shop = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Isloaddata_shop = false;
+                isLoading_shop = false;
             }
         }
     }
