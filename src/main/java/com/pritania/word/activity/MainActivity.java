@@ -201,6 +201,11 @@ public class MainActivity extends BaseActivity {
         initDatefuncDailySign();
         initIconData();
         setCheckedTab(mPage);
+        // Registered once: the screens opened over this one send it broadcasts while it is paused.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("BroadcastMain");
+        filter.addAction("reLogin");
+        registerReceiver(myReceiver, filter);
     }
 
     private void initDatefuncDailySign() {
@@ -383,30 +388,30 @@ public class MainActivity extends BaseActivity {
             //首页
             mViewPager.setCurrentItem(0, false);
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getHomeActive().getUrl())) {
+            if (bottomNav != null && bottomNav.getHomeActive() != null && !TextUtils.isEmpty(bottomNav.getHomeActive().getUrl())) {
                 Glide.with(this).load(bottomNav.getHomeActive().getUrl()).into(mainTabhomeIcon);
             } else {
                 mainTabhomeIcon.setImageResource(R.mipmap.home_pre);
             }
 
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
+            if (bottomNav != null && bottomNav.getCategory() != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
                 Glide.with(this).load(bottomNav.getCategory().getUrl()).into(mainTabClassifyIcon);
             } else {
                 mainTabClassifyIcon.setImageResource(R.mipmap.tabar_fenlei_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getFound().getUrl())) {
+            if (bottomNav != null && bottomNav.getFound() != null && !TextUtils.isEmpty(bottomNav.getFound().getUrl())) {
                 Glide.with(this).load(bottomNav.getFound().getUrl()).into(mainTabCommunityIcon);
             } else {
                 mainTabCommunityIcon.setImageResource(R.mipmap.tabar_faxian_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
+            if (bottomNav != null && bottomNav.getCart() != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
                 Glide.with(this).load(bottomNav.getCart().getUrl()).into(mainTabFairIcon);
             } else {
                 mainTabFairIcon.setImageResource(R.mipmap.tabar_gouwuche_normal);
             }
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
+            if (bottomNav != null && bottomNav.getMy() != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
                 Glide.with(this).load(bottomNav.getMy().getUrl()).into(mainTabMeIcon);
             } else {
                 mainTabMeIcon.setImageResource(R.mipmap.me);
@@ -427,28 +432,28 @@ public class MainActivity extends BaseActivity {
             mViewPager.setCurrentItem(1, false);
 
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getHome().getUrl())) {
+            if (bottomNav != null && bottomNav.getHome() != null && !TextUtils.isEmpty(bottomNav.getHome().getUrl())) {
                 Glide.with(this).load(bottomNav.getHome().getUrl()).into(mainTabhomeIcon);
             } else {
                 mainTabhomeIcon.setImageResource(R.mipmap.home);
             }
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCategoryActive().getUrl())) {
+            if (bottomNav != null && bottomNav.getCategoryActive() != null && !TextUtils.isEmpty(bottomNav.getCategoryActive().getUrl())) {
                 Glide.with(this).load(bottomNav.getCategoryActive().getUrl()).into(mainTabClassifyIcon);
             } else {
                 mainTabClassifyIcon.setImageResource(R.mipmap.tabar_fenlei_selected);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getFound().getUrl())) {
+            if (bottomNav != null && bottomNav.getFound() != null && !TextUtils.isEmpty(bottomNav.getFound().getUrl())) {
                 Glide.with(this).load(bottomNav.getFound().getUrl()).into(mainTabCommunityIcon);
             } else {
                 mainTabCommunityIcon.setImageResource(R.mipmap.tabar_faxian_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
+            if (bottomNav != null && bottomNav.getCart() != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
                 Glide.with(this).load(bottomNav.getCart().getUrl()).into(mainTabFairIcon);
             } else {
                 mainTabFairIcon.setImageResource(R.mipmap.tabar_gouwuche_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
+            if (bottomNav != null && bottomNav.getMy() != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
                 Glide.with(this).load(bottomNav.getMy().getUrl()).into(mainTabMeIcon);
             } else {
                 mainTabMeIcon.setImageResource(R.mipmap.me);
@@ -469,14 +474,14 @@ public class MainActivity extends BaseActivity {
             mainTabCommunityIcon.setVisibility(View.GONE);
             mainTabCommunity.setVisibility(View.GONE);
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getHome().getUrl())) {
+            if (bottomNav != null && bottomNav.getHome() != null && !TextUtils.isEmpty(bottomNav.getHome().getUrl())) {
                 Glide.with(this).load(bottomNav.getHome().getUrl()).into(mainTabhomeIcon);
             } else {
                 mainTabhomeIcon.setImageResource(R.mipmap.home);
             }
 
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
+            if (bottomNav != null && bottomNav.getCategory() != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
                 Glide.with(this).load(bottomNav.getCategory().getUrl()).into(mainTabClassifyIcon);
             } else {
                 mainTabClassifyIcon.setImageResource(R.mipmap.tabar_fenlei_normal);
@@ -489,12 +494,12 @@ public class MainActivity extends BaseActivity {
             }
 
 
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
+            if (bottomNav != null && bottomNav.getCart() != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
                 Glide.with(this).load(bottomNav.getCart().getUrl()).into(mainTabFairIcon);
             } else {
                 mainTabFairIcon.setImageResource(R.mipmap.tabar_gouwuche_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
+            if (bottomNav != null && bottomNav.getMy() != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
                 Glide.with(this).load(bottomNav.getMy().getUrl()).into(mainTabMeIcon);
             } else {
                 mainTabMeIcon.setImageResource(R.mipmap.me);
@@ -513,12 +518,12 @@ public class MainActivity extends BaseActivity {
             }
 
             mViewPager.setCurrentItem(3, false);
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getHome().getUrl())) {
+            if (bottomNav != null && bottomNav.getHome() != null && !TextUtils.isEmpty(bottomNav.getHome().getUrl())) {
                 Glide.with(this).load(bottomNav.getHome().getUrl()).into(mainTabhomeIcon);
             } else {
                 mainTabhomeIcon.setImageResource(R.mipmap.home);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
+            if (bottomNav != null && bottomNav.getCategory() != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
                 Glide.with(this).load(bottomNav.getCategory().getUrl()).into(mainTabClassifyIcon);
             } else {
                 mainTabClassifyIcon.setImageResource(R.mipmap.tabar_fenlei_normal);
@@ -528,12 +533,12 @@ public class MainActivity extends BaseActivity {
             } else {
                 mainTabCommunityIcon.setImageResource(R.mipmap.tabar_faxian_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCartActive().getUrl())) {
+            if (bottomNav != null && bottomNav.getCartActive() != null && !TextUtils.isEmpty(bottomNav.getCartActive().getUrl())) {
                 Glide.with(this).load(bottomNav.getCartActive().getUrl()).into(mainTabFairIcon);
             } else {
                 mainTabFairIcon.setImageResource(R.mipmap.tabar_gouwuche_selected);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
+            if (bottomNav != null && bottomNav.getMy() != null && !TextUtils.isEmpty(bottomNav.getMy().getUrl())) {
                 Glide.with(this).load(bottomNav.getMy().getUrl()).into(mainTabMeIcon);
             } else {
                 mainTabMeIcon.setImageResource(R.mipmap.me);
@@ -554,22 +559,22 @@ public class MainActivity extends BaseActivity {
             } else {
                 mainTabhomeIcon.setImageResource(R.mipmap.home);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
+            if (bottomNav != null && bottomNav.getCategory() != null && !TextUtils.isEmpty(bottomNav.getCategory().getUrl())) {
                 Glide.with(this).load(bottomNav.getCategory().getUrl()).into(mainTabClassifyIcon);
             } else {
                 mainTabClassifyIcon.setImageResource(R.mipmap.tabar_fenlei_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getFound().getUrl())) {
+            if (bottomNav != null && bottomNav.getFound() != null && !TextUtils.isEmpty(bottomNav.getFound().getUrl())) {
                 Glide.with(this).load(bottomNav.getFound().getUrl()).into(mainTabCommunityIcon);
             } else {
                 mainTabCommunityIcon.setImageResource(R.mipmap.tabar_faxian_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
+            if (bottomNav != null && bottomNav.getCart() != null && !TextUtils.isEmpty(bottomNav.getCart().getUrl())) {
                 Glide.with(this).load(bottomNav.getCart().getUrl()).into(mainTabFairIcon);
             } else {
                 mainTabFairIcon.setImageResource(R.mipmap.tabar_gouwuche_normal);
             }
-            if (bottomNav != null && !TextUtils.isEmpty(bottomNav.getMyActive().getUrl())) {
+            if (bottomNav != null && bottomNav.getMyActive() != null && !TextUtils.isEmpty(bottomNav.getMyActive().getUrl())) {
                 Glide.with(this).load(bottomNav.getMyActive().getUrl()).into(mainTabMeIcon);
             } else {
                 mainTabMeIcon.setImageResource(R.mipmap.me_pre);
@@ -972,15 +977,12 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onPageStart("Main主页面");
         MobclickAgent.onResume(this);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("BroadcastMain");
-        filter.addAction("reLogin");
-        registerReceiver(myReceiver, filter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PushAgent.getInstance(getApplicationContext()).setMessageHandler(new UmengMessageHandler());
         messageHandler = null;
 
         unregisterReceiver(myReceiver);
@@ -1229,7 +1231,7 @@ public class MainActivity extends BaseActivity {
                             dialog.setPositiveButton(getString(R.string.Home_confirm), new View.OnClickListener() {
                                 public void onClick(View v) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                                        if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                                                 ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             ToastUtil.showMessage(MainActivity.this, "存储权限被禁止，请前往系统设置->应用管理->示例应用下权限管理开启存储权限");
                                         } else {
