@@ -111,6 +111,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -130,8 +131,8 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
                         auctionViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
                     } else {
                         // isLoading stops repeated idle events from raising mPage more than once
-                        // before the delayed request answers. It is set back to false only when a
-                        // later page is appended to a non-empty list.
+                        // before the delayed request answers. It is set back to false when a
+                        // later page is appended to a non-empty list, or by a refresh.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -216,6 +217,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
         @Override
         public void onCodeError(String code, String msg) {
             super.onCodeError(code, msg);
+            mSwipeRefreshLayoutStopRefreshing();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dissDialog();
                 // Nulling the field prevents a second dismiss here and in onDestroy.
@@ -225,6 +227,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            mSwipeRefreshLayoutStopRefreshing();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dissDialog();
                 progressDialog = null;
@@ -290,6 +293,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mSwipeRefreshLayoutStopRefreshing();
             }
         }
     }
