@@ -255,6 +255,11 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
         @Override
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+            mSwipeRefreshLayoutStopRefreshing();
             // Error paths also dismiss and null the dialog, so it never stays on screen after a
             // failed first load.
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -266,6 +271,11 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+            mSwipeRefreshLayoutStopRefreshing();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dissDialog();
                 progressDialog = null;
@@ -335,6 +345,8 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
 
             } catch (Exception e) {
                 e.printStackTrace();
+                isLoading = false;
+                mSwipeRefreshLayoutStopRefreshing();
             }
 
         }
