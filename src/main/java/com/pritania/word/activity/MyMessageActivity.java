@@ -104,6 +104,9 @@ public class MyMessageActivity extends BaseActivity implements UITitleBackView.o
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(myReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
