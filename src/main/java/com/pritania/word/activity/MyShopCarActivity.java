@@ -148,8 +148,10 @@ public class MyShopCarActivity extends BaseActivity{
         }
         MobclickAgent.onPageStart("购物车页面");
         MobclickAgent.onResume(this);
-        // The cart and recommendations reload each time the screen comes back to the front, at the
-        // current mPage.
+        // The cart and recommendations reload from page 1 each time the screen comes back to the
+        // front.
+        flagStatus = false;
+        mPage = 1;
         initData();
     }
 
@@ -379,11 +381,19 @@ public class MyShopCarActivity extends BaseActivity{
         @Override
         public void onCodeError(String response, String status) {
             super.onCodeError(response,status);
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
             mSwipeRefreshLayout.setRefreshing(false);
         }
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response购物车猜你商品失败的回调>>" + e);
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
             mSwipeRefreshLayout.setRefreshing(false);
         }
         @Override
