@@ -340,7 +340,7 @@ public class OrderAffirmActivity extends BaseActivity implements UITitleBackView
             }
         }
 
-        if (delivery_id == null && !pick_up_status.equals("2")) {
+        if (TextUtils.isEmpty(delivery_id) && !pick_up_status.equals("2")) {
             ToastUtil.showMessage(this, "请您添加收货地址！");
         } else if (isPresell && !view_agree_sale.isOpened()) {
             showDelDialog("预售商品准备中途不支持退货，同意请继续下单。", "22");
@@ -724,11 +724,16 @@ public class OrderAffirmActivity extends BaseActivity implements UITitleBackView
                 }
             } catch (Exception e) {//解析失败
                 e.printStackTrace();
-                //转换实体类
-                Gson gson = new GsonBuilder().create();//创建gson对象
-                AddressDataEntity entity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(OrderAffirmActivity.this, "" + entity.getMessage());
+                try {
+                    //转换实体类
+                    Gson gson = new GsonBuilder().create();//创建gson对象
+                    AddressDataEntity entity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    ToastUtil.showMessage(OrderAffirmActivity.this, "" + entity.getMessage());
+                } catch (Exception eee) {
+                    eee.printStackTrace();
+                    ToastUtil.showMessage(OrderAffirmActivity.this, "网络错误,请稍后再试");
+                }
                 finish();
             }
         }
