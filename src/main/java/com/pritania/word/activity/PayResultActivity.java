@@ -221,7 +221,8 @@ public class PayResultActivity extends BaseActivity implements UITitleBackView.o
         @Override
         public void onError(Call call, Exception e, int i) {
             LogUtils.e("test", "response" + "商户订单查询接口失败的回调>>" + e);
-
+            RelativeLayout_web_parent.setVisibility(View.GONE);
+            linear_pay_result.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -302,6 +303,7 @@ public class PayResultActivity extends BaseActivity implements UITitleBackView.o
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
@@ -313,9 +315,9 @@ public class PayResultActivity extends BaseActivity implements UITitleBackView.o
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes on key down and returns false; onDestroy still clears the stored order.
+        // Back runs onBackPressed on key down and returns false; onDestroy still clears the stored order.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
             return false;
         }
         return super.onKeyDown(keyCode, event);
