@@ -463,10 +463,11 @@ public class PhotoPickerActivity extends BaseActivity {
                     // When a folder is chosen, a reload keeps showing that folder instead of all
                     // images.
                     if(!hasFolderALLImage){
+                        DataSupport.deleteAll(CamerImageInfo.class);
                         imageInfoLists = imageInfos;
                     }
                     if(imageInfoLists != null && imageInfoLists.size() != 0){
-                        // Persists exactly what the grid shows, after the deleteAll in onCreate.
+                        // Persists exactly what the grid shows, after earlier stored rows were deleted.
                         DataSupport.saveAll(imageInfoLists);
                     }
                     /** 设置显示*/
@@ -497,6 +498,9 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Instance == this) {
+            Instance = null;
+        }
         // Same clearing as on back, so a picker closed any other way also leaves no shared
         // selection behind.
         if(mPhotodapter != null && Constants.resultPickerList != null && Constants.resultPickerList.size() > 0){
