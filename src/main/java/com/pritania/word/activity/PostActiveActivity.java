@@ -459,6 +459,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                     @Override
                     public void onDatePicked(String year, String month, String day, String hour, String minute) {
                         String start = year + "-" + month + "-" + day + " " + hour + ":" + minute;
+                        long previousStart = startTime;
                         try {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:m");
                             Date date = formatter.parse(start);
@@ -473,6 +474,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                             if (startTime <= endTime) {
                                 tvStartTime.setText(DateUtils.formateStringH(start, "yyyy-MM-dd HH:mm"));
                             } else {
+                                startTime = previousStart;
                                 ToastUtil.showMessage(PostActiveActivity.this, "开始时间不能大于结束时间");
                             }
                         } else {
@@ -493,6 +495,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                     @Override
                     public void onDatePicked(String year, String month, String day, String hour, String minute) {
                         String end = year + "-" + month + "-" + day + " " + hour + ":" + minute;
+                        long previousEnd = endTime;
                         try {
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:m");
                             Date date = formatter.parse(end);
@@ -505,6 +508,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                         if (startTime <= endTime) {
                             tvEndTime.setText(DateUtils.formateStringH(end, "yyyy-MM-dd HH:mm"));
                         } else {
+                            endTime = previousEnd;
                             ToastUtil.showMessage(PostActiveActivity.this, "结束时间不能小于开始时间");
                         }
                     }
@@ -656,7 +660,9 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
             }
             break;
             case UCrop.REQUEST_CROP:
-                if (data != null) {
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    ToastUtil.showMessage(this, "裁切图片失败");
+                } else if (data != null) {
                     final Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
                         Bitmap bitmap = null;
@@ -820,11 +826,16 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                                                             .get(0);
                                                     // Biscuit writes a compressed copy into the photo
                                                     // directory, and get(0) takes its path. A
-                                                    // compression error is only logged and leaves the
-                                                    // loading dialog open.
+                                                    // compression error closes the loading dialog and
+                                                    // asks for a new attempt.
                                                     uploadAli(photoImage, false);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                                        progressDialog.dismiss();
+                                                        progressDialog = null;
+                                                    }
+                                                    ToastUtil.showMessage(this, "发布失败，请重新发布！");
                                                 }
                                             } else {
                                                 initPostEditActive(photoPath);
@@ -939,7 +950,8 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
     private void uploadAli(String filePath, @Nullable boolean IsList) {
         LogUtils.e("test", "uploadAli");
         // The client exists only after getAliToken's response carried all three credential fields.
-        // Until then this method returns without starting an upload or invoking any callback.
+        // Until then no upload starts; for the cover the dialog is closed and the token requested
+        // again.
         if (ossClient != null) {
             try {
                 // The object key is "android/", the first hex character of the MD5 of the local
@@ -1002,6 +1014,13 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (!IsList) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
+            ToastUtil.showMessage(this, "发布失败，请重新发布！");
+            getAliToken();
         }
     }
 
