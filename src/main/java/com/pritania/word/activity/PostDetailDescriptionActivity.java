@@ -440,46 +440,43 @@ public class PostDetailDescriptionActivity extends BaseActivity implements UITit
         String realPath;
         switch (requestCode) {
             case REQUEST_CODE_IMAGE_CAPTURE:
-                // A cancel does nothing, leaving the entry and the stored key in place. Any other
-                // result code is handled below.
-                if (resultCode != RESULT_CANCELED) {
-                    BaseShrPref draft = new BaseShrPref(PostDetailDescriptionActivity.this);
-                    String uriStr = draft.getString(LAST_PHOTO_TAKEN_URI);
-                    if (!TextUtils.isEmpty(uriStr)) {
-                        lastCameraPhotoUri = Uri.parse(uriStr);
-                        if (resultCode == RESULT_OK) {
-                            // Resolves the content URI to a file path. Null means no photo could
-                            // be read.
-                            MediaUtils.ImageProperty lastImgPro = MediaUtils
-                                    .getImagePro(PostDetailDescriptionActivity.this, lastCameraPhotoUri);
-                            if (lastImgPro != null) {
-                                realPath = lastImgPro.fullPath;
-                                if (imageShowInfos != null && !TextUtils.isEmpty(realPath)) {
-                                    layout_gridview.setVisibility(View.VISIBLE);
-                                    CamerImageInfo photoBean = new CamerImageInfo();
-                                    photoBean.setPath(realPath);
-                                    imageShowInfos.add(photoBean);
-                                    postImageAdapter.setmList(imageShowInfos);
-                                    postImageAdapter.notifyDataSetChanged();
-                                }
-                            } else {
-                                Toast.makeText(PostDetailDescriptionActivity.this,
-                                        "无法生成照片，请检查存储空间是否足够", Toast.LENGTH_SHORT).show();
+                // Every result code, including a cancel, is handled below.
+                BaseShrPref draft = new BaseShrPref(PostDetailDescriptionActivity.this);
+                String uriStr = draft.getString(LAST_PHOTO_TAKEN_URI);
+                if (!TextUtils.isEmpty(uriStr)) {
+                    lastCameraPhotoUri = Uri.parse(uriStr);
+                    if (resultCode == RESULT_OK) {
+                        // Resolves the content URI to a file path. Null means no photo could
+                        // be read.
+                        MediaUtils.ImageProperty lastImgPro = MediaUtils
+                                .getImagePro(PostDetailDescriptionActivity.this, lastCameraPhotoUri);
+                        if (lastImgPro != null) {
+                            realPath = lastImgPro.fullPath;
+                            if (imageShowInfos != null && !TextUtils.isEmpty(realPath)) {
+                                layout_gridview.setVisibility(View.VISIBLE);
+                                CamerImageInfo photoBean = new CamerImageInfo();
+                                photoBean.setPath(realPath);
+                                imageShowInfos.add(photoBean);
+                                postImageAdapter.setmList(imageShowInfos);
+                                postImageAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            // Result other than OK: the pre-created entry is deleted, and a
-                            // failing delete is only logged.
-                            try {
-                                getContentResolver().delete(lastCameraPhotoUri, null,
-                                        null);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            Toast.makeText(PostDetailDescriptionActivity.this,
+                                    "无法生成照片，请检查存储空间是否足够", Toast.LENGTH_SHORT).show();
                         }
-                        // Cleared after each non-cancelled result, so the next capture starts
-                        // without the old URI.
-                        draft.remove(LAST_PHOTO_TAKEN_URI);
+                    } else {
+                        // Result other than OK: the pre-created entry is deleted, and a
+                        // failing delete is only logged.
+                        try {
+                            getContentResolver().delete(lastCameraPhotoUri, null,
+                                    null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
+                    // Cleared after each result, so the next capture starts
+                    // without the old URI.
+                    draft.remove(LAST_PHOTO_TAKEN_URI);
                 }
                 break;
             default:
