@@ -457,7 +457,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
             } else {
                 String content = postEdittext.getText().toString().trim();
                 imagePostInfos = new ArrayList<>();
-                if (imageShowInfos != null && imageShowInfos.size() != 0) {
+                if (!flagPost && imageShowInfos != null && imageShowInfos.size() != 0) {
                     // delPhotoPickerImage edits the list it is given and returns that same object,
                     // so imagePostInfos and imageShowInfos are now one list with the add tile
                     // removed. That is why every branch that does not finish the activity appends
@@ -854,8 +854,26 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
     private class PostDynamicCarCallBack extends StringCallback {
 
         @Override
+        public void onCodeError(String code, String message) {
+            onError(null, null, 0);
+        }
+
+        @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response发布动态失败的回调>>" + e);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dissDialog();
+                progressDialog = null;
+                imageurllist.clear();
+            }
+            if (imageShowInfos != null && imageShowInfos.size() <= 9) {
+                CamerImageInfo mInfo = new CamerImageInfo();
+                mInfo.setPath("bitmap");
+                mInfo.setAdd(true);
+                imageShowInfos.add(mInfo);
+                mPhoneAdapter.notifyDataSetChanged();
+            }
+            ToastUtil.showMessage(PostDynamicsActivity.this, "发布失败请重试");
         }
 
         @Override
@@ -899,11 +917,20 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                     ToastUtil.showMessage(PostDynamicsActivity.this, "" + entity.getMessage());
                 }
             } catch (Exception e) {
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity;
-                loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(PostDynamicsActivity.this, "" + loginEntity.getMessage());
+                e.printStackTrace();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dissDialog();
+                    progressDialog = null;
+                    imageurllist.clear();
+                }
+                if (imageShowInfos != null && imageShowInfos.size() <= 9) {
+                    CamerImageInfo mInfo = new CamerImageInfo();
+                    mInfo.setPath("bitmap");
+                    mInfo.setAdd(true);
+                    imageShowInfos.add(mInfo);
+                    mPhoneAdapter.notifyDataSetChanged();
+                }
+                ToastUtil.showMessage(PostDynamicsActivity.this, "发布失败请重试");
             }
         }
     }
@@ -941,18 +968,18 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                         imageurllist.clear();
 
                     }
+                    // Puts back the add tile that was stripped on submit, so the grid lets the user add
+                    // photos again after a failed upload.
+                    if (imageShowInfos != null && imageShowInfos.size() <= 9) {
+                        CamerImageInfo mInfo = new CamerImageInfo();
+                        mInfo.setPath("bitmap");
+                        mInfo.setAdd(true);
+                        imageShowInfos.add(mInfo);
+                    }
+
+                    mPhoneAdapter.notifyDataSetChanged();
                 }
             });
-            // Puts back the add tile that was stripped on submit, so the grid lets the user add
-            // photos again after a failed upload.
-            if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                CamerImageInfo mInfo = new CamerImageInfo();
-                mInfo.setPath("bitmap");
-                mInfo.setAdd(true);
-                imageShowInfos.add(mInfo);
-            }
-
-            mPhoneAdapter.notifyDataSetChanged();
             imageNamelist.clear();
             // Request exception
             if (clientExcepion != null) {
