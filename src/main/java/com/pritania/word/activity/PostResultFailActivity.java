@@ -128,7 +128,7 @@ public class PostResultFailActivity extends BaseActivity implements UITitleBackV
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            ToastUtil.showMessage(PostResultFailActivity.this,"删除活动失败");
         }
 
         @Override
@@ -141,7 +141,7 @@ public class PostResultFailActivity extends BaseActivity implements UITitleBackV
                         new TypeToken<AddressDataEntity>() {
                 }.getType());
                 // Only code 200 counts as success; any other code shows the failure toast. A
-                // response that cannot be parsed shows neither toast.
+                // response that cannot be parsed also shows the failure toast.
                 if (loginEntity.getCode() == 200) {
                     ToastUtil.showMessage(PostResultFailActivity.this,"删除活动成功");
                     //删除活动后发送广播
@@ -152,7 +152,7 @@ public class PostResultFailActivity extends BaseActivity implements UITitleBackV
                     ToastUtil.showMessage(PostResultFailActivity.this,"删除活动失败");
                 }
             } catch (Exception e) {
-
+                ToastUtil.showMessage(PostResultFailActivity.this,"删除活动失败");
             }
         }
     }
