@@ -57,8 +57,8 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
      */
     private int mPage = 1;
     /**
-     * Blocks a second load-more while one is pending. Only a later-page response with a non-empty
-     * list clears it.
+     * Blocks a second load-more while one is pending. A later-page response with a non-empty
+     * list clears it, as does a failed request.
      */
     private boolean isLoading = false;
     private int mToTalNum;
@@ -168,6 +168,16 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
         mSwipeRefreshLayoutStopRefreshing();
     }
 
+    private void onListRequestFailed() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            if (mPage > 1) {
+                mPage--;
+            }
+            isLoading = false;
+        }
+    }
+
     private void mSwipeRefreshLayoutStopRefreshing() {
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
@@ -238,6 +248,7 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response一起预售失败的回调>>" + e);
+            onListRequestFailed();
         }
 
         @Override
@@ -279,8 +290,8 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
                                 recyclerAdapter.notifyItemRemoved(recyclerAdapter.getItemCount());
 
                                 if (isLoading) {
-                                    // The flag is cleared only on this path, which lets the next
-                                    // scroll-to-bottom load another page.
+                                    // Clearing the flag here lets the next scroll-to-bottom load
+                                    // another page.
                                     isLoading = !isLoading;
                                 }
                             } else {
@@ -309,6 +320,8 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
                         // items.
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
+                } else {
+                    onListRequestFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
