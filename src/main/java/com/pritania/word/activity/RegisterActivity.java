@@ -364,7 +364,10 @@ public class RegisterActivity extends BaseActivity implements UITitleBackView.on
         public void onCodeError(String status, String message) {
             super.onCodeError(status, message);
             mSmsCode.setEnabled(true);
-            if (progressDialog!=null) progressDialog.dissDialog();
+            if (progressDialog!=null) {
+                progressDialog.dissDialog();
+                progressDialog = null;
+            }
         }
 
         @Override
@@ -406,6 +409,7 @@ public class RegisterActivity extends BaseActivity implements UITitleBackView.on
                             // until time reaches 0.
                             flagClick = false;
                             time--;
+                            mSmsCode.setEnabled(false);
                             mSmsCode.setBackgroundResource(R.drawable.round_group_c1_3dp);
                             mSmsCode.setText(time + " s");
                             if (time == 0) {
@@ -518,10 +522,13 @@ public class RegisterActivity extends BaseActivity implements UITitleBackView.on
             } catch (Exception e) {
                 // A response that does not fit LoginEntity is read as AddressDataEntity only to
                 // show its message.
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, (new TypeToken<AddressDataEntity>() {
-                }).getType());
-                ToastUtil.showMessage(RegisterActivity.this, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, (new TypeToken<AddressDataEntity>() {
+                    }).getType());
+                    ToastUtil.showMessage(RegisterActivity.this, "" + loginEntity.getMessage());
+                } catch (Exception e2) {
+                }
                 if (progressDialog != null) {
                     progressDialog.dissDialog();
                     progressDialog = null;
@@ -533,6 +540,7 @@ public class RegisterActivity extends BaseActivity implements UITitleBackView.on
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Dismissed here so the dialog window does not outlive the activity.
         if (progressDialog != null) {
             progressDialog.dissDialog();
