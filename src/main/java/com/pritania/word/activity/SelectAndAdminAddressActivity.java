@@ -207,6 +207,15 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         PritaNiaManager.getInstance(null).getMyDeliverys("" + mPage, new AddressCallBack());
     }
 
+    private void cancelLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage = mPage - 1;
+            }
+        }
+    }
+
     private void mSwipeRefreshLayoutStopRefreshing(final boolean flag) {//true/false.控制刷新的显示/隐藏
         // 两种方法，这种，或者用handler。让这条命令进入队列，队列完成之后执行。
         mSwipeRefreshLayout.post(new Runnable() {
@@ -352,6 +361,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         MobclickAgent.onResume(this);
         // Reloads on every resume, including the return from AddAddressActivity after adding an
         // address.
+        mPage = 1;
         initData();
     }
     @Override
@@ -365,6 +375,8 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response地址失败的回调>>" + e);
+            cancelLoadMore();
+            mSwipeRefreshLayoutStopRefreshing(false);
         }
 
         @Override
@@ -383,6 +395,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     // An empty page leaves the held list as it is. After a delete, the list was
                     // already cleared before this reload.
                     if (froumInfos == null || froumInfos.size() == 0) {
+                        cancelLoadMore();
                         selectAddressAdapter.notifyDataSetChanged();
                         mSwipeRefreshLayoutStopRefreshing(false);
                         initHeaderAdmin(false);
@@ -406,7 +419,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                                 mSwipeRefreshLayoutStopRefreshing(false);
                             } else {
                                 selectAddressAdapter.setData(theFunOneImages, flagAddress);
-                                selectAddressAdapter.notifyItemRemoved(selectAddressAdapter.getItemCount());
+                                selectAddressAdapter.notifyDataSetChanged();
                                 if (isLoading) {
                                     // Cleared so the next scroll to the bottom may request another
                                     // page.
@@ -431,6 +444,8 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + addressDataEntity.getMessage());
                 }
             } catch (Exception e) {
+                LogUtils.e("test", "response地址解析失败>>" + e);
+                mSwipeRefreshLayoutStopRefreshing(false);
             }
         }
     }
@@ -466,10 +481,16 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
             } catch (Exception e) {
                 // When the normal path throws, the body is parsed again just to show the server's
                 // message.
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    if (loginEntity != null) {
+                        ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + loginEntity.getMessage());
+                    }
+                } catch (Exception ex) {
+                    LogUtils.e("test", "response删除地址解析失败>>" + ex);
+                }
             }
         }
     }
@@ -497,10 +518,16 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + addressDataEntity.getMessage());
                 }
             } catch (Exception e) {
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    if (loginEntity != null) {
+                        ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + loginEntity.getMessage());
+                    }
+                } catch (Exception ex) {
+                    LogUtils.e("test", "response编辑地址解析失败>>" + ex);
+                }
             }
         }
     }
