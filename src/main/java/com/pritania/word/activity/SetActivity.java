@@ -82,8 +82,8 @@ public class SetActivity extends BaseActivity implements UITitleBackView.onBackI
      */
     private final long DATE_ONE_WEEK = 1000 * 60 * 60 * 24 * 7;
     /**
-     * Collects absolute log paths in intPostLog. It is emptied only when the upload is confirmed
-     * in showPostLogDialog, so paths from earlier taps remain until then.
+     * Collects absolute log paths in intPostLog. It is emptied at the start of each collection
+     * and again when the upload is confirmed in showPostLogDialog.
      */
     private List fileArraylist = new ArrayList();
     private FileListEntity filelist = new FileListEntity();
@@ -324,6 +324,7 @@ public class SetActivity extends BaseActivity implements UITitleBackView.onBackI
      */
     private void intPostLog() {
         long mNowDate = new Date().getTime();
+        fileArraylist.clear();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         if (externalStorageDirectory.canWrite()) {
             File imgFileDir = new File(Constants.SDCard.getLogDir());
