@@ -314,6 +314,7 @@ public class SpecialActivity extends BaseActivity {
         @Override
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
+            mSwipeRefreshLayout.setRefreshing(false);
             // Nulled after dismissing so the check in onCreate and later callbacks do not dismiss
             // it again.
             if (progressDialog != null) {
@@ -324,6 +325,7 @@ public class SpecialActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            mSwipeRefreshLayout.setRefreshing(false);
             if (progressDialog != null) {
                 progressDialog.dissDialog();
                 progressDialog = null;
@@ -422,6 +424,7 @@ public class SpecialActivity extends BaseActivity {
                 // state.
                 e.printStackTrace();
             }
+            mSwipeRefreshLayout.setRefreshing(false);
 
         }
     }
