@@ -74,7 +74,7 @@ public class TryDrinkActivity extends BaseActivity {
     private int mPage = 1;
     /**
      * Allows only one load-more request at a time. It is set when a load-more is scheduled and
-     * cleared only when a later page comes back with data.
+     * cleared when a later page comes back with data, when the request fails, or on refresh.
      */
     private boolean isLoading = false;
     private boolean isLoad;
@@ -232,11 +232,20 @@ public class TryDrinkActivity extends BaseActivity {
             super.onCodeError(code, message);
             // Stops the spinner when the server reports an error code.
             calssification_swiperefresh.setRefreshing(false);
+            if (isLoading) {
+                isLoading = false;
+                mPage -= 1;
+            }
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", type_view + " 试饮专区失败的回调>>" + e);
+            calssification_swiperefresh.setRefreshing(false);
+            if (isLoading) {
+                isLoading = false;
+                mPage -= 1;
+            }
         }
 
         @Override
@@ -301,6 +310,7 @@ public class TryDrinkActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                calssification_swiperefresh.setRefreshing(false);
 
             }
 
@@ -354,6 +364,7 @@ public class TryDrinkActivity extends BaseActivity {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -432,6 +443,7 @@ public class TryDrinkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Unregistering a receiver that is not registered throws IllegalArgumentException. This
         // must match the single register in onCreate.
         unregisterReceiver(myReceiver);
