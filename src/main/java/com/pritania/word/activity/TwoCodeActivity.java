@@ -77,7 +77,7 @@ public class TwoCodeActivity extends BaseActivity implements UITitleBackView.onB
         // The callback is attached before the transaction is committed.
         captureFragment.setAnalyzeCallback(analyzeCallback);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commitAllowingStateLoss();
 
     }
 
@@ -113,6 +113,8 @@ public class TwoCodeActivity extends BaseActivity implements UITitleBackView.onB
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response扫码支付校验接口失败的回调>>" + e);
+            Toast.makeText(TwoCodeActivity.this, "网络异常", Toast.LENGTH_LONG).show();
+            initHeaderCamera();
         }
 
         @Override
@@ -130,7 +132,7 @@ public class TwoCodeActivity extends BaseActivity implements UITitleBackView.onB
                     if (null != data) {
 
                         // Only status "1" opens the amount screen with the money and scanned text,
-                        // then closes this scanner. Any other status leaves the screen as it is.
+                        // then closes this scanner. Any other status shows a message and restarts scanning.
                         if (data.getStatus().equals("1")) {
 
                             Intent intent = new Intent(TwoCodeActivity.this, TwoCodeMoneyActivity.class);
@@ -138,19 +140,26 @@ public class TwoCodeActivity extends BaseActivity implements UITitleBackView.onB
                             intent.putExtra("result", results);
                             startActivity(intent);
                             finish();
+                            return;
                         }
                     }
                 }
+                Toast.makeText(TwoCodeActivity.this, "二维码校验失败", Toast.LENGTH_LONG).show();
+                initHeaderCamera();
             } catch (Exception e) {
                 // A body that failed to parse is read again as AddressDataEntity to show its
-                // message, then scanning restarts. If this second parse throws, the exception
-                // leaves onResponse.
-                Gson gson = new GsonBuilder().create();
+                // message, then scanning restarts. If this second parse throws, it is only
+                // logged.
+                try {
+                    Gson gson = new GsonBuilder().create();
 
-                AddressDataEntity addressDataEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
+                    AddressDataEntity addressDataEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
 
-                ToastUtil.showMessage(TwoCodeActivity.this, "" + addressDataEntity.getMessage());
+                    ToastUtil.showMessage(TwoCodeActivity.this, "" + addressDataEntity.getMessage());
+                } catch (Exception ex) {
+                    LogUtils.e("test", "response扫码支付校验接口解析失败>>" + ex);
+                }
                 initHeaderCamera();
             }
         }
