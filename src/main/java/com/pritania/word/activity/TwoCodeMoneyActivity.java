@@ -375,6 +375,12 @@ public class TwoCodeMoneyActivity extends BaseActivity implements UITitleBackVie
                     }
                 }
             } catch (Exception e) {
+                LogUtils.e("test", "response生成加签之后的微信的订单信息解析失败>>" + e);
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+                ToastUtil.showMessage(TwoCodeMoneyActivity.this, getResources().getString(R.string.Mall_payment_failed));
             }
         }
     }
@@ -435,10 +441,14 @@ public class TwoCodeMoneyActivity extends BaseActivity implements UITitleBackVie
             } catch (Exception e) {
                 // If the response cannot be handled as an order, it is parsed again as
                 // AddressDataEntity only to show its message field.
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(TwoCodeMoneyActivity.this, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    ToastUtil.showMessage(TwoCodeMoneyActivity.this, "" + loginEntity.getMessage());
+                } catch (Exception ex) {
+                    ToastUtil.showMessage(TwoCodeMoneyActivity.this, getResources().getString(R.string.Mall_payment_failed));
+                }
             }
         }
     }
