@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity implements UITitleBackView.onB
 
         title = getIntent().getStringExtra(KEY_TITLE);
         if (!TextUtils.isEmpty(getIntent().getStringExtra(BANNER_TITLE))) {
-            bannertitle = getIntent().getStringExtra(KEY_TITLE);
+            bannertitle = getIntent().getStringExtra(BANNER_TITLE);
         }
 
         IntentFilter filter = new IntentFilter();
@@ -209,8 +209,6 @@ public class WebViewActivity extends BaseActivity implements UITitleBackView.onB
         MobclickAgent.onPageStart("webView页面");
         MobclickAgent.onResume(this);
         initHeader();
-        MakeUrl();
-        initData();
         LogUtils.e("test","请求的webView的地址"+getIntent().getStringExtra(KEY_URL));
     }
 
