@@ -3,6 +3,7 @@ package com.pritania.word.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -418,7 +419,11 @@ public class WelActivity extends Activity {
                 } else {
                     if (!url.startsWith("http:") && !url.startsWith("https:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return override;
                     } else {
 
@@ -438,7 +443,7 @@ public class WelActivity extends Activity {
             view.loadUrl("javascript:(function(){"
                     + "var objs = document.getElementsByTagName('img'); "
                     + "for(var i=0;i<objs.length;i++)  " + "{"
-                    + "var img = objs[i];       img.style.Width = '100%'; img.style.height = '100%'; "
+                    + "var img = objs[i];       img.style.width = '100%'; img.style.height = '100%'; "
                     + " }" + "})()");
 
         }
@@ -525,7 +530,11 @@ public class WelActivity extends Activity {
                             } else {
                                 toMain();
                             }
+                        } else {
+                            toMain();
                         }
+                    } else {
+                        toMain();
                     }
 
                 } else {
@@ -609,7 +618,7 @@ public class WelActivity extends Activity {
                 return true;
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void initIconData() {
