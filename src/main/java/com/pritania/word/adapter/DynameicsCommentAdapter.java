@@ -319,12 +319,12 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
     static void bindComment(final Context context, ItemViewHolder holder, final CommentInfo commentInfo) {
         if (!TextUtils.isEmpty(commentInfo.getComment_content())) {
             holder.tv_comment_conent.setVisibility(View.VISIBLE);
-            String content = Base64Helper.getFromBase64(commentInfo.getComment_content());
+            String content = TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
             if (TextUtils.isEmpty(commentInfo.getAt_cus_name())) {
                 holder.tv_comment_conent.setText(Html.fromHtml("<font color='#333333'>" + content + "</font>"));
             } else {
                 holder.tv_comment_conent.setText(Html.fromHtml("<font color='#333333'>回复 </font>"
-                        + "<font color='#F15F1F'>@" + commentInfo.getAt_cus_name() + " </font>"
+                        + "<font color='#F15F1F'>@" + TextUtils.htmlEncode(commentInfo.getAt_cus_name()) + " </font>"
                         + "<font color='#333333'>" + content + "</font>"));
             }
         } else {
