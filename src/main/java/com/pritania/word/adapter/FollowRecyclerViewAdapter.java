@@ -272,9 +272,9 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             // INDEXDYFOLLOWNUM.
                             int positions=position-1;
                             SharePreferceUtils.saveString("INDEXDYFOLLOWNUM",""+positions);
-                            // Only "0" opens the article page. Any other value opens the video
-                            // page.
-                            if(article.getIs_video().equals("0")){
+                            // Only "0" or an absent flag opens the article page. Any other value
+                            // opens the video page.
+                            if(TextUtils.isEmpty(article.getIs_video())||article.getIs_video().equals("0")){
                                 Intent intent = new Intent( mContext, ArticleDetailActivity.class );
                                 intent.putExtra( "key_url",""+article.getPost_id() );
                                 mContext.startActivity( intent );
@@ -306,13 +306,15 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     /*阅读*/
                     if(!TextUtils.isEmpty(article.getView_count())){
                         ((ArticleViewHolder) holder).article_view.setText(article.getView_count());
+                    }else {
+                        ((ArticleViewHolder) holder).article_view.setText("");
                     }
                      /*点赞数*/
                     if(!TextUtils.isEmpty(article.getLike_count())){
                         ((ArticleViewHolder) holder).tv_article_thumbs.setText(""+article.getLike_count());
                         // "0" means not yet liked. Any other value shows the pressed icon and
                         // disables the button.
-                        if(article .getIs_like().equals("0")){
+                        if("0".equals(article .getIs_like())){
                             ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                             ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -341,9 +343,11 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                                     // otherwise.
                                                     int praise= Integer.parseInt(article.getLike_count());
                                                     article.setLike_count(""+(praise+1));
-                                                    ((ArticleViewHolder) holder).tv_article_thumbs.setText(""+(praise+1));
-                                                    ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                    ((ArticleViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                    if(holder.getAdapterPosition()==position){
+                                                        ((ArticleViewHolder) holder).tv_article_thumbs.setText(""+(praise+1));
+                                                        ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                        ((ArticleViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                    }
                                                 }
                                             }
                                         });
@@ -751,6 +755,7 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                         }else {
                             ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                            ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                             ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(true);
                         }
                     }
