@@ -95,7 +95,7 @@ public class ClassifyChildAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     //绑定数据和View
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         if (viewType == TYPE_HEADER) return;
         // With a header, layout position 3 maps to mDatas index 2. Without one, the index is used
@@ -122,8 +122,9 @@ public class ClassifyChildAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((MyViewHolder)holder).relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pos is captured when the row is bound, so the click reads the item at that
-                // bind-time index.
+                // pos is read from the holder at click time, so the click reads the item at the
+                // row's current index.
+                final int pos = getRealPosition(holder);
                 if (type.equals("1") || type.equals("3")){
                     // The click is ignored unless both user_type and customer_id are non-empty.
                     if (!TextUtils.isEmpty(mDatas.get(pos).getUser_type()) && !TextUtils.isEmpty(mDatas.get(pos).getCustomer_id())){
@@ -159,7 +160,7 @@ public class ClassifyChildAdapter extends RecyclerView.Adapter<RecyclerView.View
     //删除Item
     public void deleateData(int position) {
         mDatas.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(mHeaderView == null ? position : position + 1);
     }
 
     //定义一个ViewHolder
