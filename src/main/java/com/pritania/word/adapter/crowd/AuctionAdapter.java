@@ -107,10 +107,12 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof ItemViewHolder){
             // Item rows come before the footer, so the adapter position is the list index.
             final AuctionListsEntity.AuctionListData.AuctionInfo auctionInfo = mList.get(position);
-            // An empty field skips setText, so a recycled view keeps whatever text it already had.
+            // An empty field leaves its view blank, so a recycled view shows no earlier text.
+            ((ItemViewHolder) holder).tv_auction_content.setText("");
             if (!TextUtils.isEmpty(auctionInfo.getGname())){
                 ((ItemViewHolder) holder).tv_auction_content.setText(auctionInfo.getGname()+"");
             }
+            ((ItemViewHolder) holder).tv_auction_ing.setText("");
             if (!TextUtils.isEmpty(auctionInfo.getStatus_label())){
 
                 ((ItemViewHolder) holder).tv_auction_ing.setText(auctionInfo.getStatus_label()+"");
@@ -118,11 +120,13 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
 
+            ((ItemViewHolder) holder).auction_num.setText("");
             if (!TextUtils.isEmpty(auctionInfo.getBid_times())){
 
                 ((ItemViewHolder) holder).auction_num.setText(auctionInfo.getBid_times()+"次出价");
             }
 
+            ((ItemViewHolder) holder).tv_auction_time.setText("");
             if (!TextUtils.isEmpty(auctionInfo.getEndtime())){
 
                 ((ItemViewHolder) holder).tv_auction_time.setText("结拍时间: "+auctionInfo.getEndtime());
