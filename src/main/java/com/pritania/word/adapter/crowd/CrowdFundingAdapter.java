@@ -101,34 +101,50 @@ public class CrowdFundingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else if (holder instanceof ItemViewHolder) {
             final CrowdFundListEntity.CrowdFundData.CrowdFundInfo crowdFundInfo = mList.get(position);
-            // Each field is written only when non-empty, so an empty value leaves whatever text
-            // the view already shows.
+            // Each field is written only when non-empty; an empty value clears the view, since
+            // the holder may be recycled from another row.
             if (!TextUtils.isEmpty(crowdFundInfo.getGoods_name())) {
                 ((ItemViewHolder) holder).crowd_fund_content.setText("" + crowdFundInfo.getGoods_name());
+            } else {
+                ((ItemViewHolder) holder).crowd_fund_content.setText("");
             }
             if (!TextUtils.isEmpty(crowdFundInfo.getEnd_date())) {
                 ((ItemViewHolder) holder).crowd_fund_time.setText(crowdFundInfo.getEnd_date());
+            } else {
+                ((ItemViewHolder) holder).crowd_fund_time.setText("");
             }
             if (!TextUtils.isEmpty(crowdFundInfo.getUser_num())) {
                 ((ItemViewHolder) holder).crowd_suppot.setText("" + crowdFundInfo.getUser_num());
+            } else {
+                ((ItemViewHolder) holder).crowd_suppot.setText("");
             }
             if (!TextUtils.isEmpty(crowdFundInfo.getStatus_label())) {
                 ((ItemViewHolder) holder).tv_crowd_ing.setText("" + crowdFundInfo.getStatus_label());
+            } else {
+                ((ItemViewHolder) holder).tv_crowd_ing.setText("");
             }
 
             // Progress comes from the proportion as a fraction, scaled and truncated: "0.456"
             // becomes 45.
-            if (!TextUtils.isEmpty(crowdFundInfo.getHas_money()) && !TextUtils.isEmpty(crowdFundInfo.getTarget_money())) {
+            if (!TextUtils.isEmpty(crowdFundInfo.getHas_money()) && !TextUtils.isEmpty(crowdFundInfo.getTarget_money())
+                    && !TextUtils.isEmpty(crowdFundInfo.getProportion())) {
                 //进度条
                 int softRate = (int) (Float.parseFloat(crowdFundInfo.getProportion()) * 100);
                 ((ItemViewHolder) holder).hpbwn.setProgress(softRate);
                 ((ItemViewHolder) holder).hpbwn.setmText("" + softRate);
+            } else {
+                ((ItemViewHolder) holder).hpbwn.setProgress(0);
+                ((ItemViewHolder) holder).hpbwn.setmText("0");
             }
             if (!TextUtils.isEmpty(crowdFundInfo.getHas_money())) {
                 ((ItemViewHolder) holder).crowd_already.setText("" + crowdFundInfo.getHas_money());
+            } else {
+                ((ItemViewHolder) holder).crowd_already.setText("");
             }
             if (!TextUtils.isEmpty(crowdFundInfo.getTarget_money())) {
                 ((ItemViewHolder) holder).crowd_aim.setText("" + crowdFundInfo.getTarget_money());
+            } else {
+                ((ItemViewHolder) holder).crowd_aim.setText("");
             }
 
             ViewGroup.LayoutParams mParamImage = ((ItemViewHolder) holder).releate_crowd_fund.getLayoutParams();
