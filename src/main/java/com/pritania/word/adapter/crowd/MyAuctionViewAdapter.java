@@ -74,13 +74,14 @@ public class MyAuctionViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             final FollowFanEntity.FollowFanData.FollowFan folowFunInfo = mList.get(position);
 
         } else if (holder instanceof FootViewHolder) {
-            // Both states hide the spinner and the text, so the footer row is always blank.
+            // With no more data the spinner and text are hidden; while loading both are shown.
             if (mNoMore) {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.GONE);
                 ((FootViewHolder) holder).mTvLoad.setVisibility(View.GONE);
             } else {
-                ((FootViewHolder) holder).mProgressBar.setVisibility(View.GONE);
-                ((FootViewHolder) holder).mTvLoad.setVisibility(View.GONE);
+                ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
     }
@@ -160,7 +161,7 @@ public class MyAuctionViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isNumber) {
             // Split treats the number as a regex, which works because it is all digits. Text
             // without the number comes back whole; a number at the very start gives "".
-            String[] numbers = content.split(telNum);
+            String[] numbers = content.split(telNum, -1);
             return numbers[0];
         }
         return "";
