@@ -106,6 +106,8 @@ public class PreshellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String crowdType = TextUtils.isEmpty(presellInfo.getPromotion().getPromotion_label()) ? "" : "【" + presellInfo.getPromotion().getPromotion_label() + "】";
             if (!TextUtils.isEmpty(presellInfo.getGname())) {
                 ((ItemViewHolder) holder).crowd_fund_content.setText(crowdType + presellInfo.getGname());
+            } else {
+                ((ItemViewHolder) holder).crowd_fund_content.setText("");
             }
             if (!TextUtils.isEmpty(presellInfo.getPromotion().getEndtime_second())) {
                 // The end time is whole seconds as a decimal string. A non-numeric value makes
@@ -116,9 +118,14 @@ public class PreshellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ItemViewHolder) holder).presell_time.setTextviewtxtcolor("#ffffff");
                 ((ItemViewHolder) holder).presell_time.setTextviewpadding(5, 5, 5, 5);
                 ((ItemViewHolder) holder).presell_time.setTextViewDrawable(mContext.getResources().getDrawable(R.drawable.round_group_333_3dp));
+            } else {
+                ((ItemViewHolder) holder).crowd_fund_time.setText("");
+                ((ItemViewHolder) holder).presell_time.setListtime(0);
             }
             if (!TextUtils.isEmpty(presellInfo.getPromotion().getPromotion_price())) {
                 ((ItemViewHolder) holder).presell_price.setText(Html.fromHtml("￥<font><big><big>" + presellInfo.getPromotion().getPromotion_price() + "</big></big></font>"));
+            } else {
+                ((ItemViewHolder) holder).presell_price.setText("");
             }
             ViewGroup.LayoutParams mParamImage = ((ItemViewHolder) holder).releate_crowd_fund.getLayoutParams();
             // This keeps the image at a 678:356 ratio to the screen width. For example, 1080 px
