@@ -113,15 +113,23 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final ActiviteInfo activiteInfo = mList.get(position);
             if (!TextUtils.isEmpty(activiteInfo.getTitle())) {
                 ((ItemViewHolder) holder).active_description.setText(activiteInfo.getTitle() + "");
+            } else {
+                ((ItemViewHolder) holder).active_description.setText("");
             }
             if (!TextUtils.isEmpty(activiteInfo.getAddress())) {
                 ((ItemViewHolder) holder).active_address.setText(activiteInfo.getAddress() + "");
+            } else {
+                ((ItemViewHolder) holder).active_address.setText("");
             }
             // The range shows only when a start time is present. The end time is appended as it
             // is.
             if (!TextUtils.isEmpty(activiteInfo.getStarttime())) {
                 ((ItemViewHolder) holder).active_time.setText(activiteInfo.getStarttime() + "——" + activiteInfo.getEndtime());
+            } else {
+                ((ItemViewHolder) holder).active_time.setText("");
             }
+            ((ItemViewHolder) holder).active_type.setText("");
+            ((ItemViewHolder) holder).active_type.setBackgroundResource(0);
             if (!TextUtils.isEmpty(activiteInfo.getStatus())) {
                 // Status codes "1" to "6" each set a label and badge. Codes 4, 5 and 6 share one
                 // background.
