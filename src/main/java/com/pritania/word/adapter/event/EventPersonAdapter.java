@@ -109,6 +109,8 @@ public class EventPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (persionInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).layout_image.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.INVISIBLE);
