@@ -85,14 +85,22 @@ public class EventSuccessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final ActiviteInfo detailInfo = mList.get(position - 1);
             if (!TextUtils.isEmpty(detailInfo.getTitle())) {
                 ((ItemViewHolder) holder).active_description.setText("" + detailInfo.getTitle());
+            } else {
+                ((ItemViewHolder) holder).active_description.setText("");
             }
             if (!TextUtils.isEmpty(detailInfo.getAddress())) {
                 ((ItemViewHolder) holder).active_address.setText("" + detailInfo.getAddress());
+            } else {
+                ((ItemViewHolder) holder).active_address.setText("");
             }
             // Only the start time is checked. The text reads start, then a long dash, then end.
             if (!TextUtils.isEmpty(detailInfo.getStarttime())) {
                 ((ItemViewHolder) holder).active_time.setText(detailInfo.getStarttime() + "——" + detailInfo.getEndtime());
+            } else {
+                ((ItemViewHolder) holder).active_time.setText("");
             }
+            ((ItemViewHolder) holder).active_type.setText("");
+            ((ItemViewHolder) holder).active_type.setBackgroundResource(0);
             if (!TextUtils.isEmpty(detailInfo.getStatus())) {
                 // Status codes map to labels: "1" open for sign-up, "2" ended, "3" in review, "4"
                 // review failed, "5" full, "6" deleted. Codes 4, 5 and 6 share one background.
