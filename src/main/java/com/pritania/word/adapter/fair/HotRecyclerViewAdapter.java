@@ -312,7 +312,7 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void run() {
                     if (hotGoodsData != null && hotGoodsData.getHot_vendor() != null) {
-                        if (!TextUtils.isEmpty(hotGoodsData.getHot_vendor().getSub_title())) {
+                        if (!TextUtils.isEmpty(hotGoodsData.getHot_vendor().getTitle())) {
                             ((HeadViewHolder) holder).txt_haodian_title.setText("" + hotGoodsData.getHot_vendor().getTitle());
                         }
                         if (!TextUtils.isEmpty(hotGoodsData.getHot_vendor().getSub_title())) {
@@ -344,7 +344,7 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View v) {
                             //第一个专题
-                            if (!TextUtils.isEmpty(subjectInfo.getItems().get(0).getSubject_id())) {
+                            if (!subjectInfo.getItems().isEmpty() && !TextUtils.isEmpty(subjectInfo.getItems().get(0).getSubject_id())) {
                                 Intent intent=new Intent(mContext, SpecialActivity.class);
                                 intent.putExtra("key_url", subjectInfo.getItems().get(0).getSubject_id());
                                 mContext.startActivity(intent);
@@ -834,6 +834,7 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewPage.setAdapter(myPagerAdapter);
             // Resets to the first page, which matches the "1" already set on the counter.
             viewPage.setCurrentItem(0);
+            viewPage.clearOnPageChangeListeners();
             viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
