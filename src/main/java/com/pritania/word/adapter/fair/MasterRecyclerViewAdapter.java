@@ -136,10 +136,12 @@ public class MasterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 ((ItemViewHolder) holder).layout_item_shops_name.setLayoutParams(lp);
 
                 ((ItemViewHolder) holder).item_shops_content.setText(forumImageInfo.getGname());
-                // With an empty price the text is left unchanged, so a recycled view keeps its
+                // With an empty price the text is cleared, so a recycled view does not keep its
                 // earlier text.
                 if (!TextUtils.isEmpty(forumImageInfo.getGprice())) {
                     ((ItemViewHolder) holder).item_shops_price.setText("¥" + forumImageInfo.getGprice());
+                } else {
+                    ((ItemViewHolder) holder).item_shops_price.setText("");
                 }
 
                 ViewGroup.LayoutParams mParamImage = ((ItemViewHolder) holder).item_shops_image.getLayoutParams();
@@ -173,6 +175,7 @@ public class MasterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
