@@ -149,6 +149,8 @@ public class SpecialRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             // below.
             if (!TextUtils.isEmpty(forumImageInfo.getGprice())){
                 ((ItemViewHolder) holder).item_shops_price.setText("¥"+forumImageInfo.getGprice());
+            }else {
+                ((ItemViewHolder) holder).item_shops_price.setText("");
             }
 
             // Both branches set the visibility of the label, the placeholder and the
@@ -236,6 +238,8 @@ public class SpecialRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             // Level "1" shows the silver price with the gold-card icon, and level "2" shows the
             // gold price with the silver-card icon. Whenever a card price is shown, the normal
             // price is greyed and struck through.
+            ((ItemViewHolderGold) holder).item_shops_price.getPaint().setFlags(((ItemViewHolderGold) holder).item_shops_price.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            ((ItemViewHolderGold) holder).item_shops_price.setTextColor(mContext.getResources().getColor(R.color.color_01A48F));
             if (level.equals("1")){
                 // An empty price or "0" counts as no card price and hides the card icon and price.
                 if (!TextUtils.isEmpty(forumImageInfo.getSilver_price()) && !forumImageInfo.getSilver_price().equals("0")){
