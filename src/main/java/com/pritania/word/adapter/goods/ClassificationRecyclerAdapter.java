@@ -74,6 +74,8 @@ public class ClassificationRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // Safe only because there is no header row, so position equals the list index.
             final GoodsPromotionEntity.PromotionData.PromotionInfo promotionInfo = mList.get(position);
             if (promotionInfo != null) {
+                ((ItemViewHolder) holder).item_discount_price.setText("");
+                ((ItemViewHolder) holder).item_discount.setText("");
                 if (promotionInfo.getPromotion() != null) {
                     GoodsPromotionEntity.PromotionData.PromotionInfo.Promotion promotion = promotionInfo.getPromotion();
                     // type_view must be set through setType before any item row binds. Type "3"
@@ -142,6 +144,7 @@ public class ClassificationRecyclerAdapter extends RecyclerView.Adapter<Recycler
             } else {
                 //显示正在加载更多
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
