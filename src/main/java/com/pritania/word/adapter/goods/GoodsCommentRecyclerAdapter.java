@@ -160,7 +160,7 @@ public class GoodsCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         // Add tiles are removed before deciding whether the grid has anything to
                         // show.
-                        camerImageInfos = delPhotoPickerImage(camerImageInfos);
+                        camerImageInfos = camerImageInfos == null ? null : delPhotoPickerImage(camerImageInfos);
                         if (camerImageInfos != null && camerImageInfos.size() != 0) {
                             ((ItemViewHolder) holder).relative_comment_image.setVisibility(View.VISIBLE);
                             mCommentAdapter = new PhotoCommentImageAdapter(mContext, remarkInfo.getImageInfos(), remarkInfo.getIs_remark(), position);
