@@ -75,8 +75,8 @@ public class GoodsConfigImageAdapter extends BaseAdapter {
                     ViewGroup.LayoutParams mParamImage = holder.mIVGoods.getLayoutParams();
                     // Height scales with screen width and is truncated to an int. For example,
                     // screen 1080, width 750 and height 1000 give 1080*1000/750 = 1440. A
-                    // non-numeric size or a zero width throws here, and the catch below returns
-                    // the row without loading an image.
+                    // non-numeric size or a zero width throws here, and the catch below loads
+                    // the image at screen width instead.
                     int imageHeight = (screenWidth * Integer.parseInt(mGIBean.getHeight())) / (Integer.parseInt(mGIBean.getWidth()));
                     mParamImage.height = imageHeight;
                     holder.mIVGoods.setLayoutParams(mParamImage);
@@ -86,6 +86,7 @@ public class GoodsConfigImageAdapter extends BaseAdapter {
                 ImageUtils.initLoadingZhongShowWidth(mContext, mGIBean.getUrl(), screenWidth, holder.mIVGoods);
             }
         } catch (Exception e) {
+            ImageUtils.initLoadingZhongShowWidth(mContext, mGIBean.getUrl(), screenWidth, holder.mIVGoods);
         }
          return view;
     }
