@@ -2,6 +2,7 @@ package com.pritania.word.adapter.goods;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -114,6 +115,7 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         holder_.limitedsale_btn_buy.setEnabled(true);
         holder_.limitedsale_txt_shop_title.setTextColor(title_color);
         holder_.limitedsale_txt_had_buy_num.setTextColor(had_sale_color);
+        holder_.txt_residue_num.setTextColor(holder_.residue_colors);
         holder_.limitedsale_txt_discount_price.setTextColor(discount_color);
     }
 
@@ -174,6 +176,12 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         }else{
                             ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
                         }
+                    } else {
+                        ((ItemViewHolder) holder).txt_shop_isnull.setVisibility(View.GONE);
+                        IsNoSaleAll((ItemViewHolder) holder);
+                        ((ItemViewHolder) holder).txt_residue_num.setText("");
+                        ((ItemViewHolder) holder).limitedsale_txt_had_buy_num.setText("");
+                        ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
                     }
                 }
 
@@ -212,6 +220,7 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
@@ -319,12 +328,14 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         RelativeLayout ll_item_layout;
         @BindView(R.id.txt_shop_isnull)
         TextView txt_shop_isnull;
+        ColorStateList residue_colors;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             // Every id listed above must exist in item_limitedsale_layout with a matching view
             // type, or bind throws.
             ButterKnife.bind(this, itemView);
+            residue_colors = txt_residue_num.getTextColors();
         }
     }
 }
