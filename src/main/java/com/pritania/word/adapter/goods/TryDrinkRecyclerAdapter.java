@@ -137,16 +137,22 @@ public class TryDrinkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         },1500);
                         }
                     });
-                    // An empty value leaves whatever text the recycled view held before.
+                    // An empty value clears whatever text the recycled view held before.
                     if(!TextUtils.isEmpty(promotion.getPromotion_price())){
                         ((ItemViewHolder) holder).item_discount_price.setText("¥"+promotion.getPromotion_price());
+                    }else{
+                        ((ItemViewHolder) holder).item_discount_price.setText("");
                     }
-                    // An empty label likewise keeps the recycled view's previous text.
+                    // An empty label likewise clears the recycled view's previous text.
                     if(!TextUtils.isEmpty(promotion.getDiscount_label())){
                         ((ItemViewHolder) holder).item_discount.setText(""+promotion.getDiscount_label());
+                    }else{
+                        ((ItemViewHolder) holder).item_discount.setText("");
                     }
                 }
-                ((ItemViewHolder) holder).item_shops_price.setVisibility(View.GONE);
+                if(promotionInfo.getPromotion() == null || !"3".equals(type_view)){
+                    ((ItemViewHolder) holder).item_shops_price.setVisibility(View.GONE);
+                }
                 ((ItemViewHolder) holder).item_shops_content.setText(promotionInfo.getGname());
                 // The image is forced square on every bind, because a recycled holder may carry
                 // other params.
@@ -181,6 +187,7 @@ public class TryDrinkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 //上拉加载中
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
