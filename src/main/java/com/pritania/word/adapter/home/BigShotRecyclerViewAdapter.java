@@ -162,13 +162,15 @@ public class BigShotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }else{
                     ((ItemViewHolder)holder).layout_big_shot_follow.setVisibility(View.VISIBLE);
                 }
-                // A non-empty auth_type shows the badge. "1" and "2" pick the two icons.
+                // auth_type "1" or "2" shows the badge with one of the two icons.
                 if(!TextUtils.isEmpty(bigShotInfo.getAuth_type())) {
                     ((ItemViewHolder) holder).layout_big_shot_vip.setVisibility(View.VISIBLE);
                     if(bigShotInfo.getAuth_type().equals("1")){ //中级
                         ((ItemViewHolder) holder).layout_big_shot_vip.setImageResource(R.mipmap.shequ_middle_icon_vip_normal);
                     }else if(bigShotInfo.getAuth_type().equals("2")){ //高级
                         ((ItemViewHolder) holder).layout_big_shot_vip.setImageResource(R.mipmap.shequ_dian_icon_vip_normal);
+                    }else{
+                        ((ItemViewHolder) holder).layout_big_shot_vip.setVisibility(View.INVISIBLE);
                     }
                 }else{
                     ((ItemViewHolder)holder).layout_big_shot_vip.setVisibility(View.INVISIBLE);
@@ -234,6 +236,8 @@ public class BigShotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     });
 
+                }else{
+                    ((ItemViewHolder)holder).layout_big_shot_follow.setVisibility(View.GONE);
                 }
             }
         } else if (holder instanceof BigShotRecyclerViewAdapter.FootViewHolder) {
@@ -251,6 +255,7 @@ public class BigShotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             } else {  //显示加载
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
