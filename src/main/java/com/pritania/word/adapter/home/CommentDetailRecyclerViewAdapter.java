@@ -129,12 +129,13 @@ public class CommentDetailRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 //评论身份标识
                 if (!TextUtils.isEmpty(recommentInfo.getAuth_type())) {
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.VISIBLE);
-                    // Only "1" and "2" choose an icon. Any other non-empty value leaves the view
-                    // visible with the image it already had.
+                    // Only "1" and "2" choose an icon. Any other non-empty value hides the view.
                     if (recommentInfo.getAuth_type().equals("1")) {
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (recommentInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).layout_image.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.INVISIBLE);
