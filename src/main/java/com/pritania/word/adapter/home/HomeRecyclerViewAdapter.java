@@ -299,9 +299,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             int positions = position - 1;
                             SharePreferceUtils.saveString("indexNum", positions + "");
                             // Any is_video other than "0" opens the video screen. getItemViewType
-                            // picks the video layout only for exactly "1". A null is_video throws
-                            // here.
-                            if (!article.getIs_video().equals("0")) {
+                            // picks the video layout only for exactly "1". A missing is_video opens
+                            // the article screen.
+                            if (!TextUtils.isEmpty(article.getIs_video()) && !article.getIs_video().equals("0")) {
                                 Intent intent = new Intent(mContext, VideoDetailsActivity.class);
                                 intent.putExtra("key_url", article.getPost_id() + "");
                                 mContext.startActivity(intent);
@@ -335,6 +335,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     if (!TextUtils.isEmpty(article.getView_count())) {
                         ((ArticleViewHolder) holder).article_view.setText(article.getView_count());
+                    } else {
+                        ((ArticleViewHolder) holder).article_view.setText("");
                     }
 
                     // The like button is wired only when like_count is non-empty. is_like must
@@ -709,6 +711,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             } else {
                                 ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                                ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                                 ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(true);
                             }
                         }
