@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.pritania.word.R;
 import com.pritania.word.activity.ArticleDetailActivity;
 import com.pritania.word.activity.LoginActivity;
@@ -190,6 +191,8 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 if (!TextUtils.isEmpty(homeReaderInfo.getView_count())) {
                     ((ItemViewHolder) holder).article_view.setText("" + homeReaderInfo.getView_count());
+                } else {
+                    ((ItemViewHolder) holder).article_view.setText("");
                 }
 
                 //加载头像
@@ -200,6 +203,9 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     //动态计算比例
                     int i = (int) (screenWidth * 430.0 / 500);
                     ImageUtils.initLoadingHomeBanner(mContext, homeReaderInfo.getThumb_img(), 500, 430, ((ItemViewHolder) holder).layout_home_article_image);
+                } else {
+                    Glide.clear(((ItemViewHolder) holder).layout_home_article_image);
+                    ((ItemViewHolder) holder).layout_home_article_image.setImageDrawable(null);
                 }
 
                 ((ItemViewHolder) holder).layout_follow_follow.setTag(homeReaderInfo.getIs_follow());
@@ -268,6 +274,10 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
                             ((ItemViewHolder) holder).rllayout_thumbs.setClickable(false);
                         }
+                    } else {
+                        ((ItemViewHolder) holder).tv_article_thumbs.setText("");
+                        ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                        ((ItemViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                     }
                     // The tag set on layout_follow_follow above holds the follow state that a
                     // click on this button sends.
@@ -406,8 +416,8 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             layoutFairFollow.setVisibility(View.GONE);
         } else {
             layoutFairFollow.setVisibility(View.VISIBLE);
-            // With an empty follow state the button is shown, but no text, style or click listener
-            // is set here.
+            // With an empty follow state the button is shown with no text and no click listener,
+            // and its style is left as it is.
             if (!TextUtils.isEmpty(isFollow)) {
                 // "0" shows the follow action, "2" shows mutual follow, and any other value shows
                 // already followed.
@@ -453,6 +463,9 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     }
                 });
+            } else {
+                layoutFairFollow.setText("");
+                layoutFairFollow.setOnClickListener(null);
             }
         }
     }
