@@ -253,6 +253,10 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The tag set just above holds the current follow state. The click handler in
                     // initFollowData reads it back when sending the request.
                     initFollowData(article.getIs_follow(), article.getCustomer_id(), ((ItemViewHolder) holder).layout_follow_follow);
+                } else {
+                    ((ItemViewHolder) holder).layout_follow_follow.setTag(null);
+                    ((ItemViewHolder) holder).layout_follow_follow.setOnClickListener(null);
+                    ((ItemViewHolder) holder).layout_follow_follow.setVisibility(View.GONE);
                 }
                 //赞数量
                 if (!TextUtils.isEmpty(article.getLike_count())) {
@@ -328,12 +332,14 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     ((FootViewHolder) holder).mProgressBar.setVisibility(View.GONE);
                     //没有加载更多
+                    ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                     ((FootViewHolder) holder).mTvLoad.setText(R.string.foot_end_text_show);
 
                 }
 
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
