@@ -28,6 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.pritania.word.R;
 import com.pritania.word.activity.ArticleCommentActivity;
 import com.pritania.word.activity.ArticleDetailActivity;
@@ -214,6 +215,7 @@ public class VideoRelationsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The count arrives as a string. Null, empty or "0" hides the comment list.
                     if (TextUtils.isEmpty(commentListData.getCount()) || commentListData.getCount().equals("0")) {
                         ((HeadViewHolder) holder).layout_commentlist.setVisibility(View.GONE);
+                        ((HeadViewHolder) holder).layout_no_comment.setVisibility(View.VISIBLE);
                     } else {
                         ((HeadViewHolder) holder).layout_commentlist.setVisibility(View.VISIBLE);
                         ((HeadViewHolder) holder).layout_no_comment.setVisibility(View.GONE);
@@ -302,6 +304,9 @@ public class VideoRelationsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     int twohh = (int) ((screenWidth * 182.00) / 272.00);
                     ((ItemViewHolder) holder).search_article_image.setRectAdius(15);
                     ImageUtils.initLoadingZhongShow(mContext, articleInfo.getThumb_img(), screenWidth, twohh, ((ItemViewHolder) holder).search_article_image);
+                } else {
+                    Glide.clear(((ItemViewHolder) holder).search_article_image);
+                    ((ItemViewHolder) holder).search_article_image.setImageDrawable(null);
                 }
 
                 ((ItemViewHolder) holder).search_article_layout.setOnClickListener(new View.OnClickListener() {
