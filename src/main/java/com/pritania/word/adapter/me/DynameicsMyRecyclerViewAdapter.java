@@ -135,8 +135,8 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             }
         } else if (holder instanceof ItemViewHolder) {
             // When user_type contains "1", the header takes position 0, so the list index is the
-            // position minus one: position 3 reads mList index 2. With an empty user_type, this
-            // stays null and the row is not bound at all.
+            // position minus one: position 3 reads mList index 2. Without a user_type there is no
+            // header either.
             DynamicInfo communityDynamics = null;
             String user_type = SharePreferceUtils.getString("user_type");
             if (!TextUtils.isEmpty(user_type)) {
@@ -151,6 +151,9 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     ((ItemViewHolder) holder).linear_dunameics_del.setVisibility(View.GONE);
                     communityDynamics = mList.get(position);
                 }
+            } else {
+                ((ItemViewHolder) holder).linear_dunameics_del.setVisibility(View.GONE);
+                communityDynamics = mList.get(position);
             }
             DynamicInfo dynamicInfo = communityDynamics;
             if (dynamicInfo != null) {
@@ -373,6 +376,7 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
@@ -396,7 +400,7 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     count = mList.size() + 1;
                 }
             } else {
-                count = mList.size() + 1 + 1;
+                count = mList.size() + 1;
             }
         }
         return count;
