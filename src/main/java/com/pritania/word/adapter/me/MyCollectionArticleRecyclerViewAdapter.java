@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.pritania.word.R;
 import com.pritania.word.activity.ArticleDetailActivity;
 import com.pritania.word.activity.VideoDetailsActivity;
@@ -135,6 +136,9 @@ public class MyCollectionArticleRecyclerViewAdapter extends RecyclerView.Adapter
                     // example, a width of 1080 gives 1080*180/250 = 777.6, so 777.
                     int screenHeight = (int) (screenWidth * 180.0 / 250.0);
                     ImageUtils.initLoadingZhongShow(mContext,articleInfo.getThumb_img(),screenWidth,screenHeight,((ItemViewHolder) holder).search_article_image);
+                }else {
+                    Glide.clear(((ItemViewHolder) holder).search_article_image);
+                    ((ItemViewHolder) holder).search_article_image.setImageDrawable(null);
                 }
 
 
@@ -172,6 +176,7 @@ public class MyCollectionArticleRecyclerViewAdapter extends RecyclerView.Adapter
             } else {
                 //文字"正在加载"
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
