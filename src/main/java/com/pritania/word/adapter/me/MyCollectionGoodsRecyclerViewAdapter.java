@@ -173,6 +173,7 @@ public class MyCollectionGoodsRecyclerViewAdapter extends RecyclerView.Adapter<R
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
