@@ -298,6 +298,7 @@ public class MyFollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 //加载中
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
