@@ -345,7 +345,7 @@ public class MyMessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
-
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
 
@@ -369,7 +369,7 @@ public class MyMessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             return TYPE_FOOTER;
         } else if (mList == null || mList.size() == 0) {
             return TYPE_EMPTY;
-        } else if (mList.get(position).getType().equals("3") || mList.get(position).getType().equals("5") || mList.get(position).getType().equals("6") || mList.get(position).getType().equals("8")) {
+        } else if ("3".equals(mList.get(position).getType()) || "5".equals(mList.get(position).getType()) || "6".equals(mList.get(position).getType()) || "8".equals(mList.get(position).getType())) {
             // This set of types must match the texts set in the article branch of
             // onBindViewHolder.
             return TYPE_Article;
