@@ -156,8 +156,8 @@ public class MyNewFunRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.GONE);
                 }
                 // "0" means not followed, "2" means mutual, and any other non-empty value shows as
-                // followed. Without is_follow, the button gets no text, style or click handler in
-                // this bind.
+                // followed. Without is_follow, the button's text and click handler are cleared and
+                // its style is left as it was.
                 if (!TextUtils.isEmpty(folowFunInfo.getIs_follow())){
                     if (folowFunInfo.getIs_follow().equals("0")){
                         ((ItemViewHolder) holder).layout_follow_follow.setText(R.string.Home_add_Follow);
@@ -200,6 +200,9 @@ public class MyNewFunRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                     });
+                } else {
+                    ((ItemViewHolder) holder).layout_follow_follow.setText("");
+                    ((ItemViewHolder) holder).layout_follow_follow.setOnClickListener(null);
                 }
             }
 
@@ -216,6 +219,7 @@ public class MyNewFunRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
