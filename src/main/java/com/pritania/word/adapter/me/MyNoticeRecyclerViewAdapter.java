@@ -137,7 +137,7 @@ public class MyNoticeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 } else {
                     ((ItemViewHolder) holder).tv_notice_sysyem_name.setVisibility(View.INVISIBLE);
                 }
-                // Without a target type no click listener is set in this bind.
+                // Without a target type the click listener is cleared in this bind.
                 if(!TextUtils.isEmpty(messageInfo.getTarget_type())){
                     // Copied into finals so the click handler can capture them.
                     final String type = messageInfo.getTarget_type();
@@ -247,6 +247,8 @@ public class MyNoticeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                     });
+                } else {
+                    ((ItemViewHolder) holder).linear_notice_click.setOnClickListener(null);
                 }
                 // An Is_h5view of "0" shows a plain message with no image or detail link and
                 // unwrapped text. Any other value shows the image and limits the text to two
@@ -295,6 +297,7 @@ public class MyNoticeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
