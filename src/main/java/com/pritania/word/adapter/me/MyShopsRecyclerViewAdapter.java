@@ -117,6 +117,8 @@ public class MyShopsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ItemViewHolder) holder).item_shops_content.setText(forumImageInfo.getGname());
             if (!TextUtils.isEmpty(forumImageInfo.getGprice())) {
                 ((ItemViewHolder) holder).item_shops_price.setText("¥" + forumImageInfo.getGprice());
+            } else {
+                ((ItemViewHolder) holder).item_shops_price.setText("");
             }
             if (forumImageInfo.getPromotion() != null && !TextUtils.isEmpty(forumImageInfo.getPromotion().getPromotion_label())) {
                 ((ItemViewHolder) holder).item_shop_label.setVisibility(View.VISIBLE);
@@ -184,6 +186,8 @@ public class MyShopsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     ((ItemViewHolderGold) holder).item_shops_price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_14sp));
                 }
 
+            } else {
+                ((ItemViewHolderGold) holder).item_shops_price.setText("");
             }
 
             if (forumImageInfo.getPromotion() != null && !TextUtils.isEmpty(forumImageInfo.getPromotion().getPromotion_label())) {
