@@ -244,9 +244,9 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                             // "indexNum" before opening the detail screen.
                             int positions = position - 1;
                             SharePreferceUtils.saveString("indexNum", "" + positions);
-                            // is_video "0" opens the article screen. Any other value opens the
-                            // video screen. Both receive the post id as "key_url".
-                            if (article.getIs_video().equals("0")) { //文章
+                            // is_video "1" opens the video screen. Any other value opens the
+                            // article screen. Both receive the post id as "key_url".
+                            if (!"1".equals(article.getIs_video())) { //文章
                                 Intent intent = new Intent(mContext, ArticleDetailActivity.class);
                                 intent.putExtra("key_url", "" + article.getPost_id());
                                 mContext.startActivity(intent);
@@ -285,6 +285,8 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (!TextUtils.isEmpty(article.getView_count())) {
                         ((ArticleViewHolder) holder).article_view.setText(article.getView_count());
                     }
+                    ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
+                    ((ArticleViewHolder) holder).rllayout_thumbs.setTag(article);
                     if (!TextUtils.isEmpty(article.getLike_count())) {
                         ((ArticleViewHolder) holder).tv_article_thumbs.setText("" + article.getLike_count());
 
@@ -309,7 +311,8 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                                             public void onUpdateLikeClick(String resultList) {
                                                 // Only a result of "1" counts as success. The stored
                                                 // count is raised by one ("12" becomes "13") and the
-                                                // button is disabled. like_count must parse as an
+                                                // button is disabled while the holder still shows
+                                                // this article. like_count must parse as an
                                                 // int, otherwise parseInt throws
                                                 // NumberFormatException.
                                                 if (!TextUtils.isEmpty(resultList)){
@@ -317,9 +320,11 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                                                         article.setIs_like(resultList);
                                                         int praise = Integer.parseInt(article.getLike_count());
                                                         article.setLike_count(""+(praise+1));
-                                                        ((ArticleViewHolder) holder).tv_article_thumbs.setText(""+(praise+1));
-                                                        ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                        ((ArticleViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                        if (((ArticleViewHolder) holder).rllayout_thumbs.getTag() == article) {
+                                                            ((ArticleViewHolder) holder).tv_article_thumbs.setText(""+(praise+1));
+                                                            ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                            ((ArticleViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                        }
                                                     }
                                                 }
                                             }
@@ -750,7 +755,7 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     } else {
                         ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
-                        ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(true);
+                        ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                     }
 
                 }
