@@ -113,6 +113,8 @@ public class LogisticsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     // is hidden.
                     if (mList.size() == position){
                         ((ItemViewHolder) holder).view2.setVisibility(View.INVISIBLE);
+                    } else {
+                        ((ItemViewHolder) holder).view2.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -132,9 +134,13 @@ public class LogisticsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     } else {
                         ((ItemViewHolder) holder).tv_logistic_address.setText(folowFunInfo.getContext());
                     }
+                } else {
+                    ((ItemViewHolder) holder).tv_logistic_address.setText("");
                 }
                 if (!TextUtils.isEmpty(folowFunInfo.getTime()) ){
                     ((ItemViewHolder) holder).tv_logistic_time.setText(""+folowFunInfo.getTime());
+                } else {
+                    ((ItemViewHolder) holder).tv_logistic_time.setText("");
                 }
             }
         }
