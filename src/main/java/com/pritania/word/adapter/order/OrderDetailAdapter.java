@@ -197,7 +197,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //显示自提or物流选项
             if (!TextUtils.isEmpty(address)) {
                 ((HeadViewHolder) holder).rl_check_wrapper.setVisibility(View.VISIBLE);
-                ((HeadViewHolder) holder).rg_wrapper.check(R.id.rb_post);
+                if (((HeadViewHolder) holder).rg_wrapper.getCheckedRadioButtonId() == -1) {
+                    ((HeadViewHolder) holder).rg_wrapper.check(R.id.rb_post);
+                }
                 ((HeadViewHolder) holder).self_address.setText(address);
                 ((HeadViewHolder) holder).rg_wrapper.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
@@ -282,7 +284,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((ItemViewHolder) holder).linear_order_edit.setVisibility(View.GONE);
                 }
 
-                ((ItemViewHolder) holder).mOrderRemark.addTextChangedListener(new TextWatcher() {
+                if (((ItemViewHolder) holder).mOrderRemark.getTag() instanceof TextWatcher) {
+                    ((ItemViewHolder) holder).mOrderRemark.removeTextChangedListener((TextWatcher) ((ItemViewHolder) holder).mOrderRemark.getTag());
+                }
+                TextWatcher remarkWatcher = new TextWatcher() {
                     private CharSequence temp;
 
                     @Override
@@ -305,7 +310,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             infoList.setRemarks("");
                         }
                     }
-                });
+                };
+                ((ItemViewHolder) holder).mOrderRemark.addTextChangedListener(remarkWatcher);
+                ((ItemViewHolder) holder).mOrderRemark.setTag(remarkWatcher);
             }
         } else if (holder instanceof PurseViewHolder) {//加载优惠信息数据
             // The discount row is hidden for empty, "0" or "0.00". For example, "5" is shown as "-
@@ -664,6 +671,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // When the response cannot be handled as a quantity result, it is reparsed
                         // as a plain code/message reply. Code 500 rolls the quantity back to
                         // numIndex.
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dissDialog();
+                            progressDialog = null;
+                        }
                         AddressDataEntity AddData = GsonUtils.getSingleBean(response, AddressDataEntity.class);
                         if (AddData.getCode() == 500) {
                             if (progressDialog != null && progressDialog.isShowing()) {
