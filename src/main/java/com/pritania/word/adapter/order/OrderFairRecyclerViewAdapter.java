@@ -164,6 +164,8 @@ public class OrderFairRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 ((OrderFairRecyclerViewAdapter.ItemViewHolder) holder).tv_order_name.setText(orderFairInfo.getNice_name() + "");
                 if (!TextUtils.isEmpty(orderFairInfo.getDeliver_tax())) {
                     ((OrderFairRecyclerViewAdapter.ItemViewHolder) holder).tv_order_freight_all.setText("(含运费\u00A5" + orderFairInfo.getDeliver_tax() + ")");
+                } else {
+                    ((OrderFairRecyclerViewAdapter.ItemViewHolder) holder).tv_order_freight_all.setText("");
                 }
                 //-----------------------------加载每一个的按钮-------------------------------------------
                 if (goodsList != null && goodsList.size() != 0) {
@@ -521,7 +523,7 @@ public class OrderFairRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                                 showConfirmMyOrderDialog(orderFairInfo.getOrder_id() + "");
                             } else if (type.equals("4")) {
                                 //已完成且未评价时去评价
-                                if (orderFairInfo.getIs_vote().equals("0")) {
+                                if ("0".equals(orderFairInfo.getIs_vote())) {
                                     Intent it_pv = new Intent(mContext, PostCommentActivity.class);
                                     // The comment screen receives the order id under the key
                                     // "key_url".
@@ -573,6 +575,7 @@ public class OrderFairRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             } else {
                 ((OrderFairRecyclerViewAdapter.FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((OrderFairRecyclerViewAdapter.FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((OrderFairRecyclerViewAdapter.FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
