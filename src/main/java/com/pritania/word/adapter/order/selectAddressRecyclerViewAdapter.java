@@ -113,7 +113,7 @@ public class selectAddressRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 ((ItemViewHolder) holder).tv_select_address_name.setText(addressDataInfo.getReciver_name());
                 ((ItemViewHolder) holder).tv_select_address.setText(addressDataInfo.getProv_name() + addressDataInfo.getCity_name() + addressDataInfo.getArea_name() + addressDataInfo.getDelivery_detail());
                 // "0" means not default. Any other non-empty value shows the selected icon and the
-                // default badge. Null or empty sets neither.
+                // default badge. Null or empty shows the unselected icon and hides the badge.
                 if (!TextUtils.isEmpty(addressDataInfo.getIs_default())) {
                     if (addressDataInfo.getIs_default().equals("0")) {
                         ((ItemViewHolder) holder).iv_select_address_default.setImageResource(R.mipmap.list_icon_unselect_normal);
@@ -123,6 +123,9 @@ public class selectAddressRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                         ((ItemViewHolder) holder).iv_address_default.setVisibility(View.VISIBLE);
                     }
 
+                } else {
+                    ((ItemViewHolder) holder).iv_select_address_default.setImageResource(R.mipmap.list_icon_unselect_normal);
+                    ((ItemViewHolder) holder).iv_address_default.setVisibility(View.GONE);
                 }
 
                 if (flagAddress) {
@@ -194,6 +197,7 @@ public class selectAddressRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
