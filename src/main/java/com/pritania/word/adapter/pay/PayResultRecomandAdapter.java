@@ -170,6 +170,8 @@ public class PayResultRecomandAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemViewHolder) holder).item_shops_content.setText(goodsInfo.getGname());
                 if (!TextUtils.isEmpty(goodsInfo.getGprice())) {
                     ((ItemViewHolder) holder).item_shops_price.setText("¥" + goodsInfo.getGprice());
+                } else {
+                    ((ItemViewHolder) holder).item_shops_price.setText("");
                 }
                 if (goodsInfo.getPromotion()!=null&&!TextUtils.isEmpty(goodsInfo.getPromotion().getPromotion_label())) {
                     ((ItemViewHolder) holder).item_shop_label.setVisibility(View.VISIBLE);
