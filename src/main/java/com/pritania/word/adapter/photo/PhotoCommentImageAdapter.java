@@ -211,6 +211,7 @@ public class PhotoCommentImageAdapter extends BaseAdapter {
 			if (photo.isAdd()) {
 				mPhotoLists.remove(i);
 				mPhotoLists.remove(photo);
+				i--;
 			}
 		}
 		return mPhotoLists;
