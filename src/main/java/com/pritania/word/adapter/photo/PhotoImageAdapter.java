@@ -181,6 +181,7 @@ public class PhotoImageAdapter extends BaseAdapter {
 			if (photo.isAdd()) {
 				mPhotoLists.remove(i);
 				mPhotoLists.remove(photo);
+				i--;
 			}
 		}
 		return mPhotoLists;
