@@ -78,6 +78,7 @@ public class PostImageAdapter extends BaseAdapter {
             holder.image = (ImageView) convertView.findViewById(R.id.iv_gridview_imageview);
             holder.close = (ImageView) convertView.findViewById(R.id.iv_close);
             holder.rl_gridview = (RelativeLayout) convertView.findViewById(R.id.rl_gridview);
+            holder.defaultDrawable = holder.image.getDrawable();
             // The container is made 50 larger than the image side. This runs only on inflation,
             // because recycled views keep their params.
             ViewGroup.LayoutParams mParams = holder.rl_gridview.getLayoutParams();
@@ -104,6 +105,10 @@ public class PostImageAdapter extends BaseAdapter {
                     .placeholder(R.mipmap.loading_icon_108)
                     .override(width, width)
                     .into(holder.image);
+        } else {
+            holder.close.setVisibility(View.GONE);
+            Glide.clear(holder.image);
+            holder.image.setImageDrawable(holder.defaultDrawable);
         }
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,5 +140,6 @@ public class PostImageAdapter extends BaseAdapter {
     class ViewHolder {
         public ImageView image, close;
         public RelativeLayout rl_gridview;
+        public android.graphics.drawable.Drawable defaultDrawable;
     }
 }
