@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.pritania.word.R;
 import com.pritania.word.activity.ArticleDetailActivity;
 import com.pritania.word.activity.VideoDetailsActivity;
@@ -127,6 +128,9 @@ public class SearchArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                     // 777.
                     int screenHeight = (int) (screenWidth * 180.000 / 250.000);
                     ImageUtils.initLoadingZhongShow(mContext, articleInfo.getThumb_img(), screenWidth, screenHeight, ((ItemViewHolder) holder).search_article_image);
+                } else {
+                    Glide.clear(((ItemViewHolder) holder).search_article_image);
+                    ((ItemViewHolder) holder).search_article_image.setImageDrawable(null);
                 }
                 ((ItemViewHolder) holder).search_article_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -156,6 +160,7 @@ public class SearchArticleRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                 }
             } else {
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
