@@ -124,6 +124,8 @@ public class SearchUserRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     } else {
                         ((ItemViewHolder) viewHolder).layout_follow_follow.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    ((ItemViewHolder) viewHolder).layout_follow_follow.setVisibility(View.VISIBLE);
                 }
                 ImageUtils.initLoadingTouXiangMe(mContext, userInfo.getThrumb_img(), 100, 100, ((ItemViewHolder) viewHolder).layout_follow_image);
 
@@ -147,6 +149,8 @@ public class SearchUserRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                         ((ItemViewHolder) viewHolder).layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (userInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) viewHolder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) viewHolder).layout_image.setImageDrawable(null);
                     }
                 } else {
                     ((ItemViewHolder) viewHolder).layout_image.setVisibility(View.INVISIBLE);
@@ -195,6 +199,8 @@ public class SearchUserRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                             }
                         }
                     });
+                } else {
+                    ((ItemViewHolder) viewHolder).layout_follow_follow.setOnClickListener(null);
                 }
             }
 
@@ -211,6 +217,7 @@ public class SearchUserRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 }
             } else {
                 ((FootViewHolder) viewHolder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) viewHolder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) viewHolder).mTvLoad.setText("加载中...");
             }
         }
