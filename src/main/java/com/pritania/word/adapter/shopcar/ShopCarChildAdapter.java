@@ -361,14 +361,18 @@ public class ShopCarChildAdapter extends RecyclerView.Adapter implements View.On
     }
 
     /**
-     * Computes the new quantity from buy_num and sends it to the server. buy_num must be a
-     * non-null decimal integer string, or parsing throws before any request is made. For example,
+     * Computes the new quantity from buy_num and sends it to the server. A null or empty buy_num
+     * sends nothing. Otherwise buy_num must be a decimal integer string, or parsing throws before
+     * any request is made. For example,
      * "3" with plus sends "4", "3" with minus sends "2", and "1" with minus still sends "1".
      */
     private void updateOrderGoodsNumber(final Context mContext, final boolean isPlus,final int childPosition, final EditText tvNum) {
 
         final ShoppingCartBean.Goods goods =mDatas.get(childPosition);
         String goodsID = goods.getGoods_id();
+        if (TextUtils.isEmpty(goods.getBuy_num())) {
+            return;
+        }
         String currentNum =goods.getBuy_num().trim();
 
         // quantity never goes below 1
@@ -382,9 +386,9 @@ public class ShopCarChildAdapter extends RecyclerView.Adapter implements View.On
                 num="1";
             }
         }
-        // num is a field, so the callback writes back whatever num holds when the response
-        // arrives.
-        PritaNiaManager.getInstance(null).updateCart(goodsID,num, new StringCallback() {
+        // The callback writes back the quantity sent with this request.
+        final String sentNum = num;
+        PritaNiaManager.getInstance(null).updateCart(goodsID,sentNum, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("test","response更新购物车数据失败的回调>>"+e);
@@ -393,24 +397,25 @@ public class ShopCarChildAdapter extends RecyclerView.Adapter implements View.On
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.e("test","response更新购物车数据成功的回调>>"+response);
+                AddressDataEntity goodsShoppingReq = null;
                 try {
-                    AddressDataEntity goodsShoppingReq =GsonUtils.getSingleBean(response, AddressDataEntity.class);
+                    goodsShoppingReq =GsonUtils.getSingleBean(response, AddressDataEntity.class);
                     // Only code 200 updates the goods, the number field and the add listener. Any
                     // other code shows the server message.
                     if (goodsShoppingReq.getCode() == 200){
-                        goods.setBuy_num(num);
-                        tvNum.setText(num);
+                        goods.setBuy_num(sentNum);
+                        tvNum.setText(sentNum);
                         if (mAddItemListenner != null) {
-                            mAddItemListenner.OnAdditem(itemIndex, num, childPosition);
+                            mAddItemListenner.OnAdditem(itemIndex, sentNum, childPosition);
                         }
                     }else {
                         ToastUtil.showMessage (mContext, ""+goodsShoppingReq.getMessage());
                     }
                 } catch (Exception e) {
-                    // If handling the parsed response throws, the response is parsed again, and
-                    // only code 500 shows its message.
-                    AddressDataEntity AddData = GsonUtils.getSingleBean(response, AddressDataEntity.class);
-                    if (AddData.getCode() ==500) {
+                    // If handling the parsed response throws, the already parsed response is
+                    // checked, and only code 500 shows its message.
+                    AddressDataEntity AddData = goodsShoppingReq;
+                    if (AddData != null && AddData.getCode() ==500) {
                         ToastUtil.showMessage(mContext, ""+AddData.getMessage());
                     }
                 }
