@@ -42,7 +42,7 @@ public class CheckTokenEntity implements Serializable {
      * This is a non-static inner class. Each instance holds a reference to an enclosing
      * CheckTokenEntity and cannot be created without one.
      */
-    public class UserData {
+    public class UserData implements Serializable {
 
         private String customer_id;//用户id
         private String customer_name;//用户姓名
