@@ -16,10 +16,24 @@ public class ImageFolder {
     public boolean equals(Object o) {
         try {
             ImageFolder other = (ImageFolder) o;
-            return this.path.equalsIgnoreCase(other.path);
+            if (other == null) {
+                return false;
+            }
+            return this.path == null ? other.path == null : this.path.equalsIgnoreCase(other.path);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        if (path != null) {
+            for (char c : path.toCharArray()) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+            }
+        }
+        return h;
     }
 }
