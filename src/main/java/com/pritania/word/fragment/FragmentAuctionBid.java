@@ -226,8 +226,11 @@ public class FragmentAuctionBid extends BackHandledFragment {
 				tv.setTextColor(Color.parseColor("#F15F1F"));
 				tv.setText("已结束");
 				tv_auction_bid_time.setVisibility(View.GONE);
-				// The ended label is added only when the container is empty.
+				// The container is cleared before adding so the ended label replaces any earlier one.
 				if (layout_countdownView.getChildCount()==0){
+					layout_countdownView.addView(tv);
+				}else{
+					layout_countdownView.removeAllViews();
 					layout_countdownView.addView(tv);
 				}
 			}else{
