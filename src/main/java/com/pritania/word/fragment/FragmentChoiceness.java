@@ -60,6 +60,7 @@ public class FragmentChoiceness extends BaseFragment {
     private int mPage = 1;
     private boolean isLoading = false;
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
     private boolean flagStatus = false;  //控制没有更多数据的
     List<HomeListEntity.HomeGoodsLists.HomeGoodsArticle> goodsArticles = new ArrayList<>();
     private List<HomeAutoImageEntity.AutoImage> banners = new ArrayList<>();
@@ -82,7 +83,10 @@ public class FragmentChoiceness extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("reLogin");     ///数据重新登录
         filter.addAction("BroadcastThumbsUpInfo");    ///关注取消 和点赞取消
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
         SharePreferceUtils.saveString("indexNum", "-1");
         homeRecycleView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         layoutManager = new WrapLinearLayoutManager(getActivity());
@@ -102,7 +106,7 @@ public class FragmentChoiceness extends BaseFragment {
             if (!TextUtils.isEmpty(bannerCache)) {
                 initDateHomeHeadUrl(bannerCache);
             }
-            if (!TextUtils.isEmpty(choicessCache)) {
+            if (!TextUtils.isEmpty(choicessCache) && goodsArticles.isEmpty()) {
                 List<HomeListEntity.HomeGoodsLists.HomeGoodsArticle> froumInfos = initChoicenessInfoDate(choicessCache);
                 if (froumInfos == null || froumInfos.size() == 0) {
                 } else {
@@ -203,6 +207,18 @@ public class FragmentChoiceness extends BaseFragment {
     }
 
     /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
+    /**
      * 精选请求
      */
     private void initData() {
@@ -258,12 +274,14 @@ public class FragmentChoiceness extends BaseFragment {
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
             LogUtils.e("test", s1 + "response首页精选网络问题回调>>" + s);
+            resetLoadMore();
             homeSwiperefresh.setRefreshing(false);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response首页精选的错误回调>>" + e);
+            resetLoadMore();
             mSwipeRefreshLayoutStopRefreshing();
         }
 
@@ -308,11 +326,13 @@ public class FragmentChoiceness extends BaseFragment {
                         homeAdapter.setNomore(false);
                     }
                 } else {  //list没有值
+                    resetLoadMore();
                     homeAdapter.setNomore(true);
                     homeAdapter.notifyDataSetChanged();
                     homeSwiperefresh.setRefreshing(false);    //不刷新
                 }
             } catch (Exception e) {
+                resetLoadMore();
                 e.printStackTrace();
             }
         }
@@ -396,8 +416,12 @@ public class FragmentChoiceness extends BaseFragment {
                 String position = SharePreferceUtils.getString("indexNum");
                 if (!TextUtils.isEmpty(position) && !position.equals("-1")) {
                     int indexs = Integer.parseInt(position);
-                    if (upInfoShow.getType().equals("subject")) {
-                        goodsArticles.get(indexs).getSubject().setSubject_info(upInfoShow.getSubject().getSubject_info());
+                    if (indexs < 0 || indexs >= goodsArticles.size()) {
+                        // 列表已变化，位置无效
+                    } else if (upInfoShow.getType().equals("subject")) {
+                        if (upInfoShow.getSubject() != null && goodsArticles.get(indexs).getSubject() != null) {
+                            goodsArticles.get(indexs).getSubject().setSubject_info(upInfoShow.getSubject().getSubject_info());
+                        }
                     } else if (upInfoShow.getType().equals("article") || upInfoShow.getType().equals("video")) {
                         if (upInfoShow.getArticleInfo() != null && goodsArticles.get(indexs).getArticle() != null) {
                             if (!TextUtils.isEmpty(upInfoShow.getArticleInfo().getLike_count())) {
@@ -448,7 +472,10 @@ public class FragmentChoiceness extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
         banners = null;
         upInfoShow = null;
         goodsArticles = null;
