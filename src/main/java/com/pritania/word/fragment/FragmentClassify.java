@@ -79,9 +79,11 @@ public class FragmentClassify extends BaseFragment {
             }
         }
         ButterKnife.bind(this, rootView);
-        // Categories are requested again each time the view is created. The tabs and pages are
-        // built in the response callback.
-        initData();
+        // Categories are requested only while no pages have been built yet. The tabs and pages
+        // are built in the response callback.
+        if (fragmentList.isEmpty()) {
+            initData();
+        }
         return rootView;
     }
 
@@ -185,9 +187,32 @@ public class FragmentClassify extends BaseFragment {
                 break;
             case R.id.releate_two_code:
                 String[] permission = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-                // PermisionListenr ignores the result. Whether the scanner opens depends only on
-                // the checks below.
-                BaseActivity.requestRunTimePermission(permission, new PermisionListenr());
+                // When CAMERA and WRITE_EXTERNAL_STORAGE are already granted, PermisionListenr
+                // ignores the result and the checks below decide. Otherwise the scanner opens once
+                // the user grants the request.
+                final boolean granted = Build.VERSION.SDK_INT < 23
+                        || (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                IPermission listener = granted ? new PermisionListenr() : new IPermission() {
+                    @Override
+                    public void onGranted() {
+                        Class<?> target = TextUtils.isEmpty(SharePreferceUtils.getString("token")) ? LoginActivity.class : TwoCodeActivity.class;
+                        getActivity().startActivity(new Intent(getActivity(), target));
+                    }
+
+                    @Override
+                    public void onDenied(List<String> deniedPermission) {
+                        // Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the scanner.
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            onGranted();
+                        }
+                    }
+                };
+                BaseActivity.requestRunTimePermission(permission, listener);
+                if (!granted) {
+                    break;
+                }
                 // From API 23 permissions are granted at runtime, so they must be checked. Only
                 // CAMERA and WRITE_EXTERNAL_STORAGE are required to open the scanner; the other
                 // requested ones are not checked.
@@ -264,7 +289,7 @@ public class FragmentClassify extends BaseFragment {
 
     /**
      * Parses the category list and builds the tabs and pages. Any exception during parsing or
-     * building is swallowed, which leaves the screen without tabs.
+     * building is logged, and the screen is left without tabs.
      */
     private class ClassifyListCallBack extends StringCallback {
         @Override
@@ -290,7 +315,7 @@ public class FragmentClassify extends BaseFragment {
                 }
                 initview();
             } catch (Exception e) {
-
+                LogUtils.e("test", "response分类数据解析失败>>" + e);
             }
         }
     }
