@@ -109,7 +109,9 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
         }
         // The request is sent before the adapter is attached. Its result arrives later through
         // CollectionArticleCallBack.
-        initData();
+        if (theFunOneImages.isEmpty()) {
+            initData();
+        }
         mRecyclerView.setAdapter(articleRecyclerViewAdapter);
         initDateListner();
 
@@ -263,6 +265,17 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            resetLoading();
+        }
+
+        private void resetLoading() {
+            mSwipeRefreshLayout.setRefreshing(false);
+            if (isLoading) {
+                isLoading = false;
+                if (mPage > 1) {
+                    mPage--;
+                }
+            }
         }
 
         @Override
@@ -328,16 +341,18 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoading();
             }
         }
 
         /**
-         * On an error code only the spinner stops. mPage and isLoading keep their current values.
+         * On an error code the spinner stops, and a pending next-page load is cleared and its page
+         * number rolled back.
          */
         @Override
         public void onCodeError(String error, String orderid) {
             super.onCodeError(error, orderid);
-            mSwipeRefreshLayout.setRefreshing(false);
+            resetLoading();
         }
 
     }
