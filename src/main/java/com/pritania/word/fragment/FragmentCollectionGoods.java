@@ -81,8 +81,8 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
         // place, so both always see the same items.
         if (goodsRecyclerViewAdapter == null) {
             goodsRecyclerViewAdapter = new MyCollectionGoodsRecyclerViewAdapter(getActivity(), theFunOneImages);
+            initData();
         }
-        initData();
         mRecyclerView.setAdapter(goodsRecyclerViewAdapter);
         initDateListner();
         return rootView;
@@ -179,6 +179,14 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
         return mRecyclerView;
     }
 
+    private void resetLoadingAfterFailure() {
+        if (isLoading && mPage > 1) {
+            mPage--;
+        }
+        isLoading = false;
+        mSwipeRefreshLayoutStopRefreshing();
+    }
+
     private void mSwipeRefreshLayoutStopRefreshing() {
         mSwipeRefreshLayout.post(new Runnable() {
             @Override
@@ -194,6 +202,7 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            resetLoadingAfterFailure();
         }
 
         @Override
@@ -258,6 +267,7 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadingAfterFailure();
             }
         }
 
