@@ -242,7 +242,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                 // For 10 items, position 9 triggers loading.
                 if (lastVisibleItemPosition + 1 == commentCarAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        commentCarAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        commentCarAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading keeps one scroll-idle event from raising mPage more than once.
                         // It is cleared when a later page loads or its request fails.

@@ -143,7 +143,7 @@ public class AuctionActivity extends BaseActivity implements UITitleBackView.onB
                     // 10.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition + 1) == recyclerAdapter.getItemCount()) {
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            recyclerAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            recyclerAdapter.notifyDataSetChanged();
                         } else {
                             if (!isLoading) {
                                 // The page is advanced before the request is sent. isLoading

@@ -202,9 +202,9 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         //最新的位置的数据item+1等于recyclerview的item总数时，加载数据
                         if (lastVisibleItemPosition + 1 == bigShotAdapter.getItemCount()) {
-                            //下拉刷新时，删除这个item
+                            //下拉刷新时，只刷新列表
                             if (mSwipeRefreshLayout.isRefreshing()) {
-                                bigShotAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                                bigShotAdapter.notifyDataSetChanged();
                             } else {
                                 //如果不是正在加载数据，则获取更多信息
                                 if (!isLoading) {

@@ -220,7 +220,7 @@ public class ClassificationActivity extends BaseActivity {
                 if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItemPosition + 1 == recycleAdapter.getItemCount()) {
                     if (calssification_swiperefresh.isRefreshing()) {
-                        recycleAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recycleAdapter.notifyDataSetChanged();
                     } else if (!isLoading) {
                         // The page is advanced before the delayed request, so initData asks for
                         // the next page. isLoading keeps another idle event from advancing it

@@ -274,7 +274,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                 if ((lastVisibleItemPosition + 1) == commentCarAdapter.getItemCount()) {
                     if (Integer.parseInt(total_pages) > mPage) {
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            commentCarAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            commentCarAdapter.notifyDataSetChanged();
                         } else if (!isLoading) {
                             // mPage is advanced before the request. isLoading stops a second
                             // increment until the list callback clears it.

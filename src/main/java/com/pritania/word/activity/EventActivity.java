@@ -124,7 +124,7 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                     //如果在刷新，就不允许上拉加载
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         // A scroll to the bottom during a refresh does not start a page load.
-                        recyclerAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recyclerAdapter.notifyDataSetChanged();
                         return;
                     }
                     // mPage is bumped only once per pending request. The flag is cleared when a

@@ -347,7 +347,7 @@ public class GoodsCategoryActivity extends BaseActivity {
                 if (lastVisibleItemPosition + 1 == hotRecyclerViewAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         //正在刷新数据，忽略
-                        hotRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        hotRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         if (!isLoading) {
                             // mPage is raised before the request so that the callback sees mPage >

@@ -147,7 +147,7 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
                     // During a refresh the page-1 reload takes priority, so no next page is
                     // requested.
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        recyclerAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recyclerAdapter.notifyDataSetChanged();
                         return;
                     }
                     if (!isLoading) {

@@ -185,7 +185,7 @@ public class LimitedSaleActivity extends BaseActivity {
                 if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItemPosition + 1 == recycleAdapter.getItemCount()) {
                     if (calssification_swiperefresh.isRefreshing()) {
-                        recycleAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recycleAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading blocks a second page increment until the response clears it.
                         if (!isLoading) {

@@ -128,7 +128,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
                 // position 19 gives 19 + 1 == 20.
                 if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == auctionViewAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        auctionViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        auctionViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops repeated idle events from raising mPage more than once
                         // before the delayed request answers. It is set back to false when a

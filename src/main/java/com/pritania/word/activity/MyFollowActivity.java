@@ -127,7 +127,7 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
                     // with position 19 fully visible: 19 + 1 == 20.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == homeAdapter.getItemCount()) {
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            homeAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            homeAdapter.notifyDataSetChanged();
                         } else {
                             // isLoading stops repeated idle events from raising mPage more than
                             // once before the page arrives.

@@ -219,9 +219,9 @@ public class MyShopCarActivity extends BaseActivity{
                     // scroll keeps the old value.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == testShopCarRecyclerViewAdapter.getItemCount()) {
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            // If the user reaches the end during a refresh, the last item is
-                            // reported as removed instead of loading a new page.
-                            testShopCarRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            // If the user reaches the end during a refresh, the list is only
+                            // redrawn instead of loading a new page.
+                            testShopCarRecyclerViewAdapter.notifyDataSetChanged();
                         } else if (!isLoading) {
                             // The page number goes up before the request is sent, and isLoading
                             // blocks another request until a later page arrives with a non-empty

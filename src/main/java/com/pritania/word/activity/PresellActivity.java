@@ -141,7 +141,7 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
                 lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition + 1) == recyclerAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        recyclerAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recyclerAdapter.notifyDataSetChanged();
                     } else {
                         if (!isLoading) {
                             // The page is bumped and isLoading set before the 1000 ms delay.

@@ -171,7 +171,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == selectAddressAdapter.getItemCount()) {
                         // A refresh is already reloading page 1, so no next page is requested.
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            selectAddressAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            selectAddressAdapter.notifyDataSetChanged();
                         } else if (!isLoading) {
                             // The page number is advanced before the request, and isLoading blocks
                             // repeats until the response clears it.

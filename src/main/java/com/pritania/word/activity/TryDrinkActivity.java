@@ -387,7 +387,7 @@ public class TryDrinkActivity extends BaseActivity {
                         && lastVisibleItemPosition + 1 == recycleAdapter.getItemCount()) {
                     if (calssification_swiperefresh.isRefreshing()) {
                         //如果正在刷新就不再加载
-                        recycleAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        recycleAdapter.notifyDataSetChanged();
                     } else {
                         if (!isLoading) {
                             mPage += 1;

@@ -165,7 +165,7 @@ public class FragmentChoiceness extends BaseFragment {
                             && lastVisibleItemPosition + 1 == homeAdapter.getItemCount()
                             ) {
                         if (homeSwiperefresh.isRefreshing()) {
-                            homeAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            homeAdapter.notifyDataSetChanged();
                         } else {
                             if (!isLoading) {
                                 mPage++;

@@ -207,7 +207,7 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                 if (lastVisibleItemPosition + 1 == articleRecyclerViewAdapter.getItemCount()) {
                     //到底了
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        articleRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        articleRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops repeated page increments while a page request is
                         // pending. The callback clears it after a successful append.

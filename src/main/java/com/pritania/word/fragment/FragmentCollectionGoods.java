@@ -138,7 +138,7 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
                 if (lastVisibleItemPosition + 1 == goodsRecyclerViewAdapter.getItemCount()) {
                     //到底了
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        goodsRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        goodsRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading blocks further page increments until the callback has appended
                         // a page.

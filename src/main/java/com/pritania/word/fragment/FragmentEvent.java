@@ -271,7 +271,7 @@ public class FragmentEvent extends BaseFragment{
                     // 滚动到底部
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         //布局刷新的时候，隐藏上拉动布局
-                        eventAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        eventAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops a second page from being queued while one is pending.
                         // mPage moves forward before the delayed request, and only the success

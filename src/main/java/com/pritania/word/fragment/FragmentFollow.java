@@ -152,7 +152,7 @@ public class FragmentFollow extends BaseFragment {
                 // bottom.
                 if (lastVisibleItemPosition + 1 == followRecyclerViewAdapter.getItemCount()) {
                     if (mSwiperefresh.isRefreshing()) {
-                        followRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        followRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         if (!isLoading) {
                             // The page is advanced before the delayed request. isLoading blocks

@@ -267,7 +267,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 				// fully visible and no "no more" state is set.
 				if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition + 1) == hotRecyclerViewAdapter.getItemCount()) {
 					if (mSwipeRefreshLayout.isRefreshing()) { // 判断当前是否是正在刷新的状态
-						hotRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+						hotRecyclerViewAdapter.notifyDataSetChanged();
 					} else {
 						// isLoading keeps repeated idle events from raising mPage more than once.
 						// It is cleared again in RecommentGoodsCallBack when a later page arrives.

@@ -155,7 +155,7 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
                 // lastVisibleItemPosition is updated only on downward scrolls.
                 if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition + 1) == masterAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        masterAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        masterAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops a second page increment while one request is pending. A
                         // later successful page response clears it.

@@ -162,8 +162,8 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisibleItemPosition + 1) == funAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        //正在刷新时移除加载更多项
-                        funAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        //正在刷新时只刷新列表
+                        funAdapter.notifyDataSetChanged();
                     } else {
                         if (!isLoading) {
                             mPage++;

@@ -176,8 +176,8 @@ public class FragmentMyShare extends BaseFragment {
                     // 判断是否滚动到底部
                     if (lastVisibleItemPosition + 1 == myshareRecyclerViewAdapter.getItemCount()) {
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            // 移除加载更多的View
-                            myshareRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            // 只刷新列表，不加载更多
+                            myshareRecyclerViewAdapter.notifyDataSetChanged();
                         } else {
                             // isLoading blocks a second page request while one is pending. mPage
                             // grows before the request, so onResponse sees a page above 1 and

@@ -243,7 +243,7 @@ public class FragmentMyShopCar extends BaseFragment {
                 // adapter position. lastVisibleItemPosition is updated only on downward scrolls.
                 if ((!flagStatus) && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItemPosition + 1 == myShoppingCarRecyclerViewAdapter.getItemCount())) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        myShoppingCarRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        myShoppingCarRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading blocks a second page request until RecommentGoodsCallBack
                         // clears it. mPage is raised before the request, so the response is

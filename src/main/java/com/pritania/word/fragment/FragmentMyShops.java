@@ -166,7 +166,7 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
                 if (lastVisibleItemPosition + 1 == parkingSelectCarAdapter.getItemCount()) {
                     boolean isRefreshing = mSwipeRefreshLayout.isRefreshing();
                     if (isRefreshing) {
-                        parkingSelectCarAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        parkingSelectCarAdapter.notifyDataSetChanged();
                         return;
                     }
                     // isLoading keeps mPage from being bumped twice for one bottom reach. Only an

@@ -141,7 +141,7 @@ public class FragmentNewFun extends BaseFragment implements ScrollableHelper.Scr
           if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == funAdapter.getItemCount()) {
             if (mSwipeRefreshLayout.isRefreshing()) {
               // During a refresh no page is requested.
-              funAdapter.notifyItemRemoved(lastVisibleItemPosition);
+              funAdapter.notifyDataSetChanged();
             } else if (!isLoading) {
               mPage++;
               isLoading = true;

@@ -113,7 +113,7 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
                 // and the last fully visible row is the adapter's final item.
                 if (!flagStatus && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == noticeAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        noticeAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        noticeAdapter.notifyDataSetChanged();
                     } else if (!isLoading) {
                         // The page is advanced before the request. isLoading blocks repeat
                         // requests until a response clears it.

@@ -275,7 +275,7 @@ public class FragmentOrderFair extends BaseFragment {
                 // 10 items, position 9 + 1 == 10 triggers it.
                 if (flagStatus == false && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == fairAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        fairAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        fairAdapter.notifyDataSetChanged();
                     } else if (!isLoading) {
                         // The page number advances before the request is sent. isLoading blocks
                         // repeat triggers until a successful response clears it.

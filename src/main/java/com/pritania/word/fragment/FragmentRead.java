@@ -163,7 +163,7 @@ public class FragmentRead extends BaseFragment {
 
                         // During a pull-to-refresh no next page is requested.
                         if (mSwipeRefreshLayout.isRefreshing()) {
-                            readAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                            readAdapter.notifyDataSetChanged();
                         } else {
                             // isLoading blocks a second page increment until the response clears
                             // it.

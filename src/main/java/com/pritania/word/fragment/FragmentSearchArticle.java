@@ -136,7 +136,7 @@ public class FragmentSearchArticle extends BaseFragment {
                 // while scrolling down.
                 if (lastVisibleItemPosition + 1 == readAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        readAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        readAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading blocks a second page increment while a load-more request is
                         // pending. The response callback clears it.

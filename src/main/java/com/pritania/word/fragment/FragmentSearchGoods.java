@@ -373,7 +373,7 @@ public class FragmentSearchGoods extends BaseFragment{
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisibleItemPosition + 1 == hotRecyclerViewAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        hotRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        hotRecyclerViewAdapter.notifyDataSetChanged();
                     } else if (!isLoading) {
                         mPage = mPage + 1;
                         isLoading = true;

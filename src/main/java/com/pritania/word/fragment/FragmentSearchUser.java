@@ -137,7 +137,7 @@ public class FragmentSearchUser extends BaseFragment {
                 // triggers a page load.
                 if ((lastVisibleItemPosition + 1 == userRecyclerViewAdapter.getItemCount())) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        userRecyclerViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        userRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading keeps repeated scroll-state changes from requesting the same
                         // next page twice. It is cleared in onResponse after a non-empty append.

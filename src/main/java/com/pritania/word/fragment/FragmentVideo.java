@@ -216,7 +216,7 @@ public class FragmentVideo extends BaseFragment {
                 // position is updated only while scrolling down.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == videoViewAdapter.getItemCount()) {
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        videoViewAdapter.notifyItemRemoved(lastVisibleItemPosition);
+                        videoViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading blocks a second page request until the appended page arrives;
                         // mPage is raised before the request is sent.
