@@ -103,7 +103,7 @@ public class CartJobsTest {
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C9: the star collects the goods, a second tap takes it out again. */
+    /** C9: the star collects the goods, a second tap takes it out again; a tap before the page's data works too. */
     @Test
     public void collectGoods() {
         State.User u = logInUser("13900003091");
@@ -117,6 +117,12 @@ public class CartJobsTest {
         run(1000);
         assertEquals("取消收藏啦", ShadowToast.getTextOfLatestToast());
         assertFalse(collected(u, "1"));
+
+        GoodsDetailActivity early = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("key_url", "2")).setup().get();
+        early.findViewById(R.id.iv_shopping_collection).performClick(); // before the page's data has come
+        run(1000);
+        assertTrue(collected(u, "2"));
     }
 
     /** C13: the cart tab shows one group per shop and the goods that can't be bought apart; "all" totals the buyable ones. */

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pritania.word.AppRun;
@@ -216,8 +217,10 @@ public class CheckoutJobsTest {
         State.User u = Steps.shopper();
         OrderAffirmActivity flash = Steps.buyNow("5", 1);
         RecyclerView list = flash.findViewById(R.id.order_affirm_recyclerView);
+        tap(list.findViewById(R.id.rb_self));
         tap(list.findViewById(R.id.tv_add));
         until(() -> text(list, R.id.tv_num).equals("2"));
+        assertTrue("pickup stays chosen when the quantity changes", ((RadioButton) list.findViewById(R.id.rb_self)).isChecked());
         assertTrue(text(flash, R.id.tv_order_affirm_pay_num).endsWith("¥ 136.00"));
         AppRun.run(600); // the field's own update (its text watcher) lands before the next tap, as with a person
         tap(list.findViewById(R.id.tv_add));

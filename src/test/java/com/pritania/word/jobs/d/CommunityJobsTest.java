@@ -149,6 +149,7 @@ public class CommunityJobsTest {
 
         list.getChildAt(2).findViewById(R.id.linear_comment).performClick();
         assertEquals("@" + author.nice_name + ":", input.getText().toString());
+        cancelDeleting(list.getChildAt(1)); // my own comment, tapped by the way: the reply's target stays
         input.append("谢谢推荐");
         run(3100); // the send button ignores taps for 3 s after the last one
         detail.findViewById(R.id.input_send).performClick();
@@ -165,6 +166,13 @@ public class CommunityJobsTest {
         until(() -> "删除评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, s.dynamics.get(id).comments.size());
         assertFalse(s.dynamics.get(id).comments.contains(mine));
+    }
+
+    /** Taps my own comment's row and cancels the delete popup it opens. */
+    private static void cancelDeleting(View row) {
+        row.findViewById(R.id.linear_comment).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popupwindows_deletecaomment_cancel).performClick();
     }
 
     /** D5 check: an empty comment (or only the reply prefix) is refused with a toast and nothing is sent. */
@@ -230,6 +238,7 @@ public class CommunityJobsTest {
 
         list.getChildAt(1).findViewById(R.id.linear_comment).performClick();
         assertEquals("@" + writer.nice_name + ":", input.getText().toString());
+        cancelDeleting(list.getChildAt(0));
         input.append("请问是哪座山");
         run(2100);
         comments.findViewById(R.id.input_article_comment).performClick();

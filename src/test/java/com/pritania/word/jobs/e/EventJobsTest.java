@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -72,8 +73,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -121,7 +124,7 @@ public class EventJobsTest {
         assertEquals("106", next(main, EventDetailActivity.class).getStringExtra("activity_id"));
     }
 
-    /** E2: an open activity's detail: its H5 page from detail_url and the sign-up button; the stand-in counts the view. */
+    /** E2: an open activity's detail: its H5 page from detail_url and the sign-up button; the stand-in counts the view; a tel: link opens the dialer. */
     @Test
     public void e2ActivityDetail() {
         AppRun.logIn("13800000001", PWD);
@@ -133,6 +136,19 @@ public class EventJobsTest {
         assertEquals(AppRun.server.url() + "activity/h5?activity_id=101",
                 shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(views + 1, activity("101").view_count);
+
+        WebView web = detail.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("tel:400-000-0000"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     /** E3: a new member signs up for 茶器市集 (four extra fields) from its detail page; the stand-in keeps the enrolment. */

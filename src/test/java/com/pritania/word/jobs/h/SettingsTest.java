@@ -17,6 +17,7 @@ import com.pritania.word.activity.EditProfieActivity;
 import com.pritania.word.activity.SetActivity;
 import com.pritania.word.activity.WebViewActivity;
 import com.pritania.word.application.BaseApplication;
+import com.pritania.word.bean.FileListEntity;
 import com.pritania.word.services.UpLoadService;
 import com.pritania.word.utils.Constants;
 import com.pritania.word.utils.SharePreferceUtils;
@@ -39,6 +40,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.State;
@@ -89,7 +91,7 @@ public class SettingsTest extends MeJobs {
         assertTrue(page, page.contains("V 1.0"));
     }
 
-    /** H11: the log files of the last week go to the stand-in (func/saveAppLog) and are deleted; older ones are deleted unsent. */
+    /** H11: the log files of the last week go to the stand-in (func/saveAppLog), each once, even after a cancelled first try, and are deleted; older ones are deleted unsent. */
     @Test
     public void sendAppLogs() throws IOException {
         newUser("13900080044");
@@ -100,10 +102,13 @@ public class SettingsTest extends MeJobs {
         old.setLastModified(System.currentTimeMillis() - 8L * 24 * 3600 * 1000);
         SetActivity set = open(meTab(), R.id.fragment_me_back, SetActivity.class);
         set.findViewById(R.id.setting_log).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), set.getString(R.string.Home_cancel));
+        set.findViewById(R.id.setting_log).performClick();
         assertFalse(old.exists());
         // Android parcels the Intent when it is sent, before SetActivity empties the list it put in;
         // Robolectric hands the object itself over, so the test keeps the copy Android would send.
         Serializable parcel = copy(field(set, "filelist"));
+        assertEquals(1, Collections.frequency(((FileListEntity) parcel).getFilelist(), fresh.getAbsolutePath()));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm");
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpLoadService.class.getName(), upload.getComponent().getClassName());
