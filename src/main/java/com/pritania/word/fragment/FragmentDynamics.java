@@ -194,10 +194,22 @@ public class FragmentDynamics extends BaseFragment{
         PritaNiaManager.getInstance(null).getSnsDynamic("", mPage + "", move_sign, new DynameicsDataCallBack());
     }
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     private class DynameicsDataCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            resetLoadMore();
         }
 
         @Override
@@ -251,6 +263,7 @@ public class FragmentDynamics extends BaseFragment{
         @Override
         public void onCodeError(String code, String tips) {
             super.onCodeError(code, tips);
+            resetLoadMore();
         }
 
     }

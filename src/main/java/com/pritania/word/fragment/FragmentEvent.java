@@ -274,8 +274,8 @@ public class FragmentEvent extends BaseFragment{
                         eventAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops a second page from being queued while one is pending.
-                        // mPage moves forward before the delayed request, and only the success
-                        // path of the callback clears the flag.
+                        // mPage moves forward before the delayed request. The callback clears the
+                        // flag, and steps mPage back when the request fails.
                         if (!isLoading) {
                             //加载下一页
                             mPage = mPage + 1;
@@ -351,19 +351,33 @@ public class FragmentEvent extends BaseFragment{
         }
     }
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     //我举办的活动页面回调
     private class ActiviteForMeCallBack extends StringCallback {
         @Override
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
 
-            // Code errors stop the spinner. Network errors in onError are only logged.
+            // Code errors stop the spinner. Code and network errors undo a pending load-more.
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test","response我举办的活动页面失败回调>>"+e);
+            resetLoadMore();
         }
 
         @Override
@@ -383,8 +397,8 @@ public class FragmentEvent extends BaseFragment{
                 // Any code other than 200 leaves the list and the spinner as they are.
                 if (code == 200) {
                     List<ActiviteInfo> froumInfos = funOneReq.getData().getItems();
-                    // A missing or non-numeric count throws here. The catch swallows it, so that
-                    // response leaves the list unchanged.
+                    // A missing or non-numeric count throws here. The catch undoes a pending
+                    // load-more, and that response leaves the list unchanged.
                     mToTalNum = Integer.parseInt(funOneReq.getData().getCount());
 
                     if (froumInfos != null) {
@@ -434,7 +448,7 @@ public class FragmentEvent extends BaseFragment{
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                resetLoadMore();
             }
 
         }

@@ -67,7 +67,8 @@ public class FragmentFollow extends BaseFragment {
     private int mPage = 1;
     /**
      * Stops the same next page being requested twice. It is set when a load-more is scheduled and
-     * cleared when an appended page arrives, on reLogin, or after a new post.
+     * cleared when an appended page arrives, when the request fails, on reLogin, or after a new
+     * post.
      */
     private boolean isLoading = false;
     private Handler handler = new Handler();
@@ -156,7 +157,7 @@ public class FragmentFollow extends BaseFragment {
                     } else {
                         if (!isLoading) {
                             // The page is advanced before the delayed request. isLoading blocks
-                            // further increments until the page arrives.
+                            // further increments until the page arrives or the request fails.
                             mPage++;
                             isLoading = true;
                             handler.postDelayed(new Runnable() {
@@ -357,6 +358,12 @@ public class FragmentFollow extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "社区关注失败的回调>>" + e);
+            if (isLoading) {
+                isLoading = false;
+                if (mPage > 1) {
+                    mPage--;
+                }
+            }
         }
 
         @Override

@@ -270,7 +270,8 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 						hotRecyclerViewAdapter.notifyDataSetChanged();
 					} else {
 						// isLoading keeps repeated idle events from raising mPage more than once.
-						// It is cleared again in RecommentGoodsCallBack when a later page arrives.
+						// It is cleared again in RecommentGoodsCallBack when a later page arrives
+						// or the request fails.
 						if (!isLoading) {
 							mPage += 1;
 							isLoading = true;
@@ -540,16 +541,30 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 		}
 	}
 
+	/**
+	 * 加载更多失败时恢复页码和加载状态
+	 */
+	private void resetLoadMore() {
+		if (isLoading) {
+			isLoading = false;
+			if (mPage > 1) {
+				mPage--;
+			}
+		}
+	}
+
 	private class RecommentGoodsCallBack extends StringCallback{
 		@Override
 		public void onCodeError(String msg, String code) {
 			super.onCodeError(msg, code);
+			resetLoadMore();
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
 
 		@Override
 		public void onError(Call call, Exception e, int id) {
 			LogUtils.e("test", "response我的商品失败的回调>>" + e);
+			resetLoadMore();
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
 

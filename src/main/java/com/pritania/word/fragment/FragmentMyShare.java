@@ -230,6 +230,18 @@ public class FragmentMyShare extends BaseFragment {
         PritaNiaManager.getInstance(null).getMyShareDataList(customer_id, "" + mPage + "", new DynameicsDataCallBack());
     }
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     // 我的分享数据回调
     private class DynameicsDataCallBack extends StringCallback {
 
@@ -237,12 +249,14 @@ public class FragmentMyShare extends BaseFragment {
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
             LogUtils.e("test",s1 + "response" + "我的分享网络问题回调>>" + s);
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response" + "我的分享的错误回调>>" + e);
+            resetLoadMore();
             mSwipeRefreshLayoutStopRefreshing();
 
         }

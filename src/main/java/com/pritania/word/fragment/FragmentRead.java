@@ -165,8 +165,8 @@ public class FragmentRead extends BaseFragment {
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             readAdapter.notifyDataSetChanged();
                         } else {
-                            // isLoading blocks a second page increment until the response clears
-                            // it.
+                            // isLoading blocks a second page increment until the response, or its
+                            // failure, clears it.
                             if (!isLoading) {
                                 mPage = mPage + 1;
                                 isLoading = true;
@@ -352,12 +352,25 @@ public class FragmentRead extends BaseFragment {
     }
 
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     //阅读分类数据的回调
     private class DynameicsDataCallBack extends StringCallback {
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response首页阅读失败的回调>>" + e);
+            resetLoadMore();
         }
 
         @Override
@@ -418,6 +431,7 @@ public class FragmentRead extends BaseFragment {
         public void onCodeError(String e, String msgMy) {
             super.onCodeError(e, msgMy);
             // On a code error the spinner stops; the list keeps its current data.
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 

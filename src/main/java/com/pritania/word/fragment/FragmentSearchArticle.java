@@ -174,16 +174,30 @@ public class FragmentSearchArticle extends BaseFragment {
         PritaNiaManager.getInstance(null).getSearchPosts(""+mPage,content,new ArticleDataCallBack());
     }
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     private class ArticleDataCallBack extends  StringCallback{
         @Override
         public void onCodeError(String id, String errCode) {
             super.onCodeError(id, errCode);
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
            LogUtils.e("test","response文章搜索失败的回调>>"+e);
+           resetLoadMore();
         }
 
         @Override

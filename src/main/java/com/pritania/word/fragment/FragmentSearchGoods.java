@@ -408,16 +408,30 @@ public class FragmentSearchGoods extends BaseFragment{
         });
     }
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     private int mToTalNum; // total item count reported by the server
     private class SearchGoodsCallBack extends StringCallback {
         @Override
         public void onCodeError(String originResponse, String code) {
             super.onCodeError(originResponse, code);
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 

@@ -218,8 +218,8 @@ public class FragmentVideo extends BaseFragment {
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         videoViewAdapter.notifyDataSetChanged();
                     } else {
-                        // isLoading blocks a second page request until the appended page arrives;
-                        // mPage is raised before the request is sent.
+                        // isLoading blocks a second page request until the appended page arrives
+                        // or the request fails; mPage is raised before the request is sent.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -326,18 +326,32 @@ public class FragmentVideo extends BaseFragment {
         });
     }
 
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+    }
+
     // 视频列表数据
     private class DynameicsDataCallBack extends StringCallback {
 
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response视频列表失败的回调>>" + e);
+            resetLoadMore();
             mSwipeRefreshLayout.setRefreshing(false);
             ToastUtil.showMessage(getContext(),"网络错误");
         }
