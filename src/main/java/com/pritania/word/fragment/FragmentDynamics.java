@@ -210,6 +210,7 @@ public class FragmentDynamics extends BaseFragment{
         @Override
         public void onError(Call call, Exception e, int id) {
             resetLoadMore();
+            mSwipeRefreshLayoutStopRefreshing(false);
         }
 
         @Override
@@ -264,6 +265,7 @@ public class FragmentDynamics extends BaseFragment{
         public void onCodeError(String code, String tips) {
             super.onCodeError(code, tips);
             resetLoadMore();
+            mSwipeRefreshLayoutStopRefreshing(false);
         }
 
     }

@@ -371,6 +371,7 @@ public class FragmentRead extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response首页阅读失败的回调>>" + e);
             resetLoadMore();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override

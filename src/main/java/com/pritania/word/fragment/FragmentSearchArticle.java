@@ -198,6 +198,7 @@ public class FragmentSearchArticle extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
            LogUtils.e("test","response文章搜索失败的回调>>"+e);
            resetLoadMore();
+           mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
