@@ -86,7 +86,10 @@ public class FragmentDiscovery extends BaseFragment {
         filter.addAction("BroadcastDynamic");
         // "BroadcastMain" carries a page number to switch to, and "BroadcastDynamic" jumps
         // straight to tab 2.
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
         initDateHome();
         return rootView;
     }
@@ -234,8 +237,10 @@ public class FragmentDiscovery extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myReceiver != null)
+        if (myReceiver != null && receiverRegistered) {
             getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
     @Override
@@ -251,6 +256,7 @@ public class FragmentDiscovery extends BaseFragment {
         initDateMessage();
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -63,6 +63,7 @@ public class FragmentDynamics extends BaseFragment{
     private int mPageTotal = 1;
     private boolean isLoading = false;
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
     /**
      * True once the last page has loaded, which stops scroll-triggered loading until a refresh or
      * reload resets it.
@@ -316,7 +317,10 @@ public class FragmentDynamics extends BaseFragment{
         filter.addAction("BroadcastThumbsUpInfo");
         filter.addAction("BroadcastDynamic");
         filter.addAction("BroadcastDynamicchange");//关注
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
         if (getUserVisibleHint() && isLoad) {
             initData();
         }
@@ -348,7 +352,10 @@ public class FragmentDynamics extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**

@@ -61,6 +61,7 @@ public class FragmentEvent extends BaseFragment{
     private boolean isLoading = false;
     /**延时刷新与加载更多*/
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
 
     WrapLinearLayoutManager layoutManager;
 
@@ -156,7 +157,10 @@ public class FragmentEvent extends BaseFragment{
         filter.addAction("Broadcast");
         filter.addAction("BroadcastThumbsUpInfo");
         filter.addAction("BroadcastMain");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
 
         // A stored thumbs-up update is applied once. flagShow marks it as used and the field is
         // cleared, so the next resume does not apply it again. Only items whose activity_id
@@ -181,7 +185,10 @@ public class FragmentEvent extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**

@@ -72,6 +72,7 @@ public class FragmentFollow extends BaseFragment {
      */
     private boolean isLoading = false;
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
     boolean refreshing = false;
     List<CommunityMasterEntity.CommunityMasterInfo> communityMasterLists = new ArrayList<>();
     ThumbsUpInfo upInfoShow;// 点赞信息返回更新当前页面信息
@@ -253,7 +254,10 @@ public class FragmentFollow extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
     @Override
@@ -280,7 +284,10 @@ public class FragmentFollow extends BaseFragment {
         filter.addAction("reLogin");
         filter.addAction("BroadcastThumbsUpInfo");
         filter.addAction("BroadcastDynamic");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
         // Loads on resume only when the page is visible and has not yet loaded for this view.
         if (getUserVisibleHint() && isLoad) {
             initDataHeader();

@@ -264,7 +264,10 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
         // 注册广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BroadcastDynamicchange");
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+            receiverRegistered = true;
+        }
         return rootView;
     }
 
@@ -932,6 +935,7 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
         }
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -953,6 +957,9 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         // 注销广播
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 }

@@ -80,6 +80,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 	private int mPage = 1;
 	private boolean isLoading = false;
 	private Handler handler = new Handler();
+	private boolean receiverRegistered = false;
 	private int mToTalNum;//记录请求的总个数
 	private boolean flagStatus = false;// 没有更多了状态
 	private boolean isLoad;//判断是不是可以加载数据了 请求数据过程中不可以加载
@@ -108,7 +109,10 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("reLogin");
 		intentFilter.addAction("BroadcastMain");
-		getActivity().registerReceiver(myReceiver, intentFilter);
+		if (!receiverRegistered) {
+			getActivity().registerReceiver(myReceiver, intentFilter);
+			receiverRegistered = true;
+		}
 	}
 
 	private View rootView;

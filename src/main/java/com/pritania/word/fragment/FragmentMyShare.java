@@ -59,6 +59,7 @@ public class FragmentMyShare extends BaseFragment {
     private int mCurrentNum;// 当前分页
     private boolean isLoading = false;
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
     private MyshareRecyclerViewAdapter myshareRecyclerViewAdapter;
     private boolean flagStatus = false;
     List<HomeGoodsLists.HomeGoodsArticle> goodsArticles = new ArrayList<>();
@@ -98,7 +99,10 @@ public class FragmentMyShare extends BaseFragment {
         intentFilter.addAction("BroadcastDynamic");
         // "BroadcastDynamic" reloads page 1. "BroadcastThumbsUpInfo" only stores an update, which
         // onResume applies later.
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+            receiverRegistered = true;
+        }
         // "-1" means no list position is pending. onResume patches an item only when indexNum
         // holds some other value, and then writes "-1" back.
         SharePreferceUtils.saveString("indexNum", "-1");
@@ -505,7 +509,10 @@ public class FragmentMyShare extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
         upInfoShow = null;
         goodsArticles = null;
         handler = null;

@@ -67,6 +67,7 @@ public class FragmentRead extends BaseFragment {
     private int mPage = 1;//页码
     private boolean isLoading = false;// 是否正在加载
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
     private int mToTalNum;//网络请求的总条数
     private String cate_id = "0";
     private View rootView;
@@ -304,7 +305,10 @@ public class FragmentRead extends BaseFragment {
         filter.addAction("reLogin");
         filter.addAction("BroadcastThumbsUpInfo");
         filter.addAction("BroadcastDynamicchange");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
         // A load happens only when the page is visible and no request has been made since the view
         // was created.
         if (getUserVisibleHint() && isLoad) {
@@ -348,7 +352,10 @@ public class FragmentRead extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the registration in onResume.
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
 

@@ -75,6 +75,7 @@ public class FragmentVideo extends BaseFragment {
 
     private VideoRecyclerViewAdapter videoViewAdapter;
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
     private boolean flagStatus = false;//没有更多数据的状态标识
 
     private String type = "0";
@@ -421,7 +422,10 @@ public class FragmentVideo extends BaseFragment {
         filter.addAction("reLogin");
         filter.addAction("BroadcastThumbsUpInfo");
         filter.addAction("BroadcastDynamicchange");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
         //判断是否显示
         if (getUserVisibleHint() && isLoad) {
             initData();
@@ -486,6 +490,9 @@ public class FragmentVideo extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 }
