@@ -661,10 +661,34 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 				//权限提醒
 				String[] permission = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
 						"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
-				BaseActivity.requestRunTimePermission(permission, new PermisionListenr());
+				// When CAMERA and WRITE_EXTERNAL_STORAGE are already granted, PermisionListenr
+				// ignores the result and the checks below decide. Otherwise the scanner opens once
+				// the user grants the request.
+				final boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+						|| (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+				IPermission listener = granted ? new PermisionListenr() : new IPermission() {
+					@Override
+					public void onGranted() {
+						Class<?> target = TextUtils.isEmpty(SharePreferceUtils.getString("token")) ? LoginActivity.class : TwoCodeActivity.class;
+						getActivity().startActivity(new Intent(getActivity(), target));
+					}
+
+					@Override
+					public void onDenied(List<String> deniedPermission) {
+						// Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the scanner.
+						if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+								&& ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+							onGranted();
+						}
+					}
+				};
+				BaseActivity.requestRunTimePermission(permission, listener);
+				if (!granted) {
+					break;
+				}
 				// Below API 23 permissions are granted at install, so only the login check
-				// applies. On newer versions, camera and storage are checked at click time. The
-				// request listener does nothing, so a grant takes effect only on a later click.
+				// applies. On newer versions, camera and storage are checked at click time.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 					if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
 							== PackageManager.PERMISSION_GRANTED) {
