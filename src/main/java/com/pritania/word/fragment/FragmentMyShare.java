@@ -390,7 +390,7 @@ public class FragmentMyShare extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            ToastUtil.showMessage(getActivity(), "删除失败");
         }
 
         @Override
@@ -417,6 +417,7 @@ public class FragmentMyShare extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showMessage(getActivity(), "删除失败");
             }
         }
     }
