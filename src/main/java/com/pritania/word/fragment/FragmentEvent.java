@@ -184,6 +184,7 @@ public class FragmentEvent extends BaseFragment{
     //注销广播接收者
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (receiverRegistered) {
             getActivity().unregisterReceiver(myReceiver);
