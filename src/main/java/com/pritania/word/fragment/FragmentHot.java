@@ -794,6 +794,8 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 			float alpha = (255 * scale);
 			fragment_hot_rel_top.setBackgroundColor(Color.argb((int) alpha, base_color, base_color, base_color));// 设置titlebar的背景色随滑动高度变化
 		} else {
+			iv_goods_sao.setImageResource(R.mipmap.shouye_nav_icon_saomiao_selected);
+			iv_home_message.setImageResource(R.mipmap.shouye_nav_icon_xiaoxi_selected);
 			fragment_hot_rel_top.setBackgroundColor(Color.argb(255, base_color, base_color, base_color));
 		}
 
