@@ -210,7 +210,8 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                         articleRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops repeated page increments while a page request is
-                        // pending. The callback clears it after a successful append.
+                        // pending. The callback clears it after a successful append or a failed
+                        // load.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -287,8 +288,8 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                 SearchArticleEntity funOneReq = gson.fromJson(response, new TypeToken<SearchArticleEntity>() {
                 }.getType());
 
-                // Only code 200 changes anything. Any other code, or any exception during parsing,
-                // leaves the list and page as they were.
+                // Only code 200 changes the list. Any other code, or any exception during parsing,
+                // leaves the list as it was and undoes a pending next-page load.
                 if (funOneReq.getCode() == 200) {
                     List<ArticleInfo> froumInfos = funOneReq.getData().getItems();
                     // count is the server's total across all pages. It drives both the tab title
@@ -334,10 +335,12 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                             articleRecyclerViewAdapter.setNomore(false);
                         }
                     } else {
-                        // A null item list leaves the contents untouched and only stops the
-                        // spinner.
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        // A null item list leaves the contents untouched, stops the spinner and
+                        // undoes a pending next-page load.
+                        resetLoading();
                     }
+                } else {
+                    resetLoading();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

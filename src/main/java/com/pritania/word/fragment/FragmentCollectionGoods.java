@@ -141,7 +141,7 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
                         goodsRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading blocks further page increments until the callback has appended
-                        // a page.
+                        // a page or the load has failed.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -214,8 +214,8 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
                 CollectionGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<CollectionGoodsEntity>() {
                 }.getType());
 
-                // Any code other than 200, and any parse exception, leaves the list, page and
-                // title unchanged.
+                // Any code other than 200, and any parse exception, leaves the list and title
+                // unchanged and undoes a pending next-page load.
                 if (funOneReq.getCode() == 200) {
                     List<CollectionGoodsEntity.CollectionGoodsData.GoodsInfo> froumInfos = funOneReq.getData().getItems();
                     // count is the total number of collected goods. It sets the tab title and
@@ -261,9 +261,11 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
                             goodsRecyclerViewAdapter.setNomore(false);
                         }
                     } else {
-                        // A null item list only stops the spinner.
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        // A null item list stops the spinner and undoes a pending next-page load.
+                        resetLoadingAfterFailure();
                     }
+                } else {
+                    resetLoadingAfterFailure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -273,9 +275,9 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
 
         @Override
         public void onCodeError(String error, String orderid) {
-            // On an error code only the refresh indicator is reset.
+            // On an error code the refresh indicator is reset and a pending next-page load undone.
             super.onCodeError(error, orderid);
-            mSwipeRefreshLayout.setRefreshing(false);
+            resetLoadingAfterFailure();
         }
 
     }

@@ -158,7 +158,7 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
                         masterAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading stops a second page increment while one request is pending. A
-                        // later successful page response clears it.
+                        // later successful page response, or a failed load, clears it.
                         if (!isLoading) {
                             mPage += 1;
                             isLoading = true;
@@ -209,6 +209,19 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
         });
     }
 
+    /**
+     * 加载失败时恢复页码和加载状态，并停止刷新
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -234,7 +247,8 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
                 }.getType());
 
                 // Only code 200 changes the list. If total_items is not numeric, parseInt throws
-                // before the list is touched, and the catch below leaves everything as it was.
+                // before the list is touched. Any other code, and the catch below, leave the list
+                // as it was and undo a pending load-more.
                 if (funOneReq.getCode()==200) {
                     List<MyGoodsEntity.MyGoodsData.MyGoodsInfo> froumInfos = funOneReq.getData().getItems();
                     mToTalNum = Integer.parseInt(funOneReq.getData().getTotal_items());
@@ -274,24 +288,27 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
                             masterAdapter.setNomore(false);
                         }
                     } else {
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        resetLoadMore();
                     }
+                } else {
+                    resetLoadMore();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadMore();
             }
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            resetLoadMore();
         }
 
         @Override
         public void onCodeError(String code,String message) {
             super.onCodeError(code,message);
-            // A non-200 code still turns the refresh spinner off.
-            mSwipeRefreshLayout.setRefreshing(false);
+            // A non-200 code still turns the refresh spinner off and undoes a pending load-more.
+            resetLoadMore();
         }
     }
 

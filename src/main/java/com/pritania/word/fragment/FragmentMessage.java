@@ -47,7 +47,7 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
     private int mPage = 1;
     /**
      * Set when a load-more is queued, so repeated idle events at the bottom don't raise mPage
-     * twice. An appended page that arrives with items clears it.
+     * twice. An appended page that arrives with items, or a failed load, clears it.
      */
     private boolean isLoading = false;
     private Handler handler = new Handler();
@@ -210,6 +210,19 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
         });
     }
 
+    /**
+     * 加载失败时恢复页码和加载状态，并停止刷新
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
     private class UserMessageCallBack extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -217,7 +230,7 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
             // Pull-to-refresh stays disabled after a failure until an appended page with items
             // turns it back on.
             mSwipeRefreshLayout.setEnabled(false);
-            mSwipeRefreshLayoutStopRefreshing();
+            resetLoadMore();
         }
 
         @Override
@@ -229,8 +242,8 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
                 UserMessageEntity funOneReq = gson.fromJson(response, new TypeToken<UserMessageEntity>() {
                 }.getType());
                 List<UserMessageEntity.UserMessageData.UserMessageInfo> froumInfos =funOneReq.getData().getItems();
-                // A non-numeric count throws here, and the catch below leaves the list and flags
-                // unchanged.
+                // A non-numeric count throws here, and the catch below leaves the list unchanged
+                // and undoes a pending load-more.
                 mToTalNum=Integer.parseInt(funOneReq.getData().getCount());
                 if (froumInfos != null) {
                     if (mPage <= 1) {
@@ -266,10 +279,11 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
                         funAdapter.setNomore(false);
                     }
                 } else {
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    resetLoadMore();
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                resetLoadMore();
             }
 
         }

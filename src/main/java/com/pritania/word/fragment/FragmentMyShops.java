@@ -169,8 +169,8 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
                         parkingSelectCarAdapter.notifyDataSetChanged();
                         return;
                     }
-                    // isLoading keeps mPage from being bumped twice for one bottom reach. Only an
-                    // appended page with items clears it.
+                    // isLoading keeps mPage from being bumped twice for one bottom reach. An
+                    // appended page with items, or a failed load, clears it.
                     if (!isLoading) {
                         mPage++;
                         isLoading = true;
@@ -224,6 +224,19 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
             }
         });
     }
+
+    /**
+     * 加载失败时恢复页码和加载状态，并停止刷新
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
     /**
      * Handles the goods-page response. Page 1 replaces the list and later pages append to it.
      */
@@ -232,14 +245,15 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            resetLoadMore();
         }
 
         @Override
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
-            // A server error code stops the spinner. The list is left unchanged.
-            mSwipeRefreshLayout.setRefreshing(false);
+            // A server error code stops the spinner and undoes a pending load-more. The list is
+            // left unchanged.
+            resetLoadMore();
         }
 
         @Override
@@ -250,12 +264,12 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
                 Gson gson = new GsonBuilder().create();
                 final MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {
                         }.getType());
-                // Only code 200 changes the list. Any other code leaves the list and spinner as
-                // they are.
+                // Only code 200 changes the list. Any other code leaves the list as it is, stops
+                // the spinner and undoes a pending load-more.
                 if (funOneReq.getCode()==200){
                     List<MyGoodsEntity.MyGoodsData.MyGoodsInfo> froumInfos = funOneReq.getData().getItems();
-                    // A non-numeric total throws NumberFormatException, which the catch below only
-                    // logs.
+                    // A non-numeric total throws NumberFormatException, which the catch below logs
+                    // before undoing a pending load-more.
                     mToTalNum = Integer.parseInt(funOneReq.getData().getTotal_items());
                     // The empty-state panel shows exactly when the server reports zero items.
                     if (mToTalNum==0){
@@ -299,15 +313,18 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
                             parkingSelectCarAdapter.setNomore(false);
                         }
                     } else {
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        resetLoadMore();
                     }
+                } else {
+                    resetLoadMore();
                 }
 
 
             } catch (Exception e) {
-                // Any parse or null failure is only logged, and the list keeps its previous
-                // contents.
+                // Any parse or null failure is logged and undoes a pending load-more. The list
+                // keeps its previous contents.
                 e.printStackTrace();
+                resetLoadMore();
             }
         }
     }

@@ -192,10 +192,24 @@ public class FragmentNewFun extends BaseFragment implements ScrollableHelper.Scr
     });
   }
 
+  /**
+   * 加载失败时恢复页码和加载状态，并停止刷新
+   */
+  private void resetLoadMore() {
+    if (isLoading) {
+      isLoading = false;
+      if (mPage > 1) {
+        mPage--;
+      }
+    }
+    mSwipeRefreshLayout.setRefreshing(false);
+  }
+
   private class NewFansCallBack extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+      resetLoadMore();
     }
     @Override
     public void onResponse(String response, int id) {
@@ -247,10 +261,11 @@ public class FragmentNewFun extends BaseFragment implements ScrollableHelper.Scr
           }
 
         } else {
-          mSwipeRefreshLayout.setRefreshing(false);
+          resetLoadMore();
         }
       } catch (Exception e) {
         e.printStackTrace();
+        resetLoadMore();
       }
     }
   }

@@ -116,7 +116,7 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
                         noticeAdapter.notifyDataSetChanged();
                     } else if (!isLoading) {
                         // The page is advanced before the request. isLoading blocks repeat
-                        // requests until a response clears it.
+                        // requests until the response, or its failure, clears it.
                         mPage++;
                         isLoading = true;
                         handler.postDelayed(new Runnable() {
@@ -165,6 +165,19 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
         });
     }
 
+    /**
+     * 加载失败时恢复页码和加载状态，并停止刷新
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -182,12 +195,13 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            resetLoadMore();
         }
 
         @Override
         public void onCodeError(String error, String message) {
             super.onCodeError(error, message);
-            mSwipeRefreshLayout.setRefreshing(false);
+            resetLoadMore();
         }
 
         @Override
@@ -200,7 +214,7 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
 
                 List<SysMessageEntity.SysMessageData.SysMessageInfo> froumInfos = funOneReq.getData().getList();
                 // A non-numeric count throws NumberFormatException, which the catch below turns
-                // into stopping the spinner.
+                // into stopping the spinner and undoing a pending load-more.
                 mToTalNum = Integer.parseInt(funOneReq.getData().getCount());
 
                 if (froumInfos != null) {
@@ -248,11 +262,11 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
                         noticeAdapter.setNomore(false);
                     }
                 } else {
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    resetLoadMore();
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                mSwipeRefreshLayout.setRefreshing(false);
+                resetLoadMore();
             }
 
 

@@ -278,7 +278,7 @@ public class FragmentOrderFair extends BaseFragment {
                         fairAdapter.notifyDataSetChanged();
                     } else if (!isLoading) {
                         // The page number advances before the request is sent. isLoading blocks
-                        // repeat triggers until a successful response clears it.
+                        // repeat triggers until the response, or its failure, clears it.
                         mPage++;
                         isLoading = true;
                         handler.postDelayed(new Runnable() {
@@ -406,6 +406,19 @@ public class FragmentOrderFair extends BaseFragment {
         });
     }
 
+    /**
+     * 加载订单失败时恢复页码和加载状态，并停止刷新
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
     List<OrderFairInfo> theFunOneImages = new ArrayList<>();
     private int mPage = 1;
     private int mPageTotal = 1;
@@ -521,14 +534,13 @@ public class FragmentOrderFair extends BaseFragment {
         @Override
         public void onCodeError(String id, String sms) {
             super.onCodeError(id, sms);
-            mSwipeRefreshLayout.setRefreshing(false);
+            resetLoadMore();
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response市集订单的失败回调>>" + e);
-
-
+            resetLoadMore();
         }
 
         @Override
@@ -597,20 +609,22 @@ public class FragmentOrderFair extends BaseFragment {
                             fairAdapter.setNomore(false);
                         }
                     } else {
-                        // When the server returns no items, the list is emptied and the spinner is
-                        // stopped. The page and end flags are left as they are.
+                        // When the server returns no items, the list is emptied, the spinner is
+                        // stopped and a pending load-more is undone. The end flag is left as it is.
                         if (theFunOneImages != null && theFunOneImages.size() != 0) {
                             theFunOneImages.clear();
                         }
                         fairAdapter.setData(theFunOneImages);
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        resetLoadMore();
                     }
 
+                } else {
+                    resetLoadMore();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                resetLoadMore();
             }
 
         }

@@ -140,7 +140,8 @@ public class FragmentSearchUser extends BaseFragment {
                         userRecyclerViewAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading keeps repeated scroll-state changes from requesting the same
-                        // next page twice. It is cleared in onResponse after a non-empty append.
+                        // next page twice. It is cleared in onResponse after a non-empty append,
+                        // or when the load fails.
                         if (!isLoading) {
                             //加载回调
                             mPage = mPage + 1;
@@ -179,12 +180,13 @@ public class FragmentSearchUser extends BaseFragment {
         @Override
         public void onCodeError(String code, String msg) {
             super.onCodeError(code, msg);
-            mSwipeRefreshLayout.setRefreshing(false);
+            resetLoadMore();
         }
 
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response获取搜索用户失败的回调>>" + e);
+            resetLoadMore();
         }
 
         @Override
@@ -233,10 +235,11 @@ public class FragmentSearchUser extends BaseFragment {
                         userRecyclerViewAdapter.setNomore(false);
                     }
                 } else {
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    resetLoadMore();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadMore();
             }
         }
     }
@@ -254,6 +257,19 @@ public class FragmentSearchUser extends BaseFragment {
                 mSwipeRefreshLayout.setRefreshing(flag);
             }
         });
+    }
+
+    /**
+     * 加载失败时恢复页码和加载状态，并停止刷新
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
