@@ -623,7 +623,11 @@ public class FragmentMyShopCar extends BaseFragment {
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
-            // A code error stops the indicator but leaves isLoading and Isloaddata unchanged.
+            // A code error stops the indicator, clears isLoading and steps the page back.
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
@@ -631,10 +635,13 @@ public class FragmentMyShopCar extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response购物车猜你商品失败的回调>>" + e);
             ToastUtil.showMessage(mContext,"网络连接失败");
-            // A network failure clears both loading flags, so a later scroll can request the page
-            // again.
+            // A network failure clears both loading flags and steps the page back, so a later
+            // scroll can request the page again.
             Isloaddata = false;
             isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
@@ -702,9 +709,14 @@ public class FragmentMyShopCar extends BaseFragment {
                         // Null items only stop the indicator. isLoading was already cleared above.
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
+                } else {
+                    Isloaddata = false;
+                    isLoading = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Isloaddata = false;
+                isLoading = false;
             }
         }
     }

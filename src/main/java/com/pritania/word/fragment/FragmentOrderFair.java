@@ -450,6 +450,10 @@ public class FragmentOrderFair extends BaseFragment {
         @Override
         public void onCodeError(String id, String sms) {
             super.onCodeError(id, sms);
+            isLoading_shop = false;
+            if (mPage_shop > 1) {
+                mPage_shop--;
+            }
             fair_swiperefresh_shop.setRefreshing(false);
 
         }
@@ -459,9 +463,12 @@ public class FragmentOrderFair extends BaseFragment {
             LogUtils.e("test", "response订单的推荐商品失败的回调>>" + e);
             ToastUtil.showMessage(getContext(), "网络连接失败");
             Isloaddata_shop = false;
-            // On a network failure both shop loading flags are cleared, so scrolling can trigger
-            // the same page again.
+            // On a network failure both shop loading flags are cleared and the page is stepped
+            // back, so scrolling can trigger the same page again.
             isLoading_shop = false;
+            if (mPage_shop > 1) {
+                mPage_shop--;
+            }
             fair_swiperefresh_shop.setRefreshing(false);
         }
 
@@ -473,12 +480,11 @@ public class FragmentOrderFair extends BaseFragment {
                 Gson gson = new GsonBuilder().create();
                 MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {
                 }.getType());
-                // Codes other than 200 are ignored here without any message.
+                // Codes other than 200 only clear the loading flags, without any message.
                 if (funOneReq.getCode() == 200) {
                     List<MyGoodsEntity.MyGoodsData.MyGoodsInfo> goodslist = funOneReq.getData().getItems();
                     // If total_items is missing or non-numeric, parseInt throws and the catch
-                    // below skips the whole response. In that case the loading flags are not
-                    // reset.
+                    // below skips the whole response. It only resets the loading flags.
                     mToTalNum_shop = Integer.parseInt(funOneReq.getData().getTotal_items());
                     Isloaddata_shop = false;
                     isLoading_shop = false;
@@ -522,10 +528,15 @@ public class FragmentOrderFair extends BaseFragment {
                             myOrderRecomandShopAdapter.setNomore(false);
                         }
                     }
+                } else {
+                    Isloaddata_shop = false;
+                    isLoading_shop = false;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Isloaddata_shop = false;
+                isLoading_shop = false;
             }
         }
     }
