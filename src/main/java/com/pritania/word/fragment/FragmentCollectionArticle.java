@@ -62,6 +62,7 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
     private int mToTalNum;
     private boolean isLoading = false;
     private Handler handler = new Handler();
+    private boolean receiverRegistered = false;
 
     ThumbsUpInfo upInfoShow;
     /**
@@ -131,7 +132,10 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("BroadcastThumbsUpInfo");
-        getActivity().registerReceiver(myReceiver, filter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, filter);
+            receiverRegistered = true;
+        }
 
         // flagShow is set before the update is used, so one broadcast patches the list at most
         // once. Later resumes skip it.
@@ -166,7 +170,10 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
     private void initDateListner() {

@@ -70,6 +70,7 @@ public class FragmentOrderFair extends BaseFragment {
     private String type;
     OrderFairActivity mActivity;
     PopWindowUtils windowUtils;
+    private boolean receiverRegistered = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -186,13 +187,19 @@ public class FragmentOrderFair extends BaseFragment {
         intentFilter.addAction("Broadcast");
         // The receiver listens for the "Broadcast" action, which is sent by onEmptyClick and by
         // the confirm-receipt callback.
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(myReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(myReceiver);
+            receiverRegistered = false;
+        }
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
