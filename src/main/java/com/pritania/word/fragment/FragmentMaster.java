@@ -134,9 +134,10 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A refresh clears the "all loaded" flag and restarts at page 1. Page 1
-                        // replaces the list instead of appending to it.
+                        // A refresh clears the "all loaded" and loading flags and restarts at page
+                        // 1. Page 1 replaces the list instead of appending to it.
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -143,6 +143,7 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
                         // A refresh restarts paging: page 1 replaces the list, and clearing the
                         // all-loaded flag lets load-more run again.
                         flagStatus=false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -149,6 +149,7 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -124,6 +124,7 @@ public class FragmentNewFun extends BaseFragment implements ScrollableHelper.Scr
             // A refresh reopens load-more and restarts from page 1, so the response replaces the
             // list.
             flagStatus = false;
+            isLoading = false;
             mPage = 1;
             initData();
           }

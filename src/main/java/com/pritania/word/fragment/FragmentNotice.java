@@ -98,6 +98,7 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

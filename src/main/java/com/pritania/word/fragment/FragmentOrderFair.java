@@ -244,6 +244,7 @@ public class FragmentOrderFair extends BaseFragment {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         flagStatus_shop = false;
                         mPage_shop = 1;
@@ -260,6 +261,7 @@ public class FragmentOrderFair extends BaseFragment {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         flagStatus_shop = false;
                         mPage_shop = 1;

@@ -120,6 +120,7 @@ public class FragmentSearchUser extends BaseFragment {
                     @Override
                     public void run() {
                         //刷新回调
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
