@@ -207,6 +207,8 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
 
                         if (!TextUtils.isEmpty(clicked.getDycomment_id())){
                             getDycomment_id = clicked.getDycomment_id();
+                        }else{
+                            getDycomment_id = null;
                         }
                     }else{
                         commentReply = clicked;
