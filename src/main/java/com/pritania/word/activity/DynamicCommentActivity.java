@@ -393,7 +393,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
             replyText = commentReplys.getNice_name();
             // The visible prefix is set as coloured HTML text. contentReply keeps the plain
             // "@name:" form, which the delete-key handling and send use to match it.
-            iv_comment_keyboard.setText(Html.fromHtml("<font color='#31343b'>@" + replyText +  ":</font>"));
+            iv_comment_keyboard.setText(Html.fromHtml("<font color='#31343b'>@" + TextUtils.htmlEncode(replyText) +  ":</font>"));
             contentReply = "@" + replyText + ":" ;
             iv_comment_keyboard.requestFocus();
             iv_comment_keyboard.setFocusable(true);
