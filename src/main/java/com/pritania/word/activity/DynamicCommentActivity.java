@@ -428,6 +428,8 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                             String contentB = strings[0];
                             String contentC = strings[1];
                             contentShow = contentB + contentC;
+                        }else{
+                            contentShow = TextUtils.join("", strings);
                         }
                     }else{
                         contentShow = text;
