@@ -703,6 +703,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                     contentReply = "";
                     contentShow = "";
                     commentinfos.clear();
+                    commentCarAdapter.notifyDataSetChanged();
                     mPage = 1;
                     // initDate runs with mPage already 1, so the list is replaced.
                     initDate();
