@@ -575,6 +575,10 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                             commentCarAdapter.setNomore(false);
                         }
                     }else{
+                        if (isLoading) {
+                            mPage--;
+                            isLoading = false;
+                        }
                         mSwipeRefreshLayoutStopRefreshing(false);
                     }
                 }else{
