@@ -224,6 +224,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         mPage = 1;
                         initDate();
                     }
@@ -245,7 +246,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                         commentCarAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading keeps one scroll-idle event from raising mPage more than once.
-                        // It is cleared when a later page loads or its request fails.
+                        // It is cleared when a later page loads, its request fails or a refresh runs.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;

@@ -258,6 +258,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                     public void run() {
                         // mPage is reset to 1 so the response replaces the list instead of
                         // appending to it. The detail is reloaded as well, to refresh counts.
+                        isLoading = false;
                         mPage = 1;
                         initDateDynamic();
                         initDate();
