@@ -600,4 +600,10 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
         MobclickAgent.onPageEnd("文章评论详情页面");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -274,6 +274,7 @@ public class ClassificationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         unregisterReceiver(myReceiver);
     }

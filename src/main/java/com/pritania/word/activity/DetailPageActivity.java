@@ -97,6 +97,16 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
     private List<ArticleRelationsEntity.ArticleRelationData.ArticleRelations> relationsList = new ArrayList<>();
     private ArticleShopPopupWindow shopPopupWindow;
     private Handler handler = new Handler();
+    /**
+     * The pull-to-refresh reload. Only it is removed at destroy; the view count posted on the same
+     * handler still runs.
+     */
+    private final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            initData();
+        }
+    };
     private int mPage = 1;
     private int mToTalNum;
     private boolean isLoading = false;
@@ -168,12 +178,7 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        initData();
-                    }
-                }, 1000);
+                handler.postDelayed(refreshRunnable, 1000);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -347,6 +352,12 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         MobclickAgent.onPageEnd(pageName + "页面");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
     }
 
     private void stopRefreshing() {

@@ -613,6 +613,12 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean b = false;
         // The back key is handled here and returns false after finish. All other keys go to the

@@ -1283,6 +1283,7 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(myReceiver);
         if (progressDialog != null) {
             progressDialog.dissDialog();

@@ -444,6 +444,7 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(myReceiver);
     }

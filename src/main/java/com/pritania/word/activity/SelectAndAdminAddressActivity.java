@@ -370,6 +370,12 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         MobclickAgent.onPageEnd("管理收货地址页面");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
     //管理收货地址
     private class AddressCallBack extends StringCallback {
         @Override
