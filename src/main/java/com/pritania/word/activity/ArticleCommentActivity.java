@@ -494,6 +494,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
+            resetLoading();
+            mSwipeRefreshLayoutStopRefreshing();
         }
     }
 

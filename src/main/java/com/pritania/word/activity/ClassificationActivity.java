@@ -290,6 +290,10 @@ public class ClassificationActivity extends BaseActivity {
         public void onCodeError(String reqUrl, String errorBean) {
             super.onCodeError(reqUrl, errorBean);
             calssification_swiperefresh.setRefreshing(false);
+            if (isLoading) {
+                isLoading = false;
+                mPage--;
+            }
         }
 
         @Override
@@ -366,6 +370,11 @@ public class ClassificationActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                calssification_swiperefresh.setRefreshing(false);
+                if (isLoading) {
+                    isLoading = false;
+                    mPage--;
+                }
             }
         }
     }

@@ -325,6 +325,7 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onListRequestFailed();
             }
         }
     }

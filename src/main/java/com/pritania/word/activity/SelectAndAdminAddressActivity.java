@@ -448,9 +448,12 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     // For a non-200 code, the server's message is shown and the list is left
                     // untouched.
                     ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + addressDataEntity.getMessage());
+                    cancelLoadMore();
+                    mSwipeRefreshLayoutStopRefreshing(false);
                 }
             } catch (Exception e) {
                 LogUtils.e("test", "response地址解析失败>>" + e);
+                cancelLoadMore();
                 mSwipeRefreshLayoutStopRefreshing(false);
             }
         }
