@@ -256,6 +256,11 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
         @Override
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
+            Isloaddata_shop = false;
+            isLoading_shop = false;
+            if (mPage_shop > 1) {
+                mPage_shop--;
+            }
         }
 
         @Override

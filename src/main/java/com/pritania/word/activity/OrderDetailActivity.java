@@ -395,6 +395,11 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
+            Isloaddata = false;
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
         }
 
         @Override
@@ -403,6 +408,9 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
             ToastUtil.showMessage(mContext, "网络连接失败");
             Isloaddata = false;
             isLoading = false;
+            if (mPage > 1) {
+                mPage--;
+            }
         }
 
         @Override
@@ -418,8 +426,7 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
                 if (funOneReq.getCode() == 200) {
                     List<MyGoodsEntity.MyGoodsData.MyGoodsInfo> goodslist = funOneReq.getData().getItems();
                     // This is parsed before the flags below are cleared. If total_items is not an
-                    // integer, the catch runs with isLoading still true, and no further page is
-                    // requested.
+                    // integer, the catch clears them instead.
                     mToTalNum = Integer.parseInt(funOneReq.getData().getTotal_items());
                     Isloaddata = false;
                     isLoading = false;
@@ -470,10 +477,15 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
                     }
 
 
+                } else {
+                    Isloaddata = false;
+                    isLoading = false;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Isloaddata = false;
+                isLoading = false;
             }
         }
     }
