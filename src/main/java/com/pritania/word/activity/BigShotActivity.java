@@ -71,7 +71,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
     private int mToTalNum;
     /**
      * True once every master-list entry is loaded. It blocks scroll paging, and refresh, a
-     * reLogin broadcast or a keyboard search clears it.
+     * reLogin broadcast, a search or emptying the search box clears it.
      */
     private boolean flagStatus=false;
     /**
@@ -280,6 +280,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                 if (len <= 0) {// 清除按钮
 
                     mPage=1;
+                    flagStatus=false;
                     initData();
                     linear_big_shot.setVisibility(View.VISIBLE);
                 }
@@ -511,6 +512,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
         switch (view.getId()) {
             case R.id.tv_search_to:
                 mPage=1;
+                flagStatus=false;
                 initData();
                 break;
         }
