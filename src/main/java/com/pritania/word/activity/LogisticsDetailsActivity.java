@@ -421,7 +421,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
         // the first occurrence, so split[0] ends where the matched number starts. That is the
         // offset the caller uses for the span.
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
-            String[] split = content.split(phoneNumber);
+            String[] split = content.split(phoneNumber, -1);
             String s = split[0];
             return s;
         } else {
