@@ -555,6 +555,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "删除文章评论失败的回调>>" + e);
+            ToastUtil.showMessage(ArticleCommentActivity.this, "删除评论失败");
         }
 
         @Override

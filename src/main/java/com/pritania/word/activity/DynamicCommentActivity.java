@@ -738,7 +738,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "删除动态评论失败的回调>>" + e);
-
+            ToastUtil.showMessage(DynamicCommentActivity.this , "删除评论失败");
         }
 
         @Override

@@ -464,6 +464,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response删除地址失败的回调>>" + e);
+            ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "删除地址失败");
         }
 
         @Override
