@@ -188,6 +188,8 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 badge.setImageResource(R.mipmap.shequ_middle_icon_normal);
             } else if (info.getAuth_type().equals("2")) {
                 badge.setImageResource(R.mipmap.shequ_dian_icon_normal);
+            } else {
+                badge.setVisibility(View.GONE);
             }
         } else {
             badge.setVisibility(View.GONE);
@@ -348,6 +350,8 @@ public class DynameicsCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
             } else if (commentInfo.getAuth_type().equals("2")) {
                 holder.layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+            } else {
+                holder.layout_image.setVisibility(View.GONE);
             }
         } else {
             holder.layout_image.setVisibility(View.GONE);

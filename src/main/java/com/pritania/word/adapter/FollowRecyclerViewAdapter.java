@@ -220,12 +220,14 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     /*认证标志*/
                     if(!TextUtils.isEmpty(article.getAuth_type())){
                         ((ArticleViewHolder) holder).my_dun_image.setVisibility(View.VISIBLE);
-                        // Only "1" and "2" set a badge icon. Any other non-empty value shows the
-                        // badge with the image it already held.
+                        // Only "1" and "2" set a badge icon. Any other non-empty value hides the
+                        // badge.
                         if(article.getAuth_type().equals("1")){
                             ((ArticleViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                         }else if(article.getAuth_type().equals("2")){
                             ((ArticleViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                        }else {
+                            ((ArticleViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                         }
                     }else {
                         ((ArticleViewHolder) holder).my_dun_image.setVisibility(View.GONE);
@@ -408,6 +410,8 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         ((EventViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     }else if(activiteInfo.getAuth_type().equals("2")){
                         ((EventViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    }else {
+                        ((EventViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                     }
                 }else {
                     ((EventViewHolder) holder).my_dun_image.setVisibility(View.GONE);
@@ -600,6 +604,8 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         ((DynamicViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     }else if(dynamics.getAuth_type().equals("2")){
                         ((DynamicViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    }else {
+                        ((DynamicViewHolder) holder).layout_image.setVisibility(View.GONE);
                     }
                 }else {
                     ((DynamicViewHolder) holder).layout_image.setVisibility(View.GONE);

@@ -241,14 +241,15 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         ((HomeRecyclerViewAdapter.ArticleViewHolder) holder).text_type_content.setVisibility(View.INVISIBLE);
                     }
-                    // "1" and "2" pick a badge icon. Any other non-empty value shows the badge
-                    // with whatever icon the recycled view already has.
+                    // "1" and "2" pick a badge icon. Any other value hides the badge.
                     if (!TextUtils.isEmpty(article.getAuth_type())) {
                         ((HomeRecyclerViewAdapter.ArticleViewHolder) holder).my_dun_image.setVisibility(View.VISIBLE);
                         if (article.getAuth_type().equals("1")) {
                             ((HomeRecyclerViewAdapter.ArticleViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                         } else if (article.getAuth_type().equals("2")) {
                             ((HomeRecyclerViewAdapter.ArticleViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                        } else {
+                            ((HomeRecyclerViewAdapter.ArticleViewHolder) holder).my_dun_image.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         ((HomeRecyclerViewAdapter.ArticleViewHolder) holder).my_dun_image.setVisibility(View.INVISIBLE);
@@ -445,6 +446,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((EventViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (activiteInfo.getAuth_type().equals("2")) {
                         ((EventViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((EventViewHolder) holder).my_dun_image.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ((EventViewHolder) holder).my_dun_image.setVisibility(View.INVISIBLE);
@@ -544,6 +547,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ((DynamicViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                         } else if (dynamics.getAuth_type().equals("2")) {
                             ((DynamicViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                        } else {
+                            ((DynamicViewHolder) holder).layout_image.setVisibility(View.GONE);
                         }
                     } else {
                         ((DynamicViewHolder) holder).layout_image.setVisibility(View.GONE);

@@ -153,11 +153,13 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!TextUtils.isEmpty(homeReaderInfo.getAuth_type())) {
                     ((ItemViewHolder) holder).my_dun_image.setVisibility(View.VISIBLE);
                     // Auth types "1" and "2" pick different badges. Any other non-empty value
-                    // leaves the badge visible with its current image.
+                    // hides the badge.
                     if (homeReaderInfo.getAuth_type().equals("1")) {
                         ((ItemViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (homeReaderInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                     }
                 } else {
                     ((ItemViewHolder) holder).my_dun_image.setVisibility(View.GONE);

@@ -206,6 +206,8 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else if (article.getAuth_type().equals("2")) {
                         //公司
                         ((ItemViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                     }
                 } else {
                     ((ItemViewHolder) holder).my_dun_image.setVisibility(View.GONE);

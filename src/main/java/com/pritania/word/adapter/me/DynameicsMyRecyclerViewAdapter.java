@@ -192,14 +192,15 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     ((ItemViewHolder) holder).linear_location.setVisibility(View.GONE);
                 }
 
-                // Only "1" and "2" choose a badge icon. Any other non-empty value shows the badge
-                // with whatever image the recycled view last held.
+                // Only "1" and "2" choose a badge icon. Any other non-empty value hides the badge.
                 if (!TextUtils.isEmpty(dynamicInfo.getAuth_type())) {
                     ((ItemViewHolder) holder).my_dun_image.setVisibility(View.VISIBLE);
                     if (dynamicInfo.getAuth_type().equals("1")) {
                         ((ItemViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (dynamicInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                     }
                 } else {
                     ((ItemViewHolder) holder).my_dun_image.setVisibility(View.GONE);

@@ -201,14 +201,16 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     } else {
                         ((ArticleViewHolder) holder).text_type_content.setVisibility(View.INVISIBLE);
                     }
-                    // auth_type "1" and "2" each pick a badge image. Any other non-empty value
-                    // shows the badge with whatever image the view already had.
+                    // auth_type "1" and "2" each pick a badge image. Any other value hides the
+                    // badge.
                     if (!TextUtils.isEmpty(article.getAuth_type())) {
                         ((ArticleViewHolder) holder).my_dun_image.setVisibility(View.VISIBLE);
                         if (article.getAuth_type().equals("1")){
                             ((ArticleViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                         }else if (article.getAuth_type().equals("2")){
                             ((ArticleViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                        }else {
+                            ((ArticleViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                         }
                     } else {
                         ((ArticleViewHolder) holder).my_dun_image.setVisibility(View.GONE);
@@ -457,6 +459,8 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         ((EventViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     }else if (activiteInfo.getAuth_type().equals("2")){
                         ((EventViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    }else {
+                        ((EventViewHolder) holder).my_dun_image.setVisibility(View.INVISIBLE);
                     }
                 }else {
                     ((EventViewHolder) holder).my_dun_image.setVisibility(View.INVISIBLE);
@@ -601,6 +605,8 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         ((DynamicViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     }else if (dynamics.getAuth_type().equals("2")){
                         ((DynamicViewHolder) holder).my_dun_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    }else {
+                        ((DynamicViewHolder) holder).my_dun_image.setVisibility(View.GONE);
                     }
                 }else {
                     ((DynamicViewHolder) holder).my_dun_image.setVisibility(View.GONE);
