@@ -247,6 +247,8 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 //显示浏览数量
                 if (!TextUtils.isEmpty(article.getView_count())) {
                     ((ItemViewHolder) holder).article_view.setText(article.getView_count());
+                } else {
+                    ((ItemViewHolder) holder).article_view.setText("");
                 }
 
                 //加关注状态

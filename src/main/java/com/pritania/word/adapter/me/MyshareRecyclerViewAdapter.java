@@ -286,6 +286,8 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     // when like_count is non-empty.
                     if (!TextUtils.isEmpty(article.getView_count())) {
                         ((ArticleViewHolder) holder).article_view.setText(article.getView_count());
+                    } else {
+                        ((ArticleViewHolder) holder).article_view.setText("");
                     }
                     ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                     ((ArticleViewHolder) holder).rllayout_thumbs.setTag(article);
