@@ -399,9 +399,13 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if(!TextUtils.isEmpty(activiteInfo.getTitle())){
                     ((EventViewHolder) holder).active_description.setText(""+activiteInfo.getTitle());
+                }else {
+                    ((EventViewHolder) holder).active_description.setText("");
                 }
                 if(!TextUtils.isEmpty(activiteInfo.getAddress())){
                     ((EventViewHolder) holder).active_address.setText(""+activiteInfo.getAddress());
+                }else {
+                    ((EventViewHolder) holder).active_address.setText("");
                 }
                 /*认证标志*/
                 if(!TextUtils.isEmpty(activiteInfo.getAuth_type())){
@@ -421,6 +425,8 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 // for emptiness.
                 if(!TextUtils.isEmpty(activiteInfo.getStarttime())){
                     ((EventViewHolder) holder).active_time.setText(activiteInfo.getStarttime()+"——"+activiteInfo.getEndtime());
+                }else {
+                    ((EventViewHolder) holder).active_time.setText("");
                 }
                 if(!TextUtils.isEmpty(activiteInfo.getNice_name())){
                     ((EventViewHolder) holder).text_type_name.setVisibility(View.VISIBLE);
@@ -435,6 +441,8 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     ((EventViewHolder) holder).text_type_content.setVisibility(View.INVISIBLE);
                 }
 
+                ((EventViewHolder) holder).active_type.setText("");
+                ((EventViewHolder) holder).active_type.setBackgroundResource(0);
                 if(!TextUtils.isEmpty(activiteInfo.getStatus())){
                     // Status codes "1" to "6" choose the badge label and background. Only "1" also
                     // sets a text colour.

@@ -403,6 +403,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 final ActiviteInfo activiteInfo = forumImageInfo.getActivity();
                 if (!TextUtils.isEmpty(activiteInfo.getTitle())) {
                     ((EventViewHolder) holder).active_description.setText("" + activiteInfo.getTitle());
+                } else {
+                    ((EventViewHolder) holder).active_description.setText("");
                 }
                 if (!TextUtils.isEmpty(activiteInfo.getNice_name())) {
                     ((EventViewHolder) holder).text_type_name.setVisibility(View.VISIBLE);
@@ -418,6 +420,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 if (!TextUtils.isEmpty(activiteInfo.getAddress())) {
                     ((EventViewHolder) holder).active_address.setText("" + activiteInfo.getAddress());
+                } else {
+                    ((EventViewHolder) holder).active_address.setText("");
                 }
                 ImageUtils.initLoadingTouXiangMe(mContext, activiteInfo.getThrumb_img(), 100, 100, ((EventViewHolder) holder).layout_dunameices_image);
                 ((EventViewHolder) holder).layout_follow.setOnClickListener(new View.OnClickListener() {
@@ -439,6 +443,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // so a null end shows the text "null".
                 if (!TextUtils.isEmpty(activiteInfo.getStarttime())) {
                     ((EventViewHolder) holder).active_time.setText(activiteInfo.getStarttime() + "——" + activiteInfo.getEndtime());
+                } else {
+                    ((EventViewHolder) holder).active_time.setText("");
                 }
                 if (!TextUtils.isEmpty(activiteInfo.getAuth_type())) {
                     ((EventViewHolder) holder).my_dun_image.setVisibility(View.VISIBLE);
@@ -454,6 +460,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 // Status codes map to labels: 1 open for sign-up, 2 ended, 3 under review, 4
                 // review failed, 5 full, 6 deleted. Only status 1 also sets the text colour.
+                ((EventViewHolder) holder).active_type.setText("");
+                ((EventViewHolder) holder).active_type.setBackgroundResource(0);
                 if (!TextUtils.isEmpty(activiteInfo.getStatus())) {
                     if (activiteInfo.getStatus().equals("1")) {
                         ((EventViewHolder) holder).active_type.setText("报名中");

@@ -445,13 +445,16 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 ((EventViewHolder) holder).tv_video_article_type.setVisibility(View.VISIBLE);
                 ((EventViewHolder) holder).tv_video_article_type.setText("活动");
                 ((EventViewHolder) holder).layout_follow_follow.setVisibility(View.GONE);
-                // Title and address are written only when non-empty. Otherwise the text from an
-                // earlier bind of this view stays.
+                // Title and address are written only when non-empty. Otherwise they are cleared.
                 if (!TextUtils.isEmpty(activiteInfo.getTitle())) {
                     ((EventViewHolder) holder).active_description.setText("" + activiteInfo.getTitle());
+                } else {
+                    ((EventViewHolder) holder).active_description.setText("");
                 }
                 if (!TextUtils.isEmpty(activiteInfo.getAddress())) {
                     ((EventViewHolder) holder).active_address.setText("" + activiteInfo.getAddress());
+                } else {
+                    ((EventViewHolder) holder).active_address.setText("");
                 }
                 // Unlike the article row, an empty auth_type hides the badge with INVISIBLE, so
                 // its space is kept.
@@ -471,6 +474,8 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Shows "start——end". Only starttime is checked, and endtime is appended as it is.
                 if (!TextUtils.isEmpty(activiteInfo.getStarttime())) {
                     ((EventViewHolder) holder).active_time.setText(activiteInfo.getStarttime() + "——" + activiteInfo.getEndtime());
+                } else {
+                    ((EventViewHolder) holder).active_time.setText("");
                 }
                 if (!TextUtils.isEmpty(activiteInfo.getNice_name())) {
                     ((EventViewHolder) holder).text_type_name.setVisibility(View.VISIBLE);
@@ -485,8 +490,10 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     ((EventViewHolder) holder).text_type_content.setVisibility(View.INVISIBLE);
                 }
 
-                // Status codes "1" to "6" each set a label and background. Any other value leaves
-                // the label from an earlier bind.
+                // Status codes "1" to "6" each set a label and background. Any other value shows
+                // no label.
+                ((EventViewHolder) holder).active_type.setText("");
+                ((EventViewHolder) holder).active_type.setBackgroundResource(0);
                 if (!TextUtils.isEmpty(activiteInfo.getStatus())) {
                     //1正在报名,2 结束，3未审核,4审核失败 5报名已满 6 已删除
                     if (activiteInfo.getStatus().equals("1")) {
