@@ -363,6 +363,10 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
                             ((ArticleViewHolder) holder).rllayout_thumbs.setClickable(false);
                         }
+                    }else {
+                        ((ArticleViewHolder) holder).tv_article_thumbs.setText("");
+                        ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                        ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                     }
                 }
             }
@@ -563,6 +567,10 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             ((SpecialViewHolder) holder).iv_special_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
                             ((SpecialViewHolder) holder).rllayout_thumbs.setClickable(false);
                         }
+                    } else {
+                        ((SpecialViewHolder) holder).special_thumbs.setText("");
+                        ((SpecialViewHolder) holder).iv_special_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                        ((SpecialViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                     }
                 }
 
@@ -772,6 +780,10 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                             ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(true);
                         }
+                    }else {
+                        ((DynamicViewHolder) holder).dunameices_thumbs_num.setText("");
+                        ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                        ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                     }
                 }
             }

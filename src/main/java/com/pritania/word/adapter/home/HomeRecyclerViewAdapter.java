@@ -387,6 +387,10 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ((ArticleViewHolder) holder).rllayout_thumbs.setClickable(false);
 
                         }
+                    } else {
+                        ((ArticleViewHolder) holder).tv_article_thumbs.setText("");
+                        ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                        ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                     }
                 }
             }
@@ -727,6 +731,10 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                                 ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(true);
                             }
+                        } else {
+                            ((DynamicViewHolder) holder).dunameices_thumbs_num.setText("");
+                            ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                            ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                         }
                     }
                 }

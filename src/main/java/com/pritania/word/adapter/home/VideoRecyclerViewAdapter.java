@@ -323,6 +323,10 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ItemViewHolder) holder).rllayout_thumbs.setClickable(false);
                     }
 
+                } else {
+                    ((ItemViewHolder) holder).tv_article_thumbs.setText("");
+                    ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                    ((ItemViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                 }
             }
         } else if (holder instanceof FootViewHolder) {

@@ -303,8 +303,8 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 }
 
 
-                // The like views are bound only when like_count is non-empty. Otherwise they keep
-                // the state from the view's previous bind.
+                // The like views are bound only when like_count is non-empty. Otherwise they are
+                // cleared and the button has no listener.
                 if (!TextUtils.isEmpty(dynamicInfo.getLike_count())) {
                     ((ItemViewHolder) holder).dunameices_thumbs_num.setText("" + dynamicInfo.getLike_count());
 //                      点赞是否是点赞状态时
@@ -350,6 +350,10 @@ public class DynameicsMyRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                         ((ItemViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
                         ((ItemViewHolder) holder).dunameices_linear_thumbs.setClickable(false);
                     }
+                } else {
+                    ((ItemViewHolder) holder).dunameices_thumbs_num.setText("");
+                    ((ItemViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
+                    ((ItemViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                 }
                 ((ItemViewHolder) holder).linear_dunameics_del.setOnClickListener(new View.OnClickListener() {
                     @Override

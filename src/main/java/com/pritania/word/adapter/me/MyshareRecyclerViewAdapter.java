@@ -394,6 +394,7 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 specialGoodsDisplay(subject.getSubject_goods(), ((SpecialViewHolder) holder).llinear_special_layout);
 
 
+                ((SpecialViewHolder) holder).rllayout_thumbs.setOnClickListener(null);
                 if (subjectInfo != null && !TextUtils.isEmpty(subjectInfo.getLike_count())) {
                     ((SpecialViewHolder) holder).special_thumbs.setText("" + subjectInfo.getLike_count());
                     // Same like flow as the article row: armed only for is_like "0". A result of
@@ -726,7 +727,9 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
 
-                // The like count and button are updated only when like_count is non-empty.
+                // The button's old listener is dropped first. The like count and button are
+                // updated only when like_count is non-empty.
+                ((DynamicViewHolder) holder).dunameices_linear_thumbs.setOnClickListener(null);
                 if (dynamics != null && !TextUtils.isEmpty(dynamics.getLike_count())) {
                     ((DynamicViewHolder) holder).dunameices_thumbs_num.setText("" + dynamics.getLike_count());
                     // is_like "0" arms the button, and a result of "1" raises the count by one.
