@@ -533,7 +533,7 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         ((SpecialViewHolder) holder).special_thumbs.setText("" +subjectInfo.getLike_count());
                         // Same like rules as the article row, but the request goes to
                         // updateLikeSubjectCount with the subject id.
-                        if (subjectInfo.getIs_like().equals("0")) {
+                        if ("0".equals(subjectInfo.getIs_like())) {
                             ((SpecialViewHolder) holder).iv_special_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                             ((SpecialViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -340,11 +340,11 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ArticleViewHolder) holder).article_view.setText("");
                     }
 
-                    // The like button is wired only when like_count is non-empty. is_like must
-                    // then be non-null, because equals is called on it directly.
+                    // The like button is wired only when like_count is non-empty and is_like is
+                    // "0". Any other or missing is_like shows the pressed icon.
                     if (!TextUtils.isEmpty(article.getLike_count())) {
                         ((ArticleViewHolder) holder).tv_article_thumbs.setText("" + article.getLike_count());
-                        if (article.getIs_like().equals("0")) {
+                        if ("0".equals(article.getIs_like())) {
                             ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                             ArticleViewHolder finalHolder1 = (ArticleViewHolder) holder;
                             ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {

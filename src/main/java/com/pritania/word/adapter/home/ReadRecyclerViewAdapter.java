@@ -230,7 +230,7 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!TextUtils.isEmpty(homeReaderInfo.getLike_count())) {
                         ((ItemViewHolder) holder).tv_article_thumbs.setText("" + homeReaderInfo.getLike_count());
                         //判断是否已经点赞
-                        if (homeReaderInfo.getIs_like().equals("0")) {
+                        if ("0".equals(homeReaderInfo.getIs_like())) {
                             ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                             ((ItemViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {
                                 @Override

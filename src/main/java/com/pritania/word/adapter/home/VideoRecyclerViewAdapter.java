@@ -267,7 +267,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     //获赞数
                     ((ItemViewHolder) holder).tv_article_thumbs.setText("" + article.getLike_count());
                     //0 表示未赞，1表示赞过
-                    if (article.getIs_like().equals("0")) {
+                    if ("0".equals(article.getIs_like())) {
                         //未赞
                         ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                         ((ItemViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {

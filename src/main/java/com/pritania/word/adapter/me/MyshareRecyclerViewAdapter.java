@@ -296,7 +296,7 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
                         // The like button is armed only while is_like is "0". An already liked
                         // item shows the pressed icon and ignores clicks.
-                        if (article.getIs_like().equals("0")) {
+                        if ("0".equals(article.getIs_like())) {
                             ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                             ((ArticleViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -399,7 +399,7 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     ((SpecialViewHolder) holder).special_thumbs.setText("" + subjectInfo.getLike_count());
                     // Same like flow as the article row: armed only for is_like "0". A result of
                     // "1" raises the count by one and disables the button.
-                    if (subjectInfo.getIs_like().equals("0")) {
+                    if ("0".equals(subjectInfo.getIs_like())) {
                         ((SpecialViewHolder) holder).iv_special_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_normal);
                         ((SpecialViewHolder) holder).rllayout_thumbs.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -809,7 +809,7 @@ public class MyshareRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         // is_video "1" is video, other "article" entries are article, "activity" is activity,
         // "subject" is TYPE_ITEM, and anything else is dynamic. An "article" entry must carry an
         // article. For 3 items: row 0 header, rows 1-3 data, row 4 footer.
-        return position + 1 == getItemCount() ? mList.size() == 0 ? TYPE_NODATA : TYPE_FOOTER : position == 0 ? TYPE_HEAD : "article".equals(mList.get(position - 1).getType()) ? mList.get(position - 1).getArticle().getIs_video().equals("1") ? TYPE_VIDEO : TYPE_ARTICLE : "activity".equals(mList.get(position - 1).getType()) ? TYPE_ACTIVITY : "subject".equals(mList.get(position - 1).getType()) ? TYPE_ITEM : TYPE_DYNAMIC;
+        return position + 1 == getItemCount() ? mList.size() == 0 ? TYPE_NODATA : TYPE_FOOTER : position == 0 ? TYPE_HEAD : "article".equals(mList.get(position - 1).getType()) ? "1".equals(mList.get(position - 1).getArticle().getIs_video()) ? TYPE_VIDEO : TYPE_ARTICLE : "activity".equals(mList.get(position - 1).getType()) ? TYPE_ACTIVITY : "subject".equals(mList.get(position - 1).getType()) ? TYPE_ITEM : TYPE_DYNAMIC;
     }
 
     /**
