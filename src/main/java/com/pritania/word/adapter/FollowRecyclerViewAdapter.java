@@ -274,9 +274,9 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             // INDEXDYFOLLOWNUM.
                             int positions=position-1;
                             SharePreferceUtils.saveString("INDEXDYFOLLOWNUM",""+positions);
-                            // Only "0" or an absent flag opens the article page. Any other value
-                            // opens the video page.
-                            if(TextUtils.isEmpty(article.getIs_video())||article.getIs_video().equals("0")){
+                            // Only "1" opens the video page, as in getItemViewType. Any other value
+                            // or an absent flag opens the article page.
+                            if(!"1".equals(article.getIs_video())){
                                 Intent intent = new Intent( mContext, ArticleDetailActivity.class );
                                 intent.putExtra( "key_url",""+article.getPost_id() );
                                 mContext.startActivity( intent );

@@ -299,10 +299,10 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // the detail screen.
                             int positions = position - 1;
                             SharePreferceUtils.saveString("indexNum", positions + "");
-                            // Any is_video other than "0" opens the video screen. getItemViewType
-                            // picks the video layout only for exactly "1". A missing is_video opens
+                            // Only is_video "1" opens the video screen, as getItemViewType picks the
+                            // video layout only for exactly "1". Any other or missing is_video opens
                             // the article screen.
-                            if (!TextUtils.isEmpty(article.getIs_video()) && !article.getIs_video().equals("0")) {
+                            if ("1".equals(article.getIs_video())) {
                                 Intent intent = new Intent(mContext, VideoDetailsActivity.class);
                                 intent.putExtra("key_url", article.getPost_id() + "");
                                 mContext.startActivity(intent);
