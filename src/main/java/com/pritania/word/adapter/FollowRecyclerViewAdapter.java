@@ -553,9 +553,11 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                                     // article row.
                                                     int praise = Integer.parseInt(subjectInfo.getLike_count());
                                                     subjectInfo.setLike_count("" + (praise + 1));
-                                                    ((SpecialViewHolder) holder).special_thumbs.setText("" + (praise + 1));
-                                                    ((SpecialViewHolder) holder).iv_special_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                    ((SpecialViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                    if(holder.getAdapterPosition()==position){
+                                                        ((SpecialViewHolder) holder).special_thumbs.setText("" + (praise + 1));
+                                                        ((SpecialViewHolder) holder).iv_special_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                        ((SpecialViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                    }
                                                 }
                                             }
                                         });
@@ -759,9 +761,11 @@ public class FollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                                         // throws NumberFormatException otherwise.
                                                         int praise = Integer.parseInt(dynamics.getLike_count());
                                                         dynamics.setLike_count("" + (praise + 1));
-                                                        ((DynamicViewHolder) holder).dunameices_thumbs_num.setText("" + (praise + 1));
-                                                        ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                        ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(false);
+                                                        if(holder.getAdapterPosition()==position){
+                                                            ((DynamicViewHolder) holder).dunameices_thumbs_num.setText("" + (praise + 1));
+                                                            ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                            ((DynamicViewHolder) holder).dunameices_linear_thumbs.setClickable(false);
+                                                        }
                                                     }
                                                 }
                                             });

@@ -357,7 +357,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         mContext.startActivity(intent);
                                     } else {
                                         // The listener is placed on the adapter-wide resourceDatas
-                                        // just before the request, so the reply updates this row.
+                                        // just before the request, so the reply updates this row's
+                                        // article, and its views while the holder still shows it.
                                         // A later tap on another row replaces it.
                                         resourceDatas.setmOnUpdateLikeClickListerner(new OnShowUpdateLikeClickListerner() {
                                             @Override
@@ -370,11 +371,13 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                     // both the model and the label.
                                                     int praise = Integer.parseInt(article.getLike_count());
                                                     article.setLike_count((praise + 1) + "");
-                                                    ((ArticleViewHolder) holder).tv_article_thumbs.setText(praise + 1 + "");
-                                                    ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                    // Disables the button so the same item cannot be
-                                                    // liked twice from this row.
-                                                    finalHolder1.rllayout_thumbs.setClickable(false);
+                                                    if (holder.getAdapterPosition() == position) {
+                                                        ((ArticleViewHolder) holder).tv_article_thumbs.setText(praise + 1 + "");
+                                                        ((ArticleViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                        // Disables the button so the same item cannot be
+                                                        // liked twice from this row.
+                                                        finalHolder1.rllayout_thumbs.setClickable(false);
+                                                    }
                                                 }
                                             }
                                         });
@@ -712,9 +715,11 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                             // parseInt throw.
                                                             int praise = Integer.parseInt(dynamics.getLike_count());
                                                             dynamics.setLike_count((praise + 1) + "");
-                                                            ((DynamicViewHolder) holder).dunameices_thumbs_num.setText(praise + 1 + "");
-                                                            ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                            finalHolder.dunameices_linear_thumbs.setClickable(false);
+                                                            if (holder.getAdapterPosition() == position) {
+                                                                ((DynamicViewHolder) holder).dunameices_thumbs_num.setText(praise + 1 + "");
+                                                                ((DynamicViewHolder) holder).iv_dunameices_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                                finalHolder.dunameices_linear_thumbs.setClickable(false);
+                                                            }
                                                         }
                                                     }
                                                 });

@@ -257,9 +257,11 @@ public class ReadRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                         // the button then stops taking clicks.
                                                         int praise = Integer.parseInt(homeReaderInfo.getLike_count());
                                                         homeReaderInfo.setLike_count(""+(praise+1));
-                                                        ((ItemViewHolder) holder).tv_article_thumbs.setText(""+(praise+1));
-                                                        ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                        ((ItemViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                        if (holder.getAdapterPosition() == position) {
+                                                            ((ItemViewHolder) holder).tv_article_thumbs.setText(""+(praise+1));
+                                                            ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                            ((ItemViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                        }
                                                     }
                                                 }
                                             }

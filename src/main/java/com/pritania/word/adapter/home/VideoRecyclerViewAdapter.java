@@ -302,17 +302,20 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                                                     //点赞数量加 1
                                                     article.setLike_count("" + (praise + 1));
                                                     //设置总数
-                                                    ((ItemViewHolder) holder).tv_article_thumbs.setText("" + (praise + 1));
-                                                    ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
-                                                    ((ItemViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                    if (holder.getAdapterPosition() == position) {
+                                                        ((ItemViewHolder) holder).tv_article_thumbs.setText("" + (praise + 1));
+                                                        ((ItemViewHolder) holder).iv_article_thumbs.setImageResource(R.mipmap.middle_icon_dianzan_press);
+                                                        ((ItemViewHolder) holder).rllayout_thumbs.setClickable(false);
+                                                    }
                                                 }
 
                                             }
                                         }
                                     });
                                     // Runs after the listener above is installed, so the reply
-                                    // reaches this row's article and holder. The current is_like
-                                    // value ("0" on this path) is sent with the post id.
+                                    // reaches this row's article, and its holder while that still
+                                    // shows this row. The current is_like value ("0" on this path)
+                                    // is sent with the post id.
                                     resourceDatas.updateArticleLikeCount(article.getIs_like(), article.getPost_id());
                                 }
                             }
