@@ -543,16 +543,16 @@ public class ArticleRelationsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (TextUtils.isEmpty(commentInfo.getAt_cus_name())) {
                         if (!TextUtils.isEmpty(commentInfo.getComment_content())) {
                             mCommentContent.setVisibility(View.VISIBLE);
-                            String content = Base64Helper.getFromBase64(commentInfo.getComment_content());
+                            String content = TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
                             mCommentContent.setText(Html.fromHtml("<font color='#333333'>" + content + "</font>"));
                         } else {
                             mCommentContent.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        String replyName = commentInfo.getAt_cus_name();
+                        String replyName = TextUtils.htmlEncode(commentInfo.getAt_cus_name());
                         if (!TextUtils.isEmpty(commentInfo.getComment_content())) {
                             mCommentContent.setVisibility(View.VISIBLE);
-                            String content = Base64Helper.getFromBase64(commentInfo.getComment_content());
+                            String content = TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
                             mCommentContent.setText(Html.fromHtml("<font color='#333333'>回复 </font>" +
                                     "<font color='#01A48F'>@" + replyName + " </font>" + "<font color='#333333'>" + content + "</font>"));
                         } else {

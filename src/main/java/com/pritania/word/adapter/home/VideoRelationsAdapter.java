@@ -480,18 +480,18 @@ public class VideoRelationsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (TextUtils.isEmpty(commentInfo.getAt_cus_name())) {
                         if (!TextUtils.isEmpty(commentInfo.getComment_content())) {
                             mCommentContent.setVisibility(View.VISIBLE);
-                            // Comment text is stored Base64-encoded and is decoded before being
-                            // wrapped in HTML font tags.
-                            String contetn = Base64Helper.getFromBase64(commentInfo.getComment_content());
+                            // Comment text is stored Base64-encoded and is decoded and escaped
+                            // before being wrapped in HTML font tags.
+                            String contetn = TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
                             mCommentContent.setText(Html.fromHtml("<font color='#333333'>" + contetn + "</font>"));
                         } else {
                             mCommentContent.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        String atName = commentInfo.getAt_cus_name();
+                        String atName = TextUtils.htmlEncode(commentInfo.getAt_cus_name());
                         if (!TextUtils.isEmpty(commentInfo.getComment_content())) {
                             mCommentContent.setVisibility(View.VISIBLE);
-                            String contetn = Base64Helper.getFromBase64(commentInfo.getComment_content());
+                            String contetn = TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
                             // Replies show "回复 @name" with the name in orange before the decoded
                             // content.
                             mCommentContent.setText(Html.fromHtml("<font color='#333333'>" + "回复 " + "</font>" + "<font color='#F15F1F'>" + "@" + atName + " " + "</font>" + "<font color='#333333'>" + contetn + "</font>"));

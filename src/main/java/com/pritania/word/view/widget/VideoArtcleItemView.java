@@ -98,9 +98,9 @@ public class VideoArtcleItemView extends LinearLayout {
             if (TextUtils.isEmpty(commentInfo.getAt_cus_name())){
                 if (!TextUtils.isEmpty(commentInfo.getComment_content())){
                     tv_comment_conent.setVisibility(VISIBLE);
-                    // Content is stored Base64-encoded. It is decoded, wrapped in font tags and
-                    // rendered with Html.fromHtml.
-                    String content=Base64Helper.getFromBase64(commentInfo.getComment_content());
+                    // Content is stored Base64-encoded. It is decoded, escaped, wrapped in font
+                    // tags and rendered with Html.fromHtml.
+                    String content=TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
                     tv_comment_conent.setText(Html.fromHtml("<font color='#333333'>"
                             + content + "</font>"));
                 }else{
@@ -109,10 +109,10 @@ public class VideoArtcleItemView extends LinearLayout {
             }else{
                 // A reply shows "回复 @name" with the name in the accent color, followed by the
                 // content.
-                String replyName=commentInfo.getAt_cus_name();
+                String replyName=TextUtils.htmlEncode(commentInfo.getAt_cus_name());
                 if (!TextUtils.isEmpty(commentInfo.getComment_content())){
                     tv_comment_conent.setVisibility(VISIBLE);
-                    String content=Base64Helper.getFromBase64(commentInfo.getComment_content());
+                    String content=TextUtils.htmlEncode(Base64Helper.getFromBase64(commentInfo.getComment_content()));
                     tv_comment_conent.setText(Html.fromHtml("<font color='#333333'>回复 </font><font color='#F15F1F'>@"
                             + replyName + " </font><font color='#333333'>" + content + "</font>"));
                 }else{
