@@ -101,9 +101,11 @@ public class MyShopCarFootRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // A null entry leaves the recycled view showing whatever it last held.
             if (goodsInfo != null) {
                 ((ItemViewHolder) holder).item_shops_content.setText(goodsInfo.getGname());//内容
-                // When gprice is empty, the previous price text stays in the recycled view.
+                // When gprice is empty, the price text is cleared so the recycled view does not keep it.
                 if (!TextUtils.isEmpty(goodsInfo.getGprice())) {
                     ((ItemViewHolder) holder).item_shops_price.setText("¥" + goodsInfo.getGprice());
+                } else {
+                    ((ItemViewHolder) holder).item_shops_price.setText("");
                 }
                 // item_shop_label and item_shop_label_view are toggled as a pair, so exactly one
                 // of them is visible.
@@ -169,6 +171,8 @@ public class MyShopCarFootRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                         } else {
                             ((ItemViewHolderGold) holder).item_shops_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_14sp));
                         }
+                    } else {
+                        ((ItemViewHolderGold) holder).item_shops_price.setText("");
                     }
                     if (goodsInfo.getPromotion() != null && !TextUtils.isEmpty(goodsInfo.getPromotion().getPromotion_label())) {
                         ((ItemViewHolderGold) holder).item_shop_label.setVisibility(View.VISIBLE);

@@ -469,6 +469,8 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ((ItemViewHolder) holder).item_shops_price.setText("¥" + goodsInfo.getGprice());
                             ((ItemViewHolder) holder).item_shops_price.getPaint().setFlags(0);
                             ((ItemViewHolder) holder).item_shops_price.getPaint().setAntiAlias(true);//抗锯齿
+                        } else {
+                            ((ItemViewHolder) holder).item_shops_price.setText("");
                         }
                         //标签
                         if (goodsInfo.getPromotion() != null && !TextUtils.isEmpty(goodsInfo.getPromotion().getPromotion_label())) {
@@ -539,6 +541,8 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }else {
                         ((ItemViewHolderGold) holder).item_shops_price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_14sp));
                     }
+                } else {
+                    ((ItemViewHolderGold) holder).item_shops_price.setText("");
                 }
                 //标签
                 if (goodsInfo.getPromotion() != null && !TextUtils.isEmpty(goodsInfo.getPromotion().getPromotion_label())) {

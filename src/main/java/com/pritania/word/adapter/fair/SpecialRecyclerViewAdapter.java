@@ -224,6 +224,8 @@ public class SpecialRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 }else {
                     ((ItemViewHolderGold) holder).item_shops_price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_14sp));
                 }
+            }else {
+                ((ItemViewHolderGold) holder).item_shops_price.setText("");
             }
 
             if (forumImageInfo.getPromotion() != null && !TextUtils.isEmpty(forumImageInfo.getPromotion().getPromotion_label())){

@@ -187,9 +187,11 @@ public class MyLogisticsRecomandAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 ((ItemViewHolder) holder).layout_item_shops_name.setLayoutParams(layoutParams);
                 ((ItemViewHolder) holder).item_shops_content.setText(goodsInfo.getGname());
-                // An empty price leaves the previous text in place.
+                // An empty price clears the previous text.
                 if(!TextUtils.isEmpty(goodsInfo.getGprice())){
                     ((ItemViewHolder) holder).item_shops_price.setText("¥"+goodsInfo.getGprice());
+                }else {
+                    ((ItemViewHolder) holder).item_shops_price.setText("");
                 }
 
                 //优惠
@@ -258,6 +260,8 @@ public class MyLogisticsRecomandAdapter extends RecyclerView.Adapter<RecyclerVie
                         ((ItemViewHolderGold) holder).item_shops_price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_14sp));
 
                     }
+                }else {
+                    ((ItemViewHolderGold) holder).item_shops_price.setText("");
                 }
 
                 //优惠

@@ -285,6 +285,8 @@ public class OrderDetailsRecomandAdapter extends RecyclerView.Adapter<RecyclerVi
                 ((OrderDetailsRecomandAdapter.ItemViewHolder) holder).item_shops_content.setText(goodsInfo.getGname());
                 if (!TextUtils.isEmpty(goodsInfo.getGprice())) {
                     ((OrderDetailsRecomandAdapter.ItemViewHolder) holder).item_shops_price.setText("¥" + goodsInfo.getGprice());
+                } else {
+                    ((OrderDetailsRecomandAdapter.ItemViewHolder) holder).item_shops_price.setText("");
                 }
                 // A promotion counts only if it has a non-empty label. The label then replaces the
                 // placeholder label view.
@@ -345,6 +347,8 @@ public class OrderDetailsRecomandAdapter extends RecyclerView.Adapter<RecyclerVi
                     }else{
                         ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shops_price.setTextSize(0, mContext.getResources().getDimension(R.dimen.dimen_14sp));
                     }
+                } else {
+                    ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shops_price.setText("");
                 }
                 if (goodsInfo.getPromotion() != null && (!TextUtils.isEmpty(goodsInfo.getPromotion().getPromotion_label()))) {
                     ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shop_label.setVisibility(View.VISIBLE);

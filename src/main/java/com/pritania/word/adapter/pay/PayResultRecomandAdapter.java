@@ -229,6 +229,8 @@ public class PayResultRecomandAdapter extends RecyclerView.Adapter<RecyclerView.
                     } else {
                         ((ItemViewHolderGold) holder).item_shops_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_14sp));
                     }
+                } else {
+                    ((ItemViewHolderGold) holder).item_shops_price.setText("");
                 }
                 if (goodsInfo.getPromotion()!=null&&!TextUtils.isEmpty(goodsInfo.getPromotion().getPromotion_label())) {
                     ((ItemViewHolderGold) holder).item_shop_label.setVisibility(View.VISIBLE);
