@@ -86,6 +86,8 @@ public class ClassificationRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         ((ItemViewHolder) holder).item_shops_price.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(promotion.getOrigin_price())) {
                             ((ItemViewHolder) holder).item_shops_price.setText("\u00a5" + promotion.getOrigin_price());
+                        } else {
+                            ((ItemViewHolder) holder).item_shops_price.setText("");
                         }
                         ((ItemViewHolder) holder).item_discount.setVisibility(View.VISIBLE);
                     } else {

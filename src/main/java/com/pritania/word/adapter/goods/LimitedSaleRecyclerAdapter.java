@@ -140,6 +140,8 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     GoodsPromotionEntity.PromotionData.PromotionInfo.Promotion promotion = promotionInfo.getPromotion();
                     if (!TextUtils.isEmpty(promotion.getPromotion_price())) {
                         ((ItemViewHolder) holder).limitedsale_txt_discount_price.setText("¥" + promotion.getPromotion_price());
+                    } else {
+                        ((ItemViewHolder) holder).limitedsale_txt_discount_price.setText("");
                     }
 
                     ((ItemViewHolder) holder).limitedsale_txt_gone_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -101,6 +101,8 @@ public class TryDrinkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ItemViewHolder) holder).item_shops_price.setVisibility(View.VISIBLE);
                         if(!TextUtils.isEmpty(promotion.getOrigin_price())){
                             ((ItemViewHolder) holder).item_shops_price.setText("¥"+promotion.getOrigin_price());
+                        }else{
+                            ((ItemViewHolder) holder).item_shops_price.setText("");
                         }
                         ((ItemViewHolder) holder).item_discount.setVisibility(View.VISIBLE);
                     }else{
