@@ -222,13 +222,14 @@ public class MyFollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 //认证
                 if (!TextUtils.isEmpty(folowFunInfo.getAuth_type())) {
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.VISIBLE);
-                    // An auth_type other than "1" or "2" keeps the icon visible with the image
-                    // from an earlier bind.
+                    // An auth_type other than "1" or "2" hides the icon.
                     if (folowFunInfo.getAuth_type().equals("1")) {
                         //个人
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (folowFunInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).layout_image.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.INVISIBLE);

@@ -237,14 +237,16 @@ public class MyMessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                     }
                 });
 
-                // Auth types "1" and "2" pick the two badge icons. An empty value removes the
-                // badge from the layout.
+                // Auth types "1" and "2" pick the two badge icons. Any other value, empty included,
+                // removes the badge from the layout.
                 if (!TextUtils.isEmpty(messageInfo.getAuth_type())) {
                     ((ItemViewHolder) holder).message_article_image.setVisibility(View.VISIBLE);
                     if (messageInfo.getAuth_type().equals("1")) {
                         ((ItemViewHolder) holder).message_article_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (messageInfo.getAuth_type().equals("2")) {
                         ((ItemViewHolder) holder).message_article_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((ItemViewHolder) holder).message_article_image.setVisibility(View.GONE);
                     }
                 } else {
                     ((ItemViewHolder) holder).message_article_image.setVisibility(View.GONE);
@@ -323,6 +325,8 @@ public class MyMessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                         ((CommentViewHolder) holder).message_comment_image.setImageResource(R.mipmap.shequ_middle_icon_normal);
                     } else if (messageInfo.getAuth_type().equals("2")) {
                         ((CommentViewHolder) holder).message_comment_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    } else {
+                        ((CommentViewHolder) holder).message_comment_image.setVisibility(View.GONE);
                     }
                 } else {
                     ((CommentViewHolder) holder).message_comment_image.setVisibility(View.GONE);

@@ -142,8 +142,7 @@ public class MyNewFunRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                     }
                 });
-                // Only "1" and "2" choose an icon. Any other non-empty value shows the badge
-                // without setting an image.
+                // Only "1" and "2" choose an icon. Any other value hides the badge.
                 if (!TextUtils.isEmpty(folowFunInfo.getAuth_type())){
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.VISIBLE);
                     if (folowFunInfo.getAuth_type().equals("1")){
@@ -151,6 +150,9 @@ public class MyNewFunRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     else if (folowFunInfo.getAuth_type().equals("2")){
                         ((ItemViewHolder) holder).layout_image.setImageResource(R.mipmap.shequ_dian_icon_normal);
+                    }
+                    else {
+                        ((ItemViewHolder) holder).layout_image.setVisibility(View.GONE);
                     }
                 }else {
                     ((ItemViewHolder) holder).layout_image.setVisibility(View.GONE);
