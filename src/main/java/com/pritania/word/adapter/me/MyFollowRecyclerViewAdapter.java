@@ -237,8 +237,8 @@ public class MyFollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 //是否关注
                 if (!TextUtils.isEmpty(folowFunInfo.getIs_follow())) {
                     // "0" means not followed and "2" means mutual; any other non-empty value shows
-                    // as followed. An empty is_follow leaves the button text, style and click
-                    // listener from an earlier bind.
+                    // as followed. An empty is_follow clears the button text and click listener
+                    // and leaves its style as it was.
                     if (folowFunInfo.getIs_follow().equals("0")) {
                         //我没有关注此人
                         ((ItemViewHolder) holder).layout_follow_follow.setBackground(mContext.getResources().getDrawable(R.drawable.round_group_green_while_3dp));
@@ -282,6 +282,9 @@ public class MyFollowRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                     });
+                } else {
+                    ((ItemViewHolder) holder).layout_follow_follow.setText("");
+                    ((ItemViewHolder) holder).layout_follow_follow.setOnClickListener(null);
                 }
             }
         } else if (holder instanceof FootViewHolder) {
