@@ -149,8 +149,9 @@ public class LogisticsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 ((FootViewHolder) holder).mProgressBar.setVisibility(View.GONE);
                 ((FootViewHolder) holder).mTvLoad.setVisibility(View.GONE);
             } else {
-                ((FootViewHolder) holder).mProgressBar.setVisibility(View.GONE);
-                ((FootViewHolder) holder).mTvLoad.setVisibility(View.GONE);
+                ((FootViewHolder) holder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).mTvLoad.setText("加载中...");
             }
         }
     }

@@ -343,6 +343,7 @@ public class SearchGoodsRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                 }
             } else {
                 ((FootViewHolder) viewHolder).mProgressBar.setVisibility(View.VISIBLE);
+                ((FootViewHolder) viewHolder).mTvLoad.setVisibility(View.VISIBLE);
                 ((FootViewHolder) viewHolder).mTvLoad.setText("加载中...");
             }
         }
