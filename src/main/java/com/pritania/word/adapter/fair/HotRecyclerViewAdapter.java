@@ -368,10 +368,10 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (i==0){
 
                             //第一个专题
-                            if (!TextUtils.isEmpty(subjectInfo.getTitle())) {
+                            if (!TextUtils.isEmpty(subjectViewGoods.getSubject_name())) {
                                 ((HeadViewHolder) holder).txt_zhuanti_title1.setText(subjectViewGoods.getSubject_name());
                             }
-                            if (!TextUtils.isEmpty(subjectInfo.getSub_title())) {
+                            if (!TextUtils.isEmpty(subjectViewGoods.getSubject_intro())) {
                                 ((HeadViewHolder) holder).txt_zhuanti_content1.setText(subjectViewGoods.getSubject_intro());
                             }
 
@@ -398,15 +398,15 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 TextView  txt_zhuanti_title1=(TextView) viewSpecial.findViewById(R.id.txt_title);
                                 TextView   txt_zhuanti_content1=(TextView) viewSpecial.findViewById(R.id.txt_content);
 
-                                if (!TextUtils.isEmpty(subjectInfo.getTitle())) {
+                                if (!TextUtils.isEmpty(subjectViewGoods.getSubject_name())) {
                                     txt_zhuanti_title1.setText(subjectViewGoods.getSubject_name());
                                 }
-                                if (!TextUtils.isEmpty(subjectInfo.getSub_title())) {
+                                if (!TextUtils.isEmpty(subjectViewGoods.getSubject_intro())) {
                                     txt_zhuanti_content1.setText(subjectViewGoods.getSubject_intro());
                                 }
 
                                 //专题图片
-                                if (!TextUtils.isEmpty( subjectInfo.getSub_title())) {
+                                if (!TextUtils.isEmpty( subjectViewGoods.getBg_img())) {
                                     ImageUtils.initLoadingHomeBanner(mContext, subjectViewGoods.getBg_img(),  header_image_subject);
                                 }
 
