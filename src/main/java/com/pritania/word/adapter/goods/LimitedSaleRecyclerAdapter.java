@@ -185,6 +185,12 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         ((ItemViewHolder) holder).limitedsale_txt_had_buy_num.setText("");
                         ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
                     }
+                } else {
+                    ((ItemViewHolder) holder).txt_shop_isnull.setVisibility(View.GONE);
+                    IsNoSaleAll((ItemViewHolder) holder);
+                    ((ItemViewHolder) holder).txt_residue_num.setText("");
+                    ((ItemViewHolder) holder).limitedsale_txt_had_buy_num.setText("");
+                    ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
                 }
 
                 // The thumbnail is requested at 80dp square, converted to pixels.
