@@ -565,6 +565,14 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final OrderInfoEntity.OrderInfoData.OrderInfoList.Goods goods = goodsLists.get(index);
         // Key format is goodsId-customerId. For example, goods 12 and customer 7 give "12-7".
         String goodsAndCustomerId = goods.getGoods_id() + "-" + customer_id;
+        // An empty buy_num can't be stepped, so plus or minus sends nothing and closes the dialog.
+        if (!str.equals("change") && TextUtils.isEmpty(goods.getBuy_num())) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dissDialog();
+                progressDialog = null;
+            }
+            return;
+        }
         String currentNum = goods.getBuy_num().trim();
 
         // "change" takes the typed text. Otherwise the stored quantity is stepped: "3" plus one is
