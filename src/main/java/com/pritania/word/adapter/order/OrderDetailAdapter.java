@@ -599,7 +599,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // "0" is sent as the delivery id when no address is selected.
                 deliveyId = "0";
             }
-            PritaNiaManager.getInstance(null).checkGoodsNum(goods.getGoods_id(), goodsAndCustomerId, deliveyId, num, new StringCallback() {
+            // The callback writes back the quantity sent with this request.
+            final String sentNum = num;
+            PritaNiaManager.getInstance(null).checkGoodsNum(goods.getGoods_id(), goodsAndCustomerId, deliveyId, sentNum, new StringCallback() {
 
                 @Override
                 public void onCodeError(String s, String s1) {
@@ -627,10 +629,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Only code 200 commits the new quantity to the goods, the field and
                         // numIndex.
                         if (goodsShoppingReq.getCode() == 200) {
-                            numIndex = num;
-                            goods.setBuy_num(num);
-                            tvNum.setText(num);
-                            goodsLists.get(index).setBuy_num(num);
+                            numIndex = sentNum;
+                            goods.setBuy_num(sentNum);
+                            tvNum.setText(sentNum);
+                            goodsLists.get(index).setBuy_num(sentNum);
 
                             if (goodsShoppingReq.getData() != null) {
                                 if (!TextUtils.isEmpty(goodsShoppingReq.getData().getDeliver_tax())) {
@@ -666,7 +668,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             setSettleInfo();
                             notifyDataSetChanged();
                             // Keeps the caret at the end after the text is replaced.
-                            tvNum.setSelection(num.length());
+                            tvNum.setSelection(sentNum.length());
                         } else {
                             ToastUtil.showMessage(mContext, goodsShoppingReq.getMessage() + "");
                         }
