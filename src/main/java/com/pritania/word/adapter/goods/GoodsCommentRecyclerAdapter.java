@@ -459,6 +459,7 @@ public class GoodsCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             if (photo.isAdd()) {
                 mPhotoLists.remove(i);
                 mPhotoLists.remove(photo);
+                i--;
             }
         }
         return  mPhotoLists;
