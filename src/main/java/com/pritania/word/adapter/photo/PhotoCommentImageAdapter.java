@@ -98,6 +98,7 @@ public class PhotoCommentImageAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			viewHolder.image = (ImageView) convertView
 					.findViewById(R.id.iv_gridview_imageview);
+			viewHolder.defaultDrawable = viewHolder.image.getDrawable();
 			viewHolder.close = (ImageView) convertView
 					.findViewById(R.id.iv_close);
 			viewHolder.rl_gridview = (RelativeLayout) convertView
@@ -150,6 +151,10 @@ public class PhotoCommentImageAdapter extends BaseAdapter {
 						.placeholder(R.mipmap.loading_icon_108)
 						.override(width, width)
 						.into(viewHolder.image);
+			} else {
+				viewHolder.close.setVisibility(View.GONE);
+				Glide.clear(viewHolder.image);
+				viewHolder.image.setImageDrawable(viewHolder.defaultDrawable);
 			}
 			viewHolder.close.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -221,5 +226,6 @@ public class PhotoCommentImageAdapter extends BaseAdapter {
 		public ImageView image;
 		public RelativeLayout rl_gridview;
 		public ImageView close;
+		public android.graphics.drawable.Drawable defaultDrawable;
 	}
 }

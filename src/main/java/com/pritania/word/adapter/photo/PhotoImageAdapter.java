@@ -89,6 +89,7 @@ public class PhotoImageAdapter extends BaseAdapter {
 			// XCRoundRectImageView.
 			viewHolder.image = (XCRoundRectImageView) convertView
 					.findViewById(R.id.iv_gridview_imageview);
+			viewHolder.defaultDrawable = viewHolder.image.getDrawable();
 			viewHolder.close = (ImageView) convertView
 					.findViewById(R.id.iv_close);
 			viewHolder.rl_gridview = (RelativeLayout) convertView
@@ -136,6 +137,10 @@ public class PhotoImageAdapter extends BaseAdapter {
                     .override(width, width)
                     .centerCrop()
 					.into(viewHolder.image);
+		} else {
+			viewHolder.close.setVisibility(View.GONE);
+			Glide.clear(viewHolder.image);
+			viewHolder.image.setImageDrawable(viewHolder.defaultDrawable);
 		}
 		viewHolder.close.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -191,6 +196,7 @@ public class PhotoImageAdapter extends BaseAdapter {
 		public XCRoundRectImageView image;
 		public RelativeLayout rl_gridview;
 		public ImageView close;
+		public android.graphics.drawable.Drawable defaultDrawable;
 	}
 
 	private PhotoImageListener photoImageListener;
