@@ -132,6 +132,7 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ItemViewHolder) holder).tv_auction_time.setText("结拍时间: "+auctionInfo.getEndtime());
             }
 
+            ((ItemViewHolder) holder).auction_price.setText("");
             if (!TextUtils.isEmpty(auctionInfo.getStatus())){
                 // Status "0" and "1" both get the starting-price label. Any other non-empty status
                 // gets the closing-price label.
