@@ -393,6 +393,7 @@ public class GoodsCategoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         SharePreferceUtils.saveString("Is_price_select", "");
         // Clears the stored price options again, so the next screen that uses them starts empty.
         DataSupport.deleteAll(SearchOptionPriceInfo.class);

@@ -301,4 +301,10 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
         MobclickAgent.onPageEnd("评论详情页面");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

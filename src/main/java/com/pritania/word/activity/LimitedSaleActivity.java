@@ -115,6 +115,7 @@ public class LimitedSaleActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(myReceiver);
     }
 

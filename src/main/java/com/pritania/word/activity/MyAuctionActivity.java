@@ -204,6 +204,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (progressDialog != null) {
             progressDialog.dissDialog();
         }

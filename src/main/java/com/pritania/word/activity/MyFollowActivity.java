@@ -228,6 +228,7 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (progressDialog != null) {
             progressDialog.dissDialog();
         }

@@ -132,6 +132,7 @@ public class MyShopCarActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         //解除广播
         unregisterReceiver(myReceiver);
     }
