@@ -28,8 +28,7 @@ import java.util.List;
 
 public class MyCollectionActivity extends BaseActivity implements UITitleBackView.onBackImageClickListener {
     /**
-     * Holds the most recently created instance. It is set in onCreate and is never cleared in this
-     * class.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static MyCollectionActivity instance;
     private FragmentCollectionArticle collectionArticle;
@@ -179,6 +178,9 @@ public class MyCollectionActivity extends BaseActivity implements UITitleBackVie
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(this.myReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public class CommonFragementPagerAdapter extends FragmentPagerAdapter {
