@@ -256,11 +256,21 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
                                                 // The compressed copy is written under PhotoUtil's
                                                 // photo directory, and its path is what gets
                                                 // uploaded. A photo whose compression throws is not
-                                                // uploaded.
+                                                // uploaded, and the loading dialog is closed.
                                                 final String photoImage = (String) Biscuit.with(PostCommentActivity.this).path(photo.getPath()).targetDir(PhotoUtil.getPhotoDirpath()).build().syncCompress().get(0);
                                                 uploadAli(photoImage);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (progressDialog != null && progressDialog.isShowing()) {
+                                                            progressDialog.dismiss();
+                                                            progressDialog = null;
+                                                        }
+                                                        ToastUtil.showMessage(PostCommentActivity.this, "评论失败");
+                                                    }
+                                                });
                                             }
 
                                         }
