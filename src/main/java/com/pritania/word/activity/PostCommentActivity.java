@@ -192,7 +192,17 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
                 }
             });
         } else {
-            ToastUtil.showMessage(PostCommentActivity.this, "Ali初始化失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                        ToastUtil.showMessage(PostCommentActivity.this, "Ali初始化失败");
+                        PritaNiaManager.getInstance(null).getAliToken(new AliTokenCallBack());
+                    }
+                }
+            });
         }
 
     }
@@ -744,8 +754,8 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
                     if (aliTokenEntity.getData().getCredentials() != null && aliTokenEntity.getData().getAssumedRoleUser() != null) {
                         AliTokenEntity.AliTokenData.Credentials credentials = aliTokenEntity.getData().getCredentials();
                         // The OSS client is built only when the key id, secret and security token
-                        // are all present. Otherwise ossClient stays null and every upload shows
-                        // the init-failure message.
+                        // are all present. Otherwise ossClient stays null, and a submit with images
+                        // closes the dialog, shows the init-failure message and asks for a token again.
                         if (!TextUtils.isEmpty(credentials.getAccessKeySecret()) && !TextUtils.isEmpty(credentials.getAccessKeyId()) && !TextUtils.isEmpty(credentials.getSecurityToken())) {
                             // endpoint serves both as the OSS endpoint and as the prefix of the
                             // image URLs sent with the comment.
