@@ -366,6 +366,11 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
     private class PostDynamicCarCallBack extends StringCallback {
 
         @Override
+        public void onCodeError(String code, String message) {
+            onError(null, null, 0);
+        }
+
+        @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response发布失败的回调>>" + e);
             if (progressDialog != null) {
