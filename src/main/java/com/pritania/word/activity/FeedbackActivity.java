@@ -295,11 +295,6 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
         switch (requestCode) {
             case REQUEST_CODE_IMAGE_CAPTURE://拍照
             {
-                // Cancel returns before the stored URI is removed, so the key stays in
-                // preferences.
-                if (resultCode == RESULT_CANCELED) {//什么 也没拍
-                    return;
-                }
                 BaseShrPref mDraftImageUri = new BaseShrPref<>(this);
                 // The photo location is read back from preferences under this key, not taken from
                 // data.
@@ -321,15 +316,15 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
                             Toast.makeText(this, "无法生成照片，请检查存储空间是否足够", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        // Any non-OK, non-cancel result deletes whatever was created at that URI.
+                        // Any non-OK result, a cancel included, deletes whatever was created at
+                        // that URI.
                         try {
                             getContentResolver().delete(lastCameraPhotoUri, null, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    // Cleared after both OK and failed results, so a later result cannot pick up
-                    // an old URI.
+                    // Cleared after every result, so a later result cannot pick up an old URI.
                     mDraftImageUri.remove(LAST_PHOTO_TAKEN_URI);
                 }
             }

@@ -657,39 +657,36 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_IMAGE_CAPTURE:
-                // A cancelled capture is ignored entirely. The stored URI and inserted row are
-                // left as they are.
-                if (resultCode != Activity.RESULT_CANCELED) {
-                    BaseShrPref draft = new BaseShrPref(this);
-                    String uriStr = draft.getString(PostCommentActivity.LAST_PHOTO_TAKEN_URI);
-                    if (!TextUtils.isEmpty(uriStr)) {
-                        Uri lastCameraPhotoUri = Uri.parse(uriStr);
-                        // Only RESULT_OK resolves the file path and passes it to the adapter.
-                        // Other non-cancel results delete the inserted row.
-                        if (resultCode == Activity.RESULT_OK) {
-                            //完成图片选取
-                            MediaUtils.ImageProperty lastImgPro = MediaUtils.getImagePro(
-                                    this, lastCameraPhotoUri);
-                            if (lastImgPro != null) {
-                                String realPath = lastImgPro.fullPath;
-                                LogUtils.e("test", "图片加载uriSt     " + realPath);
-                                if (!TextUtils.isEmpty(realPath)) {
-                                    recyclerAdapter.setImageShow(realPath);
-                                }
-                            } else {
-                                Toast.makeText(this, "无法生成照片，请检查存储空间是否足够", Toast.LENGTH_SHORT).show();
+                // Every result code, including a cancel, is handled below.
+                BaseShrPref draft = new BaseShrPref(this);
+                String uriStr = draft.getString(PostCommentActivity.LAST_PHOTO_TAKEN_URI);
+                if (!TextUtils.isEmpty(uriStr)) {
+                    Uri lastCameraPhotoUri = Uri.parse(uriStr);
+                    // Only RESULT_OK resolves the file path and passes it to the adapter.
+                    // Other results, a cancel included, delete the inserted row.
+                    if (resultCode == Activity.RESULT_OK) {
+                        //完成图片选取
+                        MediaUtils.ImageProperty lastImgPro = MediaUtils.getImagePro(
+                                this, lastCameraPhotoUri);
+                        if (lastImgPro != null) {
+                            String realPath = lastImgPro.fullPath;
+                            LogUtils.e("test", "图片加载uriSt     " + realPath);
+                            if (!TextUtils.isEmpty(realPath)) {
+                                recyclerAdapter.setImageShow(realPath);
                             }
                         } else {
-                            //删除原物理路径文件
-                            try {
-                                getContentResolver().delete(lastCameraPhotoUri, null, null);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            Toast.makeText(this, "无法生成照片，请检查存储空间是否足够", Toast.LENGTH_SHORT).show();
                         }
-                        // Cleared after handling so a later result can't reuse this URI.
-                        draft.remove(LAST_PHOTO_TAKEN_URI);
+                    } else {
+                        //删除原物理路径文件
+                        try {
+                            getContentResolver().delete(lastCameraPhotoUri, null, null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
+                    // Cleared after handling so a later result can't reuse this URI.
+                    draft.remove(LAST_PHOTO_TAKEN_URI);
                 }
                 break;
         }

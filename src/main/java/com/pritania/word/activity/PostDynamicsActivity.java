@@ -1118,39 +1118,37 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_IMAGE_CAPTURE:
-                // A cancelled capture skips this whole block. For any other result the stored Uri
-                // is read back and then removed.
-                if (resultCode != Activity.RESULT_CANCELED) {
-                    BaseShrPref draft = new BaseShrPref(this);
-                    String uriStr = draft.getString(LAST_PHOTO_TAKEN_URI);
-                    if(!TextUtils.isEmpty(uriStr)){
-                        Uri lastCameraPhotoUri = Uri.parse(uriStr);
-                        // 照片正常生成
-                        if (resultCode == RESULT_OK) {
-                            // A null property means the photo could not be resolved to a file
-                            // path, and the user is told it could not be created.
-                            MediaUtils.ImageProperty lastImgPro = MediaUtils.getImagePro(this,lastCameraPhotoUri);
-                            if(lastImgPro != null){
-                                String realPath = lastImgPro.fullPath;
-                                if (imageShowInfos != null && !TextUtils.isEmpty(realPath)) {
-                                    initDateCallBack(realPath);
-                                }
-                            }else{
-                                Toast.makeText(this,
-                                        "无法生成照片，请检查存储空间是否足够",
-                                        Toast.LENGTH_SHORT).show();
+                // For every result, including a cancel, the stored Uri is read back and then
+                // removed.
+                BaseShrPref draft = new BaseShrPref(this);
+                String uriStr = draft.getString(LAST_PHOTO_TAKEN_URI);
+                if(!TextUtils.isEmpty(uriStr)){
+                    Uri lastCameraPhotoUri = Uri.parse(uriStr);
+                    // 照片正常生成
+                    if (resultCode == RESULT_OK) {
+                        // A null property means the photo could not be resolved to a file
+                        // path, and the user is told it could not be created.
+                        MediaUtils.ImageProperty lastImgPro = MediaUtils.getImagePro(this,lastCameraPhotoUri);
+                        if(lastImgPro != null){
+                            String realPath = lastImgPro.fullPath;
+                            if (imageShowInfos != null && !TextUtils.isEmpty(realPath)) {
+                                initDateCallBack(realPath);
                             }
-                        }else {
-                            // Any result other than OK or cancelled deletes the row reserved
-                            // before the capture.
-                            try {
-                                getContentResolver().delete(lastCameraPhotoUri, null, null);
-                            } catch (Exception e){
-                                e.printStackTrace();
-                            }
+                        }else{
+                            Toast.makeText(this,
+                                    "无法生成照片，请检查存储空间是否足够",
+                                    Toast.LENGTH_SHORT).show();
                         }
-                        draft.remove(LAST_PHOTO_TAKEN_URI);
+                    }else {
+                        // Any result other than OK, including a cancel, deletes the row
+                        // reserved before the capture.
+                        try {
+                            getContentResolver().delete(lastCameraPhotoUri, null, null);
+                        } catch (Exception e){
+                            e.printStackTrace();
+                        }
                     }
+                    draft.remove(LAST_PHOTO_TAKEN_URI);
                 }
                 break;
         }
