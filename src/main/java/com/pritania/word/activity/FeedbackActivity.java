@@ -272,6 +272,7 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
             if (photo.isAdd()) {
                 mPhotoLists.remove(i);
                 mPhotoLists.remove(photo);
+                i--;
             }
 
 

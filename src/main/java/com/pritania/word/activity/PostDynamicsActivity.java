@@ -846,6 +846,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
             if (ads) {
                 mPhotoLists.remove(i);
                 mPhotoLists.remove(photo);
+                i--;
             }
         }
         return mPhotoLists;
