@@ -225,11 +225,34 @@ public class EditProfieActivity extends BaseActivity implements UITitleBackView.
                         }
                     },2000);
                     String[] permiss = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                    requestRunTimePermission(permiss, new PermisionListenr());
-                    // This check runs right after requestRunTimePermission returns and reads the
-                    // grant state at that moment. It does not wait for PermisionListenr, whose
-                    // onGranted does nothing. Below API 23, permissions are granted at install
-                    // time, so the popup opens directly.
+                    // When CAMERA and WRITE_EXTERNAL_STORAGE are already granted, PermisionListenr
+                    // ignores the result and the checks below decide. Otherwise the popup opens once
+                    // the user grants the request.
+                    final boolean granted = Build.VERSION.SDK_INT < 23
+                            || (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                    IPermission listener = granted ? new PermisionListenr() : new IPermission() {
+                        @Override
+                        public void onGranted() {
+                            photoPopupWindow = PopWindowUtils.getSelectPopupWindow(EditProfieActivity.this, EditProfieActivity.this, mLinearPro ,mViewMask);
+                            AnimationUtils.showAlpha(mViewMask);
+                        }
+
+                        @Override
+                        public void onDenied(List<String> deniedPermission) {
+                            // Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the popup.
+                            if (ContextCompat.checkSelfPermission(EditProfieActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                                    && ContextCompat.checkSelfPermission(EditProfieActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                onGranted();
+                            }
+                        }
+                    };
+                    requestRunTimePermission(permiss, listener);
+                    if (!granted) {
+                        break;
+                    }
+                    // Below API 23, permissions are granted at install time, so the popup opens
+                    // directly.
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

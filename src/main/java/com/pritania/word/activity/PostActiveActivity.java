@@ -570,10 +570,32 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                             flagImage = false;
                         }
                     }, 2 * 1000);
-                    // The permission request is asynchronous and the checks below read the current
-                    // state. On a first prompt the popup therefore opens only on a later tap,
-                    // after the permissions are granted.
-                    requestRunTimePermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermisionListenr());
+                    // When CAMERA and WRITE_EXTERNAL_STORAGE are already granted, PermisionListenr
+                    // ignores the result and the checks below decide. Otherwise the popup opens once
+                    // the user grants the request.
+                    final boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                            || (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                    IPermission listener = granted ? new PermisionListenr() : new IPermission() {
+                        @Override
+                        public void onGranted() {
+                            photoPopupWindow = PopWindowUtils.getSelectPopupWindow(PostActiveActivity.this, PostActiveActivity.this, relative_start_time, mViewMask);
+                            AnimationUtils.showAlpha(mViewMask);
+                        }
+
+                        @Override
+                        public void onDenied(List<String> deniedPermission) {
+                            // Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the popup.
+                            if (ContextCompat.checkSelfPermission(PostActiveActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                                    && ContextCompat.checkSelfPermission(PostActiveActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                onGranted();
+                            }
+                        }
+                    };
+                    requestRunTimePermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, listener);
+                    if (!granted) {
+                        break;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //相机的权限
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
