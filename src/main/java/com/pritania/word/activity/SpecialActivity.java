@@ -364,7 +364,7 @@ public class SpecialActivity extends BaseActivity {
                     // disables taps.
                     if (subjectInfo != null && !TextUtils.isEmpty(subjectInfo.getLike_count())) {
                         tv_article_upvote.setText("" + subjectInfo.getLike_count());
-                        if (subjectInfo.getIs_like().equals("0")) {
+                        if ("0".equals(subjectInfo.getIs_like())) {
                             iv_upvote.setImageResource(R.mipmap.wenzhang_bottom_icon_dianzan);
                             iv_upvote.setOnClickListener(new View.OnClickListener() {
                                 @Override
