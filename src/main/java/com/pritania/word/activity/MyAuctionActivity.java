@@ -132,7 +132,8 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
                     } else {
                         // isLoading stops repeated idle events from raising mPage more than once
                         // before the delayed request answers. It is set back to false when a
-                        // later page is appended to a non-empty list, or by a refresh.
+                        // later page is appended to a non-empty list, by a refresh, or when the
+                        // page load fails (which also steps mPage back).
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -156,6 +157,13 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
         // The swipe spinner is turned off by a posted runnable, so it runs on the view's message
         // queue rather than immediately.
         mSwipeRefreshLayoutStopRefreshing();
+    }
+
+    private void resetPageLoad() {
+        if (isLoading) {
+            isLoading = false;
+            --mPage;
+        }
     }
 
     private void mSwipeRefreshLayoutStopRefreshing() {
@@ -219,6 +227,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
         public void onCodeError(String code, String msg) {
             super.onCodeError(code, msg);
             mSwipeRefreshLayoutStopRefreshing();
+            resetPageLoad();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dissDialog();
                 // Nulling the field prevents a second dismiss here and in onDestroy.
@@ -229,6 +238,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
         @Override
         public void onError(Call call, Exception e, int id) {
             mSwipeRefreshLayoutStopRefreshing();
+            resetPageLoad();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dissDialog();
                 progressDialog = null;
@@ -295,6 +305,7 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
             } catch (Exception e) {
                 e.printStackTrace();
                 mSwipeRefreshLayoutStopRefreshing();
+                resetPageLoad();
             }
         }
     }
