@@ -221,7 +221,8 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                 // missing or not numeric, control jumps to the catch, so the list stays as it was
                 // and the spinner and paging flag are reset.
                 mToTalNum = Integer.parseInt(funOneReq.getData().getCount());
-                // Responses with any code other than 200 leave the list unchanged.
+                // Responses with any code other than 200 leave the list unchanged and reset the
+                // spinner and paging flag.
                 if (funOneReq.getCode() == 200) {
                     if (froumInfos != null) {
                         // Page 1 replaces the whole list, and later pages append to it. For
@@ -265,6 +266,8 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                         onLoadFailed();
                     }
 
+                } else {
+                    onLoadFailed();
                 }
 
             } catch (Exception e) {

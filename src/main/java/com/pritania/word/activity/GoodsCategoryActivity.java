@@ -452,7 +452,8 @@ public class GoodsCategoryActivity extends BaseActivity {
                 Gson gson = new GsonBuilder().create();
                 SearchGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<SearchGoodsEntity>() {
                 }.getType());
-                // Any code other than 200 leaves the list and refresh state unchanged.
+                // Any code other than 200 leaves the list unchanged and resets the refresh and
+                // paging state.
                 if (funOneReq.getCode() == 200) {
                     final List<SearchGoodsEntity.SearchGoodsData.GoodsInfo> froumInfos = funOneReq.getData().getItems();
                     mToTalNum = TextUtils.isEmpty(funOneReq.getData().getCount()) ? 0 : Integer.parseInt(funOneReq.getData().getCount());
@@ -508,6 +509,12 @@ public class GoodsCategoryActivity extends BaseActivity {
                         // stay.
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
+                } else {
+                    if (isLoading && mPage > 1) {
+                        mPage--;
+                    }
+                    isLoading = false;
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
