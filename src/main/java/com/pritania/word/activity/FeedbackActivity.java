@@ -352,7 +352,9 @@ public class FeedbackActivity extends BaseActivity implements UITitleBackView.on
                 imageShowInfos.add(mInfo);
             }
 
-            mPhoneAdapter.notifyDataSetChanged();
+            if (mPhoneAdapter != null) {
+                mPhoneAdapter.notifyDataSetChanged();
+            }
         }
     }
 
