@@ -179,6 +179,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                isLoading = false;
                                 mPage = 1;
                                initData();
                                flagStatus=false;

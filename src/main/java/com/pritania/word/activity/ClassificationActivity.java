@@ -198,6 +198,7 @@ public class ClassificationActivity extends BaseActivity {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -364,8 +365,19 @@ public class ClassificationActivity extends BaseActivity {
                         }
 
                     } else {
-                        // A missing list stops the spinner without touching the data.
+                        // A missing list stops the spinner and frees paging without touching the
+                        // data.
                         calssification_swiperefresh.setRefreshing(false);
+                        if (isLoading) {
+                            isLoading = false;
+                            mPage--;
+                        }
+                    }
+                } else {
+                    calssification_swiperefresh.setRefreshing(false);
+                    if (isLoading) {
+                        isLoading = false;
+                        mPage--;
                     }
                 }
             } catch (Exception e) {

@@ -127,6 +127,7 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -246,6 +246,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (progressDialog != null) {
             progressDialog.dissDialog();
         }

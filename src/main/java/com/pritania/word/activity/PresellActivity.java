@@ -125,6 +125,7 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

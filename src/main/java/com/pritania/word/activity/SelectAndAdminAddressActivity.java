@@ -153,6 +153,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         mPage = 1;
                         initData();
                         flagStatus = false;
