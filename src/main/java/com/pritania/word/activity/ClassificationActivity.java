@@ -283,13 +283,8 @@ public class ClassificationActivity extends BaseActivity {
 
     //品牌特卖
     private class GoodsPromotionCallBack extends StringCallback {
-        /**
-         * The server answered with an error code, so the spinner is stopped and the list is left
-         * unchanged.
-         */
-        @Override
-        public void onCodeError(String reqUrl, String errorBean) {
-            super.onCodeError(reqUrl, errorBean);
+        /** Stops the spinner and, when a next page was loading, frees paging and steps the page back. */
+        private void onLoadFailed() {
             calssification_swiperefresh.setRefreshing(false);
             if (isLoading) {
                 isLoading = false;
@@ -297,14 +292,20 @@ public class ClassificationActivity extends BaseActivity {
             }
         }
 
+        /**
+         * The server answered with an error code, so the spinner is stopped and the list is left
+         * unchanged.
+         */
+        @Override
+        public void onCodeError(String reqUrl, String errorBean) {
+            super.onCodeError(reqUrl, errorBean);
+            onLoadFailed();
+        }
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", type_view + " 品牌特卖失败的回调>>" + e);
-            calssification_swiperefresh.setRefreshing(false);
-            if (isLoading) {
-                isLoading = false;
-                mPage--;
-            }
+            onLoadFailed();
         }
 
         /**
@@ -367,26 +368,14 @@ public class ClassificationActivity extends BaseActivity {
                     } else {
                         // A missing list stops the spinner and frees paging without touching the
                         // data.
-                        calssification_swiperefresh.setRefreshing(false);
-                        if (isLoading) {
-                            isLoading = false;
-                            mPage--;
-                        }
+                        onLoadFailed();
                     }
                 } else {
-                    calssification_swiperefresh.setRefreshing(false);
-                    if (isLoading) {
-                        isLoading = false;
-                        mPage--;
-                    }
+                    onLoadFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                calssification_swiperefresh.setRefreshing(false);
-                if (isLoading) {
-                    isLoading = false;
-                    mPage--;
-                }
+                onLoadFailed();
             }
         }
     }

@@ -425,6 +425,15 @@ public class GoodsCategoryActivity extends BaseActivity {
      * Handles search responses for both first pages and load-more pages, choosing by mPage.
      */
     private class SearchGoodsCallBack extends StringCallback {
+        /** Stops the spinner, frees paging and steps back a next page that did not load. */
+        private void onLoadFailed() {
+            if (isLoading && mPage > 1) {
+                mPage--;
+            }
+            isLoading = false;
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+
         private SearchGoodsCallBack() {
         }
 
@@ -437,11 +446,7 @@ public class GoodsCategoryActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response单品分类错误的回调>>" + e.toString());
-            if (isLoading && mPage > 1) {
-                mPage--;
-            }
-            isLoading = false;
-            mSwipeRefreshLayout.setRefreshing(false);
+            onLoadFailed();
         }
 
         @Override
@@ -510,19 +515,11 @@ public class GoodsCategoryActivity extends BaseActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
-                    if (isLoading && mPage > 1) {
-                        mPage--;
-                    }
-                    isLoading = false;
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    onLoadFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (isLoading && mPage > 1) {
-                    mPage--;
-                }
-                isLoading = false;
-                mSwipeRefreshLayout.setRefreshing(false);
+                onLoadFailed();
             }
 
         }

@@ -919,19 +919,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dissDialog();
-                    progressDialog = null;
-                    imageurllist.clear();
-                }
-                if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                    CamerImageInfo mInfo = new CamerImageInfo();
-                    mInfo.setPath("bitmap");
-                    mInfo.setAdd(true);
-                    imageShowInfos.add(mInfo);
-                    mPhoneAdapter.notifyDataSetChanged();
-                }
-                ToastUtil.showMessage(PostDynamicsActivity.this, "发布失败请重试");
+                onError(null, e, 0);
             }
         }
     }

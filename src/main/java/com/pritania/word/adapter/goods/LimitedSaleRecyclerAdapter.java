@@ -100,6 +100,17 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
+     * Buyable with no limit shown: no sold-out marker, no counts and an empty bar.
+     */
+    private void IsNoLimit(ItemViewHolder holder_) {
+        holder_.txt_shop_isnull.setVisibility(View.GONE);
+        IsNoSaleAll(holder_);
+        holder_.txt_residue_num.setText("");
+        holder_.limitedsale_txt_had_buy_num.setText("");
+        holder_.limitedsale_pb_num_progressbar.setProgress(0);
+    }
+
+    /**
      * 可购买状态
      */
     private void IsNoSaleAll(ItemViewHolder holder_) {
@@ -179,18 +190,10 @@ public class LimitedSaleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                             ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
                         }
                     } else {
-                        ((ItemViewHolder) holder).txt_shop_isnull.setVisibility(View.GONE);
-                        IsNoSaleAll((ItemViewHolder) holder);
-                        ((ItemViewHolder) holder).txt_residue_num.setText("");
-                        ((ItemViewHolder) holder).limitedsale_txt_had_buy_num.setText("");
-                        ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
+                        IsNoLimit((ItemViewHolder) holder);
                     }
                 } else {
-                    ((ItemViewHolder) holder).txt_shop_isnull.setVisibility(View.GONE);
-                    IsNoSaleAll((ItemViewHolder) holder);
-                    ((ItemViewHolder) holder).txt_residue_num.setText("");
-                    ((ItemViewHolder) holder).limitedsale_txt_had_buy_num.setText("");
-                    ((ItemViewHolder) holder).limitedsale_pb_num_progressbar.setProgress(0);
+                    IsNoLimit((ItemViewHolder) holder);
                 }
 
                 // The thumbnail is requested at 80dp square, converted to pixels.
