@@ -123,6 +123,7 @@ public class FragmentDiscovery extends BaseFragment {
         // 默认选择第一个tab
         homeList.setCurrentItem(0);
         tabLayout.getTabAt(0).select();
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -263,6 +264,9 @@ public class FragmentDiscovery extends BaseFragment {
             // Any action other than "BroadcastDynamic" reads page numbers as decimal strings, and
             // a non-numeric value throws NumberFormatException. When both extras are present,
             // "index" is applied last and wins.
+            if (homeList == null) {
+                return;
+            }
             if (intent.getAction().equals("BroadcastDynamic")) {
                 tabLayout.getTabAt(2).select();
             } else {
