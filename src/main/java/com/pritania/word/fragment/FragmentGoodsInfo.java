@@ -750,6 +750,7 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
 
     public void setChangData(HomeGoodsDetailEntity.HomeGoodsDetail goodsDetail_new) {
         goodsDetail = goodsDetail_new;
+        goodsDetailPopupWindow = null;
         if (videoBanner != null) {
             if (videoBanner.getSimpleVideoView() != null) {
                 videoBanner.setIsplayer(false);

@@ -303,6 +303,28 @@ public class CartJobsTest {
         assertFalse(cart(AppRun.server.state().byAccount("13800000003")).containsKey("5"));
     }
 
+    /** A guest who opened the spec popup, then logged in, adds to the cart through it without being sent to login again. */
+    @Test
+    public void specPopupAfterLogin() {
+        AppRun.startServer();
+        CatalogueJobsTest.logOut();
+        GoodsDetailActivity d = detail("12");
+        d.findViewById(R.id.rel_to_popuwindow).performClick();
+        run(1000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.close_imageView).performClick();
+        State.User u = logInUser("13900003193");
+        run(1500);
+        while (Shadows.shadowOf(d).getNextStartedActivity() != null) {
+            continue;
+        }
+        d.findViewById(R.id.rel_to_popuwindow).performClick();
+        run(1000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_Add_shopcar).performClick();
+        run(1000);
+        assertNull("sent to login again", Shadows.shadowOf(d).getNextStartedActivity());
+        assertEquals(Integer.valueOf(1), cart(u).get("12"));
+    }
+
     // ---- helpers
 
     /** A cart line left on the stand-in by an earlier visit. */
