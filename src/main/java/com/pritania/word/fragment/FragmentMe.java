@@ -631,7 +631,7 @@ public class FragmentMe extends BaseFragment {
                         }
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
