@@ -103,7 +103,7 @@ public class FragmentVideo extends BaseFragment {
                 Gson gson = new GsonBuilder().create();
                 ReadVideoInfoEntity funOneReq = gson.fromJson(response, new TypeToken<ReadVideoInfoEntity>() {
                 }.getType());
-                if (funOneReq.getCode() == 200) {
+                if (funOneReq.getCode() == 200 && tab_video_radio.getChildCount() == 0) {
                     List<ReadVideoInfoEntity.ReadVideoInfo> categoryChildInfoList = funOneReq.getData();
                     if (categoryChildInfoList.size() > 0) {
                         tab_video_radio.setVisibility(View.VISIBLE);
@@ -128,6 +128,7 @@ public class FragmentVideo extends BaseFragment {
                                     type = "" + view.getTag();
                                     SharePreferceUtils.saveString("VIDEOVIEWNUM" + type, "-1");
                                     mPage = 1;
+                                    flagStatus = false;
                                     initData();
                                     mRecyclerView.scrollToPosition(0);
                                 }
@@ -311,6 +312,8 @@ public class FragmentVideo extends BaseFragment {
                 articleInfos = videoEntity.getData().getItems();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            mSwipeRefreshLayoutStopRefreshing(false);
         }
         return articleInfos;
     }
@@ -438,7 +441,7 @@ public class FragmentVideo extends BaseFragment {
                 // flagShow marks the broadcast as consumed, so it is applied at most once.
                 upInfoShow.setFlagShow(true);
                 int indexs = Integer.parseInt(position);
-                if (upInfoShow.getArticleInfo() != null && articleInfoList.get(indexs) != null) {
+                if (upInfoShow.getArticleInfo() != null && indexs < articleInfoList.size() && articleInfoList.get(indexs) != null) {
                     if (!TextUtils.isEmpty(upInfoShow.getArticleInfo().getView_count())) {
                         articleInfoList.get(indexs).setView_count(upInfoShow.getArticleInfo().getView_count());
                     }
