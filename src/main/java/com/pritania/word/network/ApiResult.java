@@ -27,7 +27,7 @@ public class ApiResult implements Serializable {
     private String message;//错误信息
     private String jwt_data;//返回信息
 
-    private Response response;
+    private transient Response response;
 
     /**
      * Accessor names differ from the fields code, message and jwt_data; anything that binds by
