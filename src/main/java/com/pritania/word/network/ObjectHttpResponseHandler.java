@@ -82,7 +82,13 @@ public abstract class ObjectHttpResponseHandler  implements Callback {
             onSuccess(response);
 
             // string() reads the whole body into memory here, off the main thread.
-            String body = response.body().string();
+            String body;
+            try {
+                body = response.body().string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
 
             // This JSON parse only feeds the log. A body that is not JSON is logged raw and still
             // goes on to the ApiResult parse.
