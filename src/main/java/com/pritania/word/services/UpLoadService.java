@@ -105,6 +105,19 @@ public class UpLoadService extends Service {
 
         public void onError(Call call, Exception e, int id) {
             e.printStackTrace();
+            countFailedUpload();
+        }
+
+        @Override
+        public void onCodeError(String code, String message) {
+            countFailedUpload();
+        }
+
+        private void countFailedUpload() {
+            if (last_num == num) {
+                stopSelf();
+            }
+            last_num++;
         }
 
         public void onResponse(String response, int id) {
@@ -122,8 +135,12 @@ public class UpLoadService extends Service {
                         stopSelf();
                     }
                     last_num++;
+                } else {
+                    countFailedUpload();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                countFailedUpload();
             }
         }
     }
