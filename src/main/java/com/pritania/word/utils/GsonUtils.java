@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.pritania.word.activity.LoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -240,8 +243,11 @@ public class GsonUtils {
         List<T> ts = null;
         try {
             Gson gson = new Gson();
-            ts = gson.fromJson(jsonData, new TypeToken<List<clazz>>() {
-            }.getType());
+            List<T> list = new ArrayList<T>();
+            for (JsonElement element : gson.fromJson(jsonData, JsonArray.class)) {
+                list.add(gson.fromJson(element, clazz));
+            }
+            ts = list;
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
         }
