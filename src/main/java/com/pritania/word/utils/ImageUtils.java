@@ -2,6 +2,7 @@ package com.pritania.word.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -480,8 +481,9 @@ public class ImageUtils {
                             int heightImage = bitmap.getHeight();
                             LogUtils.e("test", "\u56fe\u7247\u7684\u5bbd\u9ad8" + bitmap.getWidth() + ", " + bitmap.getHeight() + "-------widthImage-----" + widthImage + "--------heightImage---" + heightImage + "--==");
                             if (widthImage < heightImage) {//为长图
-                                // All three shape branches use the same formulas; only the error
-                                // image differs. On a 1080 screen, a 600x900 image gives an
+                                // The long and square branches use the same formulas; the wide
+                                // branch takes its height from heightImage / widthImage instead.
+                                // On a 1080 screen, a 600x900 image gives an
                                 // override of 450x720 (600*3/4 and 1080*600/900). Integer division
                                 // truncates both values.
                                 int imagewidth = widthImage * 3 / 4;
@@ -496,7 +498,7 @@ public class ImageUtils {
                             } else if (widthImage > heightImage) {//为宽图
 
                                 int imagewidth = widthImage * 3 / 4;
-                                int imageHeight =  screenWidth * widthImage / heightImage;
+                                int imageHeight =  screenWidth * heightImage / widthImage;
 
                                 Glide.with(mContext).load(url).error(R.mipmap.loading_zhong_678x388).override(imagewidth, imageHeight).centerCrop().into(view);
                             }
@@ -574,6 +576,11 @@ public class ImageUtils {
         // to Glide.
         if (Util.isOnMainThread()) {
             Glide.with(mContext).load(url).asBitmap().error(R.mipmap.loading_zhong_678x388).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    view.setImageDrawable(errorDrawable);
+                }
+
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
                     if (bitmap != null) {
