@@ -58,9 +58,10 @@ public class KeyboardTextWatcher {
     public void KeyBoard(final String status){
         // Runs once after 300 ms on the Timer's own thread, not the UI thread. Any status other
         // than "open" hides the keyboard. A null status throws inside the task.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask(){
             public void run(){
+                timer.cancel();
                 InputMethodManager m = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(status.equals("open")){
                     m.showSoftInput(mMsg, InputMethodManager.SHOW_FORCED);
