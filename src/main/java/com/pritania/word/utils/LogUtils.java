@@ -20,7 +20,7 @@ public class LogUtils {
         String text = String.valueOf(msg);
         Log.e(tag, text);
         try {
-            if (logFile == null) {
+            if (logFile == null || !logFile.equals(newLogFile())) {
                 logFile = newLogFile();
             }
             FileWriter writer = new FileWriter(logFile, true);
