@@ -2,6 +2,7 @@ package com.pritania.word.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,7 +71,9 @@ public class PhotoUtil {
     public static void startPhotoZoom(Activity activity, File srcFile, File outFile, int requestCode) {
         Intent crop = new Intent(CROP_ACTION);
         setCrop(crop, shareUri(activity, srcFile, crop), 600);
-        crop.putExtra(MediaStore.EXTRA_OUTPUT, shareUri(activity, outFile, crop));
+        Uri outUri = shareUri(activity, outFile, crop);
+        crop.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
+        crop.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outUri));
         crop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         crop.putExtra("return-data", false);
         start(activity, crop, requestCode);
