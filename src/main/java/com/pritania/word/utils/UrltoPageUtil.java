@@ -127,10 +127,12 @@ public class UrltoPageUtil {
 
             } else if (pritaniaType.equals("shop_home")) {//品牌店的主页
                 //商家的主页
-                Intent intent = new Intent(mContext, MyPostDynamicActivity.class);
-                intent.putExtra("customer_id", "" + id);
-                intent.putExtra("user_type", "" + user_type);
-                mContext.startActivity(intent);
+                if (!TextUtils.isEmpty(id)) {
+                    Intent intent = new Intent(mContext, MyPostDynamicActivity.class);
+                    intent.putExtra("customer_id", "" + id);
+                    intent.putExtra("user_type", user_type);
+                    mContext.startActivity(intent);
+                }
 
             } else if (pritaniaType.equals("login")) {//未登录时跳转登录
                 // The login screen opens only when no token is stored. With a token this type does
