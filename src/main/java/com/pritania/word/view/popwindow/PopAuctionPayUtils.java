@@ -302,6 +302,10 @@ public class PopAuctionPayUtils implements PayPopupWindow.ClickListenerInterface
                     mContext.sendBroadcast(new Intent("auctionOrder_status").putExtra("auctionOrder_status", "auctionOrder_status"));
                 }
             } catch (Exception e) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = null;
                 mViewMask.setVisibility(View.GONE);
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
