@@ -337,7 +337,12 @@ public class PopWindowUtils implements PayPopupWindow.ClickListenerInterface {
                     ToastUtil.showMessage(mContext, mContext.getResources().getString(R.string.Mall_payment_failed));
                 }
             } catch (Exception e) {
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+                mViewMask.setVisibility(View.GONE);
+                ToastUtil.showMessage(mContext, mContext.getResources().getString(R.string.Mall_payment_failed));
             }
         }
     }
@@ -401,10 +406,14 @@ public class PopWindowUtils implements PayPopupWindow.ClickListenerInterface {
                 }
             } catch (Exception e) {
                 // Reads the reply again, taking only its message field for the toast.
-                Gson gson = new GsonBuilder().create();
-                AddressDataEntity loginEntity = gson.fromJson(s, new TypeToken<AddressDataEntity>() {
-                }.getType());
-                ToastUtil.showMessage(mContext, "" + loginEntity.getMessage());
+                try {
+                    Gson gson = new GsonBuilder().create();
+                    AddressDataEntity loginEntity = gson.fromJson(s, new TypeToken<AddressDataEntity>() {
+                    }.getType());
+                    ToastUtil.showMessage(mContext, "" + loginEntity.getMessage());
+                } catch (Exception ex) {
+                    ToastUtil.showMessage(mContext, mContext.getResources().getString(R.string.Mall_payment_failed));
+                }
             }
         }
     }
