@@ -138,6 +138,7 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
     LinearLayout linear_spesell_wrappwe;
     @BindView(R.id.layout_countdownView)
     LinearLayout layout_countdownView;
+    private MikyouCountDownTimer countDownTimer;
     @BindView(R.id.price_wrapper)
     RelativeLayout price_wrapper;
     @BindView(R.id.relative_presell_wrappwe)
@@ -543,7 +544,6 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
 
                     if (!TextUtils.isEmpty(goodsInfo.getPromotion().getEndtime_second())) {
                         long endTime = Long.parseLong(goodsInfo.getPromotion().getEndtime_second()) * 1000;
-                        final MikyouCountDownTimer countDownTimer;
                         int time = (int) Long.parseLong(goodsInfo.getPromotion().getEndtime_second());
                         final TextView tv;
                         if (time > 60 * 60 * 24 * 60) {//时间大于60天不显示时分秒
@@ -961,6 +961,9 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
         if (receiverRegistered) {
             getActivity().unregisterReceiver(myReceiver);
             receiverRegistered = false;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

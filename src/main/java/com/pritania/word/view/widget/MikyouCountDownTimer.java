@@ -14,6 +14,7 @@ public class MikyouCountDownTimer {
 
     private final TextView mDateTv;
     private final String mTimePattern;
+    private final CountDownTimer mTimer;
 
     /**
      * @param millis       time left in milliseconds
@@ -27,7 +28,7 @@ public class MikyouCountDownTimer {
             mDateTv.setBackgroundResource(drawableId);
         }
         mDateTv.setText(format(millis));
-        new CountDownTimer(millis, 1000) {
+        mTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mDateTv.setText(format(millisUntilFinished));
@@ -42,6 +43,11 @@ public class MikyouCountDownTimer {
 
     public TextView getmDateTv() {
         return mDateTv;
+    }
+
+    /** Stops the count-down; call it when the screen that shows it goes away. */
+    public void cancel() {
+        mTimer.cancel();
     }
 
     private String format(long millis) {
