@@ -115,7 +115,8 @@ public class UIEmailView extends Dialog {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            e.printStackTrace();
+            ToastUtil.showMessage(context, "导出邮箱失败，请检查网络后重试");
         }
 
         @Override
