@@ -536,6 +536,7 @@ public class UIScreenView extends Dialog implements ListenScrollview.ScrollViewL
                     if (listClass != null && listClass.size() != 0) {
                         listClass.clear();
                     }
+                    lable_price = "";
                     SharePreferceUtils.saveString(PRICESELECT, "");
                     SharePreferceUtils.saveString("PRICECONFIRM", "");
                     if (adapter != null)
@@ -552,11 +553,15 @@ public class UIScreenView extends Dialog implements ListenScrollview.ScrollViewL
                     // Only when both bounds are filled is the order checked. A reversed pair is
                     // swapped, e.g. min "50" and max "20" are passed on as 20 to 50.
                     if (!TextUtils.isEmpty(minP) && !TextUtils.isEmpty(maxP)) {
-                        double max = Double.valueOf(maxP);
-                        double min = Double.valueOf(minP);
-                        if (max < min) {
-                            maxpaice = minP;
-                            minpaice = maxP;
+                        try {
+                            double max = Double.valueOf(maxP);
+                            double min = Double.valueOf(minP);
+                            if (max < min) {
+                                maxpaice = minP;
+                                minpaice = maxP;
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
                     // The callback and the stored history depend on a listener being set. Stored

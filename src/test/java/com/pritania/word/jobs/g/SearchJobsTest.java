@@ -149,7 +149,7 @@ public class SearchJobsTest {
         assertEquals("300", ((TextView) reopened.findViewById(R.id.ed_screen_max)).getText().toString());
     }
 
-    /** Reset empties the fields and the kept choices; a price tag fills the range, its label is kept, and a lone leading "0" is dropped. */
+    /** Reset empties the fields and the kept choices, a tag picked before it too; a price tag fills the range, its label is kept, and a lone leading "0" is dropped. */
     @Test
     public void filterResetAndPriceTag() {
         AppRun.startServer();
@@ -173,6 +173,13 @@ public class SearchJobsTest {
         again.findViewById(R.id.tv_confirm_screen).performClick();
         expectGoods(page, "老枞水仙 试饮装");
         assertEquals("0-100", SharePreferceUtils.getString("PRICECONFIRM"));
+
+        AppRun.pump(50);
+        Dialog third = openFilter(page);
+        tag(third.findViewById(R.id.screen_price_layout), "100-300").performClick();
+        third.findViewById(R.id.tv_reset_screen).performClick();
+        third.findViewById(R.id.tv_confirm_screen).performClick();
+        assertEquals("", SharePreferceUtils.getString("PRICECONFIRM"));
     }
 
     /** G4: the articles tab lists matching articles and videos; each opens its own detail screen. */
