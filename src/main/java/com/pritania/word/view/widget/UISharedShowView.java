@@ -156,7 +156,7 @@ public class UISharedShowView extends Dialog {
         if (!DisplayUtils.isPortrait(context)){
             if (Build.VERSION.SDK_INT > 16 && Build.VERSION.SDK_INT < 19) {
                 View v =this.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 Log.e("eee","全屏<19");
             } else if (Build.VERSION.SDK_INT >= 19) {
                 Log.e("eee","全屏>19");
