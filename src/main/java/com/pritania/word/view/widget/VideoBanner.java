@@ -73,10 +73,13 @@ public class VideoBanner extends LinearLayout {
         if(viewList.size()>0) viewList.clear();
         // Reset so the getter returns null when the new list has no video.
         simpleVideoView=null;
+        if (videoView!=null) videoView.stopPlayback();
+        videoView=null;
+        isplayer=false;
         for (int i = 0; i <urllList.size() ; i++) {
             if(urllList.get(i).contains(".mp4")){
                 //视频
-                SimpleVideoView  simpleVideoView1 = new SimpleVideoView(mContext,urllList.get(i),urllList.get(1));
+                SimpleVideoView  simpleVideoView1 = new SimpleVideoView(mContext,urllList.get(i),urllList.get(i + 1 < urllList.size() ? i + 1 : i));
                 videoView = simpleVideoView1.getVideoView();
                 simpleVideoView1.setVideoPlayListener(new SimpleVideoView.VideoPlayListener() {
                     @Override
