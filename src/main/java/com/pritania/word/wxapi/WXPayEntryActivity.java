@@ -382,6 +382,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response商户订单查询接口失败的回调>>" + e);
+            RelativeLayout_web_parent.setVisibility(View.GONE);
+            linear_pay_result.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -392,7 +394,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 OrderQueryDataEntity paySuccessRecordEntity = gson.fromJson(response, new TypeToken<OrderQueryDataEntity>() {
                 }.getType());
                 // Only code 200 with a non-empty data URL opens the web page; other codes show the
-                // server message, and a response that fails to parse leaves the screen as it is.
+                // server message, and a response that fails to parse shows the native result panel.
                 if (paySuccessRecordEntity.getCode() == 200) {
                     //将链接返回给页面顶部的webview
                     if (paySuccessRecordEntity.getData() != null) {
@@ -404,7 +406,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     ToastUtil.showMessage(WXPayEntryActivity.this, "" + paySuccessRecordEntity.getMessage());
                 }
             } catch (Exception e) {
-
+                RelativeLayout_web_parent.setVisibility(View.GONE);
+                linear_pay_result.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -474,6 +477,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mAgentWeb != null)
             mAgentWeb.getWebLifeCycle().onDestroy();
         // Cleared on every destroy, so a stale order number cannot reopen the web flow on the next
