@@ -347,12 +347,10 @@ public class FragmentOrderFair extends BaseFragment {
                 if (!TextUtils.isEmpty(orderID) && !TextUtils.isEmpty(type)) {
                     if (type.equals("1")) {
                         //取消订单
-                        position = -1;
-                        PritaNiaManager.getInstance(null).cancelMyOrder(orderID, new DelOrCancelCarCallBack());
+                        PritaNiaManager.getInstance(null).cancelMyOrder(orderID, new DelOrCancelCarCallBack(-1));
                     } else if (type.equals("2")) {
                         //删除订单
-                        position = num;
-                        PritaNiaManager.getInstance(null).deleteMyOrder(orderID, new DelOrCancelCarCallBack());
+                        PritaNiaManager.getInstance(null).deleteMyOrder(orderID, new DelOrCancelCarCallBack(num));
 
 
                     }
@@ -651,15 +649,18 @@ public class FragmentOrderFair extends BaseFragment {
 
     }
 
-    /**
-     * Shared between the order listener and DelOrCancelCarCallBack. A value of -1 means a cancel,
-     * so the list is reloaded from page 1. A value of 0 or more means a delete, and that row is
-     * removed locally. It must be set before the request is sent, because the callback reads it
-     * when the response arrives.
-     */
-    private int position = -1;
-
     private class DelOrCancelCarCallBack extends StringCallback {
+        /**
+         * Kept per request, so a later delete or cancel cannot change it. A value of -1 means a
+         * cancel, so the list is reloaded from page 1. A value of 0 or more means a delete, and
+         * that row is removed locally.
+         */
+        private final int position;
+
+        DelOrCancelCarCallBack(int position) {
+            this.position = position;
+        }
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response删除我取消的订单失败的回调>>" + e);
@@ -686,7 +687,7 @@ public class FragmentOrderFair extends BaseFragment {
 
                     } else {
                         // num from the adapter is used directly as an index into theFunOneImages.
-                        // An index outside the list throws, and the empty catch below swallows it.
+                        // An index outside the list throws, and the catch below reloads the list.
                         theFunOneImages.remove(position);
                         fairAdapter.notifyDataSetChanged();
                     }
@@ -697,7 +698,12 @@ public class FragmentOrderFair extends BaseFragment {
                 }
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                theFunOneImages.clear();
+                fairAdapter.notifyDataSetChanged();
+                flagStatus = false;
+                mPage = 1;
+                initData();
             }
         }
     }
