@@ -226,7 +226,7 @@ public class FragmentSearchArticle extends BaseFragment {
                         readAdapter.setData(articleInfoList);
                         //停止刷新
                         mSwipeRefreshLayout.setRefreshing(false);
-                        readAdapter.notifyItemRemoved(readAdapter.getItemCount());
+                        readAdapter.notifyDataSetChanged();
                         if (isLoading) {
                             isLoading= isLoading ? false : true;
                         }
@@ -247,13 +247,15 @@ public class FragmentSearchArticle extends BaseFragment {
                 }
             }else {
                 // A null result comes from a non-200 code. On the first page it empties the list,
-                // and on later pages the existing items are kept.
+                // and on later pages the existing items are kept and a pending load-more is undone.
                 if ( mPage <=1){
                     if (articleInfoList  != null&& articleInfoList.size()!=0){
                         articleInfoList.clear();
                     }
                     readAdapter.notifyDataSetChanged();
                 }
+                resetLoadMore();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
             } catch (Exception e) {
                 e.printStackTrace();
