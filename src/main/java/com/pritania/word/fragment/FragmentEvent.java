@@ -207,6 +207,7 @@ public class FragmentEvent extends BaseFragment{
                 if (theFunOneImages != null && theFunOneImages.size() != 0) {
                     //清除原有数据
                     theFunOneImages.clear();
+                    eventAdapter.notifyDataSetChanged();
                 }
                 mPage = 1;
                 initData();
@@ -217,6 +218,7 @@ public class FragmentEvent extends BaseFragment{
                     if (theFunOneImages != null && theFunOneImages.size() != 0) {
                         //清除原有数据
                         theFunOneImages.clear();
+                        eventAdapter.notifyDataSetChanged();
                     }
                     mPage = 1;
                     initData();
@@ -226,6 +228,7 @@ public class FragmentEvent extends BaseFragment{
                         if (theFunOneImages != null && theFunOneImages.size() != 0) {
                             //清除原有数据
                             theFunOneImages.clear();
+                            eventAdapter.notifyDataSetChanged();
                         }
                         mPage = 1;
                         initData();
@@ -402,7 +405,8 @@ public class FragmentEvent extends BaseFragment{
                 funOneReq = gson.fromJson(response, new TypeToken<ActiviteListsEntity>() {}.getType());
 
                 int code = funOneReq.getCode();
-                // Any code other than 200 leaves the list and the spinner as they are.
+                // Any code other than 200 leaves the list and the spinner as they are, and undoes a
+                // pending load-more.
                 if (code == 200) {
                     List<ActiviteInfo> froumInfos = funOneReq.getData().getItems();
                     // A missing or non-numeric count throws here. The catch undoes a pending
@@ -452,6 +456,8 @@ public class FragmentEvent extends BaseFragment{
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
+                } else {
+                    resetLoadMore();
                 }
 
             } catch (Exception e) {
