@@ -113,6 +113,12 @@ public class FragmentMyShopCar extends BaseFragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroyView() {
+        mContext.unregisterReceiver(myReceiver);
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
