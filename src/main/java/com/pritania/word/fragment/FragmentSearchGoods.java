@@ -449,7 +449,7 @@ public class FragmentSearchGoods extends BaseFragment{
                 // untouched.
                 if (funOneReq.getCode() == 200) {
                     List<SearchGoodsEntity.SearchGoodsData.GoodsInfo> froumInfos = funOneReq.getData().getItems();
-                    mToTalNum = Integer.parseInt(funOneReq.getData().getCount());
+                    mToTalNum = TextUtils.isEmpty(funOneReq.getData().getCount()) ? 0 : Integer.parseInt(funOneReq.getData().getCount());
                     if (TextUtils.isEmpty(funOneReq.getData().getCount()) || funOneReq.getData().getCount().equals("0")) {
                         linear_no_detail.setVisibility(View.VISIBLE);
                     }else{
