@@ -101,7 +101,7 @@ public class FragmentDynamics extends BaseFragment{
         // Parsing the cache also overwrites mPage and mPageTotal with the page values stored in
         // it.
         String dynamicesCache = SharePreferceUtils.getString("dynamicsCaches");//从sp中获取缓存
-        if (!TextUtils.isEmpty(dynamicesCache)) {
+        if (!TextUtils.isEmpty(dynamicesCache) && theFunOneImages.isEmpty()) {
             List<DynamicInfo> dynamicInfos = initDynamicsInfoDate(dynamicesCache);
             theFunOneImages.addAll(dynamicInfos);
             if (theFunOneImages != null && theFunOneImages.size() != 0) {
@@ -217,6 +217,7 @@ public class FragmentDynamics extends BaseFragment{
         @Override
         public void onResponse(String response, int id) {
             LogUtils.e("test", "response社区获取最新动态回调>>" + response);
+            isLoading = false;
             try {
                 GsonUtils.getJsonToLogin(response, getActivity());
                 List<DynamicInfo> dynamicInfo = initDynamicsInfoDate(response);//解析json
@@ -244,7 +245,8 @@ public class FragmentDynamics extends BaseFragment{
                                 dynameicsRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         }
-                        move_sign = theFunOneImages.get(theFunOneImages.size() - 1).getDynamic_id();
+                        if (theFunOneImages.size() != 0)
+                            move_sign = theFunOneImages.get(theFunOneImages.size() - 1).getDynamic_id();
                         //判断是否到最后一页
                         if (mPage >= mPageTotal) {
                             flagStatus = true;
