@@ -314,9 +314,11 @@ public class FragmentMyShare extends BaseFragment {
                     myshareRecyclerViewAdapter.setNomore(true);
                     myshareRecyclerViewAdapter.notifyDataSetChanged();
                     mSwipeRefreshLayout.setRefreshing(false);
+                    resetLoadMore();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadMore();
             }
         }
     }
@@ -407,6 +409,7 @@ public class FragmentMyShare extends BaseFragment {
                 if (dataEntity.getCode() == 200) {
                     ToastUtil.showMessage(getActivity(), "删除成功");
                     mPage = 1;
+                    flagStatus = false;
                     if (goodsArticles != null && goodsArticles.size() != 0) {
                         goodsArticles.clear();
                     }
@@ -471,10 +474,12 @@ public class FragmentMyShare extends BaseFragment {
                 String position = SharePreferceUtils.getString("indexNum");
                 if (!TextUtils.isEmpty(position)) {
                     if (!position.equals("-1")) {
-                        // indexNum must be a valid position in goodsArticles. A stale or
-                        // non-numeric value throws here.
+                        // indexNum should be a valid position in goodsArticles. A position outside
+                        // the list is skipped; a non-numeric value throws here.
                         int indexs = Integer.parseInt(position);
-                        if (upInfoShow.getType().equals("subject")) {
+                        if (indexs < 0 || indexs >= goodsArticles.size()) {
+                            // The position no longer exists in the list.
+                        } else if (upInfoShow.getType().equals("subject")) {
                             goodsArticles.get(indexs).getSubject().setSubject_info(upInfoShow.getSubject().getSubject_info());
                         } else if (upInfoShow.getType().equals("article") || upInfoShow.getType().equals("video")) {
                             if (upInfoShow.getArticleInfo() != null) {
