@@ -243,6 +243,8 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
      */
     private class DynameicsDataCallBack extends StringCallback{
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -262,6 +264,10 @@ public class FragmentMyShops extends BaseFragment implements ScrollableHelper.Sc
             try {
                 LogUtils.e("test", "response我的商品的回调>>" + response);
                 GsonUtils.getJsonToLogin(response,getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 final MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {
                         }.getType());
