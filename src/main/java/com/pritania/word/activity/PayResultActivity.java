@@ -233,7 +233,7 @@ public class PayResultActivity extends BaseActivity implements UITitleBackView.o
                 OrderQueryDataEntity market = mGson.fromJson(response, new TypeToken<OrderQueryDataEntity>() {
                 }.getType());
                 // Only code 200 with a non-empty URL loads a page. Other codes show the server
-                // message, and a parse failure leaves the web area empty.
+                // message, and a parse failure shows the native result panel.
                 if (market.getCode() == 200) {
                     if (market.getData() != null && !TextUtils.isEmpty(market.getData().getUrl())) {
                         initData(market.getData().getUrl());
@@ -242,6 +242,8 @@ public class PayResultActivity extends BaseActivity implements UITitleBackView.o
                     ToastUtil.showMessage(PayResultActivity.this, "" + market.getMessage());
                 }
             } catch (Exception e) {
+                RelativeLayout_web_parent.setVisibility(View.GONE);
+                linear_pay_result.setVisibility(View.VISIBLE);
             }
         }
     }
