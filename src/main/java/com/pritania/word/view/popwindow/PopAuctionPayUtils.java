@@ -310,6 +310,7 @@ public class PopAuctionPayUtils implements PayPopupWindow.ClickListenerInterface
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
+                ToastUtil.showMessage(mContext, mContext.getResources().getString(R.string.Mall_payment_failed));
                 if ("2".equals(auctionBid)) {
                     mContext.sendBroadcast(new Intent("auctionOrder_status").putExtra("auctionOrder_status", "auctionOrder_status"));
                 }
@@ -384,8 +385,7 @@ public class PopAuctionPayUtils implements PayPopupWindow.ClickListenerInterface
 
             } catch (Exception e) {
                 // If the response does not parse as an order, it is parsed again to show its
-                // message. A second failure is swallowed, and the popup and mask stay as they
-                // were.
+                // message. A second failure closes the mask and shows the payment-failed message.
                 try {
                     Gson gson = new GsonBuilder().create();
                     AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
@@ -399,7 +399,8 @@ public class PopAuctionPayUtils implements PayPopupWindow.ClickListenerInterface
                         popupWindow.dismiss();
                     }
                 } catch (Exception ex) {
-
+                    mViewMask.setVisibility(View.GONE);
+                    ToastUtil.showMessage(mContext, mContext.getResources().getString(R.string.Mall_payment_failed));
                 }
             }
         }
