@@ -115,6 +115,15 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (receiverRegistered) {
+			getActivity().unregisterReceiver(myReceiver);
+			receiverRegistered = false;
+		}
+	}
+
 	private View rootView;
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -450,7 +459,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 						}.getType());
 				if (mGoodsEntity.getCode() == 200) {
 					//保存缓存
-					SharePreferceUtils.saveString("pairHotGoods",response);
+					SharePreferceUtils.saveString("hotQueryGoods",response);
 					//设置最热商品查询数据
 					if(mGoodsEntity.getData() != null){
 						hotQueryGoodsData = null;
@@ -636,6 +645,8 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				resetLoadMore();
+				mSwipeRefreshLayout.setRefreshing(false);
 			}
 		}
 	}
