@@ -110,7 +110,7 @@ public class FragmentRead extends BaseFragment {
         // The cached raw page-1 response for this category fills the list before the network reply
         // arrives.
         String readCache = SharePreferceUtils.getString("readCache" + cate_id);//缓存数据
-        if (!TextUtils.isEmpty(readCache)) {
+        if (!TextUtils.isEmpty(readCache) && articleInfoList.isEmpty()) {
             final List<ArticleInfo> articleInfos = initReadInfoDate(readCache);
             articleInfoList.addAll(articleInfos);
             if (articleInfoList != null && articleInfoList.size() != 0) {
@@ -429,6 +429,9 @@ public class FragmentRead extends BaseFragment {
                     } else {
                         readAdapter.setNomore(false);
                     }
+                } else {
+                    resetLoadMore();
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -460,7 +463,7 @@ public class FragmentRead extends BaseFragment {
                 Gson gson = new GsonBuilder().create();
                 ReadVideoInfoEntity funOneReq = gson.fromJson(response, new TypeToken<ReadVideoInfoEntity>() {
                 }.getType());
-                if (funOneReq.getCode() == 200) {
+                if (funOneReq.getCode() == 200 && tab_read_radio.getChildCount() == 0) {
                     List<ReadVideoInfoEntity.ReadVideoInfo> categoryChildInfoList;
                     categoryChildInfoList = funOneReq.getData();
                     //初始化分类的RadioGroup布局
