@@ -308,6 +308,7 @@ public class FragmentSearchUser extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
