@@ -316,11 +316,13 @@ public class FragmentFollow extends BaseFragment {
 
             } else {
                 // Holds the row index of the tapped item, with "-1" meaning none. A non-numeric
-                // value makes parseInt throw, and the index must lie within theFunOneImages.
+                // value makes parseInt throw, and an index beyond theFunOneImages is skipped.
                 String position = SharePreferceUtils.getString("INDEXDYFOLLOWNUM");
                 if (!TextUtils.isEmpty(position) && !position.equals("-1")) {
                     int indexs = Integer.parseInt(position);
-                    if (upInfoShow.getType().equals("subject")) { // 专题
+                    if (indexs >= theFunOneImages.size()) {
+                        // The stored row is no longer in the list, so there is nothing to patch.
+                    } else if (upInfoShow.getType().equals("subject")) { // 专题
                         theFunOneImages.get(indexs).getSubject().setSubject_info(
                                 upInfoShow.getSubject().getSubject_info());
                     } else if (upInfoShow.getType().equals("article") ||
@@ -429,6 +431,12 @@ public class FragmentFollow extends BaseFragment {
                 mSwipeRefreshLayoutStopRefreshing(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isLoading) {
+                    isLoading = false;
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                }
             }
         }
     }
