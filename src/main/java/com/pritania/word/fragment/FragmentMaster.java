@@ -238,11 +238,18 @@ public class FragmentMaster extends BaseFragment implements ScrollableHelper.Scr
     }
 
     private class DynameicsDataCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onResponse(String response, int id) {
             try {
                 LogUtils.e(TAG, "response商城商品的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {
                 }.getType());

@@ -225,6 +225,9 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
     }
 
     private class UserMessageCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response获取消息失败的回调>>" + e.toString());
@@ -239,6 +242,10 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
             LogUtils.e("test", "response获取消息成功的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 UserMessageEntity funOneReq = gson.fromJson(response, new TypeToken<UserMessageEntity>() {
                 }.getType());

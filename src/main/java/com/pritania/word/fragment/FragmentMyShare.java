@@ -249,6 +249,9 @@ public class FragmentMyShare extends BaseFragment {
     // 我的分享数据回调
     private class DynameicsDataCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
@@ -270,6 +273,10 @@ public class FragmentMyShare extends BaseFragment {
             try {
                 LogUtils.e("test","response" + "我的分享数据成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 List<HomeGoodsLists.HomeGoodsArticle> froumInfos = initChoicenessInfoDate(response);
                 if(froumInfos != null){
                     // Page 1 replaces the list and caches the raw response under

@@ -208,6 +208,9 @@ public class FragmentNewFun extends BaseFragment implements ScrollableHelper.Scr
 
   private class NewFansCallBack extends StringCallback {
 
+    // The page this request asked for, read when the request is made.
+    private final int requestPage = mPage;
+
     @Override
     public void onError(Call call, Exception e, int id) {
       resetLoadMore();
@@ -217,6 +220,10 @@ public class FragmentNewFun extends BaseFragment implements ScrollableHelper.Scr
       LogUtils.e("test", "response获取新粉丝的回调>>"+response);
       try {
         GsonUtils.getJsonToLogin(response,getActivity());
+        // A later page that a pull-to-refresh has overtaken is dropped.
+        if (requestPage > mPage) {
+          return;
+        }
         Gson gson = new GsonBuilder().create();
         final FollowFanEntity funOneReq = gson.fromJson(response, new TypeToken<FollowFanEntity>() {
         }.getType());

@@ -194,6 +194,9 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
 
     private class SystemNoticeCallBack extends StringCallback{
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             resetLoadMore();
@@ -210,6 +213,10 @@ public class FragmentNotice extends BaseFragment implements ScrollableHelper.Scr
             LogUtils.e("test", "response通知的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 SysMessageEntity funOneReq = gson.fromJson(response, new TypeToken<SysMessageEntity>(){}.getType());
 

@@ -549,6 +549,9 @@ public class FragmentOrderFair extends BaseFragment {
     }
 
     private class OrderFairCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String id, String sms) {
             super.onCodeError(id, sms);
@@ -566,6 +569,10 @@ public class FragmentOrderFair extends BaseFragment {
             LogUtils.e("test", mPage + "    response市集订单成功的数据回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response,getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 UserOrderEntity funOneReq = gson.fromJson(response, new TypeToken<UserOrderEntity>() {
                 }.getType());

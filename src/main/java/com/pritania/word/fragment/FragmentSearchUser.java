@@ -178,6 +178,9 @@ public class FragmentSearchUser extends BaseFragment {
     }
 
     private class SearchUserCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String code, String msg) {
             super.onCodeError(code, msg);
@@ -194,6 +197,10 @@ public class FragmentSearchUser extends BaseFragment {
         public void onResponse(String response, int id) {
             LogUtils.e("test", "response获取搜索用户成功的回调>>" + response);
             try {
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 SearchUsersEntity funOneReq = gson.fromJson(response, new TypeToken<SearchUsersEntity>() {
                 }.getType());
