@@ -374,6 +374,7 @@ public class FragmentDynamics extends BaseFragment{
                 move_sign = "0";
                 if (theFunOneImages != null)
                     theFunOneImages.clear();
+                dynameicsRecyclerViewAdapter.notifyDataSetChanged();
                 initData();
             } else if (intent.getAction().equals("BroadcastDynamicchange")) {
                 // Passes the follow change to the adapter only when both customer_id and
@@ -394,6 +395,7 @@ public class FragmentDynamics extends BaseFragment{
                     mPage = 1;
                     if (theFunOneImages != null)
                         theFunOneImages.clear();
+                    dynameicsRecyclerViewAdapter.notifyDataSetChanged();
                     initData();
                 }
             }

@@ -482,6 +482,7 @@ public class FragmentMyShopCar extends BaseFragment {
                     if (mPage != 1) {
                         theFunOneImages.clear();
                         FunOneImages.clear();
+                        myShoppingCarRecyclerViewAdapter.notifyDataSetChanged();
                     }
                     mPage = 1;
                     initData();
