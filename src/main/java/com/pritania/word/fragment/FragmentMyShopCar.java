@@ -713,17 +713,27 @@ public class FragmentMyShopCar extends BaseFragment {
                             myShoppingCarRecyclerViewAdapter.setNomore(false);
                         }
                     } else {
-                        // Null items only stop the indicator. isLoading was already cleared above.
+                        // Null items stop the indicator and step the page back. isLoading was
+                        // already cleared above.
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 } else {
                     Isloaddata = false;
                     isLoading = false;
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Isloaddata = false;
                 isLoading = false;
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         }
     }

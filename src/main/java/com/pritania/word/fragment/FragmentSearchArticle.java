@@ -203,8 +203,8 @@ public class FragmentSearchArticle extends BaseFragment {
 
         @Override
         public void onResponse(String response, int id) {
-            // Parse failures, such as a non-numeric count, end up in this catch, and the list is
-            // left unchanged.
+            // Parse failures, such as a non-numeric count, end up in this catch, which undoes a
+            // pending load-more, and the list is left unchanged.
             try {
                 LogUtils.e("test","response文章搜索的回调>>"+response);
             List<ArticleInfo> articleInfos = initReadInfoDate(response);
@@ -259,6 +259,7 @@ public class FragmentSearchArticle extends BaseFragment {
             }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadMore();
             }
         }
     }

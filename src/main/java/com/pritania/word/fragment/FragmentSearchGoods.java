@@ -437,8 +437,8 @@ public class FragmentSearchGoods extends BaseFragment{
 
         @Override
         public void onResponse(String response, int id) {
-            // Any exception below, including a non-numeric count, is only printed. The list is not
-            // updated, and the refresh indicator may stay on.
+            // Any exception below, including a non-numeric count, is printed and undoes a pending
+            // load-more. The list is not updated, and the refresh indicator may stay on.
             try {
                 LogUtils.e("test", "response\u641c\u7d22\u5546\u54c1\u7684\u56de\u8c03>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
@@ -446,7 +446,7 @@ public class FragmentSearchGoods extends BaseFragment{
                 SearchGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<SearchGoodsEntity>() {
                 }.getType());
                 // Responses with any other code leave the list and the refresh indicator
-                // untouched.
+                // untouched, and undo a pending load-more.
                 if (funOneReq.getCode() == 200) {
                     List<SearchGoodsEntity.SearchGoodsData.GoodsInfo> froumInfos = funOneReq.getData().getItems();
                     mToTalNum = TextUtils.isEmpty(funOneReq.getData().getCount()) ? 0 : Integer.parseInt(funOneReq.getData().getCount());
@@ -495,10 +495,14 @@ public class FragmentSearchGoods extends BaseFragment{
                         }
                     }else{
                         mSwipeRefreshLayout.setRefreshing(false);
+                        resetLoadMore();
                     }
+                } else {
+                    resetLoadMore();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resetLoadMore();
             }
         }
     }
