@@ -261,6 +261,7 @@ public class FragmentEvent extends BaseFragment{
                     @Override
                     public void run() {
                         //刷新加载数据
+                        isLoading = false;
                         mPage = 1;
                         initData();
                         mSwipeRefreshLayoutStopRefreshing();

@@ -153,12 +153,13 @@ public class FragmentMyShare extends BaseFragment {
 
             @Override
             public void onRefresh() {
-                // The reload starts one second after the pull. Clearing flagStatus lets paging run
-                // again after the last page was reached.
+                // The reload starts one second after the pull. Clearing flagStatus and isLoading
+                // lets paging run again after the last page or a pending next page.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

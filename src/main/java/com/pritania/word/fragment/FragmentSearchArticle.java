@@ -118,6 +118,7 @@ public class FragmentSearchArticle extends BaseFragment {
                 @Override
                 public void run() {
                     // A pull-to-refresh always restarts from the first page.
+                    isLoading = false;
                     mPage = 1;
                     initData();
                 }
