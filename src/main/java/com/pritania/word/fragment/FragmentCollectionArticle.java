@@ -145,12 +145,12 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                 String position = SharePreferceUtils.getString("INDEXCOLLECTIOARTICLENNUM");
                 if (!TextUtils.isEmpty(position) && !position.equals("-1")) {
                     // The update applies only to type "article", and getType() must not be null.
-                    // The stored key must be a numeric index inside theFunOneImages, or parseInt
-                    // or get throws.
+                    // A non-numeric key makes parseInt throw; an index beyond theFunOneImages is
+                    // skipped.
                     if (upInfoShow.getType().equals("article")) {
                         int indexs = Integer.parseInt(position);
                         if (upInfoShow.getArticleInfo() != null) {
-                            if (theFunOneImages.get(indexs) != null) {
+                            if (indexs < theFunOneImages.size() && theFunOneImages.get(indexs) != null) {
                                 if (!TextUtils.isEmpty(upInfoShow.getArticleInfo().getView_count())) {
                                     theFunOneImages.get(indexs).setView_count(upInfoShow.getArticleInfo().getView_count());
                                 }

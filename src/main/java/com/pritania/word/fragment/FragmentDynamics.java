@@ -334,7 +334,7 @@ public class FragmentDynamics extends BaseFragment{
             if (!TextUtils.isEmpty(position) && !position.equals("-1") && !upInfoShow.isFlagShow() && upInfoShow.getType().equals("dynamic")) {
                 upInfoShow.setFlagShow(true);
                 int indexs = Integer.parseInt(position);
-                if (upInfoShow.getDynamic() != null && theFunOneImages.get(indexs) != null) {
+                if (upInfoShow.getDynamic() != null && indexs < theFunOneImages.size() && theFunOneImages.get(indexs) != null) {
                     if (!TextUtils.isEmpty(upInfoShow.getDynamic().getLike_count()))
                         theFunOneImages.get(indexs).setLike_count(upInfoShow.getDynamic().getLike_count());
                     if (!TextUtils.isEmpty(upInfoShow.getDynamic().getIs_like()))

@@ -324,7 +324,7 @@ public class FragmentRead extends BaseFragment {
                     upInfoShow.setFlagShow(true);
                     int indexs = Integer.parseInt(position);
                     if (upInfoShow.getArticleInfo() != null) {
-                        if (articleInfoList.get(indexs) != null) {
+                        if (indexs < articleInfoList.size() && articleInfoList.get(indexs) != null) {
                             // Blank fields leave the item's existing value in place.
                             if (!TextUtils.isEmpty(upInfoShow.getArticleInfo().getLike_count())) {
                                 articleInfoList.get(indexs).setLike_count(upInfoShow.getArticleInfo().getLike_count());
