@@ -270,6 +270,9 @@ public class FragmentChoiceness extends BaseFragment {
     }
 
     private class DynameicsDataCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
@@ -291,6 +294,10 @@ public class FragmentChoiceness extends BaseFragment {
             try {
                 LogUtils.e("test", "response首页精选数据成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 List<HomeListEntity.HomeGoodsLists.HomeGoodsArticle> froumInfos = initChoicenessInfoDate(response);
                 if (froumInfos != null) {
                     ///说明可以刷新

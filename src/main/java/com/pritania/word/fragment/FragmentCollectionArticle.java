@@ -271,6 +271,9 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
 
     private class CollectionArticleCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             resetLoading();
@@ -291,6 +294,10 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
             try {
                 LogUtils.e("test", "response我收藏的文章的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 SearchArticleEntity funOneReq = gson.fromJson(response, new TypeToken<SearchArticleEntity>() {
                 }.getType());

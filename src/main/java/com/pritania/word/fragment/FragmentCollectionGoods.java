@@ -200,6 +200,9 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
 
     private class CollectionGoodsCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             resetLoadingAfterFailure();
@@ -210,6 +213,10 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
             try {
                 LogUtils.e("test", "response我收藏的商品的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 CollectionGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<CollectionGoodsEntity>() {
                 }.getType());

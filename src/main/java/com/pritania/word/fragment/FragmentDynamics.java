@@ -208,6 +208,9 @@ public class FragmentDynamics extends BaseFragment{
     }
 
     private class DynameicsDataCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             resetLoadMore();
@@ -220,6 +223,10 @@ public class FragmentDynamics extends BaseFragment{
             isLoading = false;
             try {
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 List<DynamicInfo> dynamicInfo = initDynamicsInfoDate(response);//解析json
                 if (dynamicInfo != null) {
                     // A cursor of "0" replaces the list, caches the raw response and scrolls to

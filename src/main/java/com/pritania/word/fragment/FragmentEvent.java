@@ -377,6 +377,9 @@ public class FragmentEvent extends BaseFragment{
 
     //我举办的活动页面回调
     private class ActiviteForMeCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String code, String message) {
             super.onCodeError(code, message);
@@ -399,6 +402,10 @@ public class FragmentEvent extends BaseFragment{
             try {
 
                 GsonUtils.getJsonToLogin(response,getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
 
                 Gson gson = new GsonBuilder().create();
 

@@ -364,6 +364,9 @@ public class FragmentFollow extends BaseFragment {
      */
     private class DynameicsDataCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "社区关注失败的回调>>" + e);
@@ -380,6 +383,10 @@ public class FragmentFollow extends BaseFragment {
             try {
                 LogUtils.e("test", "社区关注成功回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 HomeListEntity funOneReq = gson.fromJson(response, new TypeToken<HomeListEntity>() {
                 }.getType());

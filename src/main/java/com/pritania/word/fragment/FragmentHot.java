@@ -567,6 +567,9 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 	}
 
 	private class RecommentGoodsCallBack extends StringCallback{
+		// The page this request asked for, read when the request is made.
+		private final int requestPage = mPage;
+
 		@Override
 		public void onCodeError(String msg, String code) {
 			super.onCodeError(msg, code);
@@ -586,6 +589,10 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 			try {
 				LogUtils.e("test", "response我的商品成功的回调>>" + response);
 				GsonUtils.getJsonToLogin(response, getActivity());
+				// A later page that a pull-to-refresh has overtaken is dropped.
+				if (requestPage > mPage) {
+					return;
+				}
 				Gson gson = new GsonBuilder().create();
 				MyGoodsEntity recommentGoodsEntity = gson.fromJson(response,
 						new TypeToken<MyGoodsEntity>() {

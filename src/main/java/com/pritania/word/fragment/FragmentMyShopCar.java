@@ -627,6 +627,9 @@ public class FragmentMyShopCar extends BaseFragment {
 
     private class RecommentGoodsCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
@@ -657,6 +660,10 @@ public class FragmentMyShopCar extends BaseFragment {
             try {
                 LogUtils.e("test", "response购物车猜你商品成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {
                 }.getType());

@@ -454,6 +454,9 @@ public class FragmentOrderFair extends BaseFragment {
     }
 
     private class RecommentGoodsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage_shop;
+
         @Override
         public void onCodeError(String id, String sms) {
             super.onCodeError(id, sms);
@@ -484,6 +487,10 @@ public class FragmentOrderFair extends BaseFragment {
             try {
                 LogUtils.e("test", "response订单的推荐商品成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage_shop) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {
                 }.getType());

@@ -374,6 +374,9 @@ public class FragmentRead extends BaseFragment {
     //阅读分类数据的回调
     private class DynameicsDataCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response首页阅读失败的回调>>" + e);
@@ -386,6 +389,10 @@ public class FragmentRead extends BaseFragment {
             try {
                 LogUtils.e("test", "response首页阅读的回调+" + cate_id + ">>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 List<ArticleInfo> articleInfos = initReadInfoDate(response);
                 if (articleInfos != null) {
                     // Page 1 replaces the list and caches the raw response under the category key;

@@ -188,6 +188,9 @@ public class FragmentSearchArticle extends BaseFragment {
     }
 
     private class ArticleDataCallBack extends  StringCallback{
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String id, String errCode) {
             super.onCodeError(id, errCode);
@@ -208,6 +211,10 @@ public class FragmentSearchArticle extends BaseFragment {
             // pending load-more, and the list is left unchanged.
             try {
                 LogUtils.e("test","response文章搜索的回调>>"+response);
+            // A later page that a pull-to-refresh has overtaken is dropped.
+            if (requestPage > mPage) {
+                return;
+            }
             List<ArticleInfo> articleInfos = initReadInfoDate(response);
             if (articleInfos!= null){
                 // Page 1 replaces the list contents, and any later page is appended.

@@ -422,6 +422,9 @@ public class FragmentSearchGoods extends BaseFragment{
 
     private int mToTalNum; // total item count reported by the server
     private class SearchGoodsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String originResponse, String code) {
             super.onCodeError(originResponse, code);
@@ -442,6 +445,10 @@ public class FragmentSearchGoods extends BaseFragment{
             try {
                 LogUtils.e("test", "response\u641c\u7d22\u5546\u54c1\u7684\u56de\u8c03>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 SearchGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<SearchGoodsEntity>() {
                 }.getType());

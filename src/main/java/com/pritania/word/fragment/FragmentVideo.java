@@ -345,6 +345,9 @@ public class FragmentVideo extends BaseFragment {
     // 视频列表数据
     private class DynameicsDataCallBack extends StringCallback {
 
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String s, String s1) {
             super.onCodeError(s, s1);
@@ -365,6 +368,10 @@ public class FragmentVideo extends BaseFragment {
             try {
                 LogUtils.e("test", "response视频列表的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, getActivity());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 List<ArticleInfo> articleInfos = initReadInfoDate(response);
                 if (articleInfos != null) {
                     // Page 1 or below replaces the list; later pages are appended.
