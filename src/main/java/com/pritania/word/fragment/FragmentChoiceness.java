@@ -144,6 +144,7 @@ public class FragmentChoiceness extends BaseFragment {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                         initDataHeader();//轮播图请求
@@ -464,6 +465,7 @@ public class FragmentChoiceness extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("reLogin")) {///用户重新登录的时候会请求精选的首页第一页数据
                 flagStatus = false;
+                isLoading = false;
                 mPage = 1;
                 homeRecycleView.scrollToPosition(0);
                 initData();

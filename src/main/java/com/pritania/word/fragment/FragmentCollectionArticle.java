@@ -195,6 +195,7 @@ public class FragmentCollectionArticle extends BaseFragment implements Scrollabl
                     @Override
                     public void run() {
                         //  刷新动作要做的事情
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

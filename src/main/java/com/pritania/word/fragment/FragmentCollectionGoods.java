@@ -119,6 +119,7 @@ public class FragmentCollectionGoods extends BaseFragment implements ScrollableH
                     public void run() {
                         //  刷新动作要做的事情
 
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -136,6 +136,7 @@ public class FragmentEvent extends BaseFragment{
         type = bundle.getString("type");
 
         if (!TextUtils.isEmpty(status)){
+            isLoading = false;
             mPage = 1;
             initData();
         }
@@ -209,6 +210,7 @@ public class FragmentEvent extends BaseFragment{
                     theFunOneImages.clear();
                     eventAdapter.notifyDataSetChanged();
                 }
+                isLoading = false;
                 mPage = 1;
                 initData();
 
@@ -220,6 +222,7 @@ public class FragmentEvent extends BaseFragment{
                         theFunOneImages.clear();
                         eventAdapter.notifyDataSetChanged();
                     }
+                    isLoading = false;
                     mPage = 1;
                     initData();
                 }else {
@@ -230,6 +233,7 @@ public class FragmentEvent extends BaseFragment{
                             theFunOneImages.clear();
                             eventAdapter.notifyDataSetChanged();
                         }
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -67,8 +67,8 @@ public class FragmentFollow extends BaseFragment {
     private int mPage = 1;
     /**
      * Stops the same next page being requested twice. It is set when a load-more is scheduled and
-     * cleared when an appended page arrives, when the request fails, on reLogin, or after a new
-     * post.
+     * cleared when an appended page arrives, when the request fails, or whenever page 1 is
+     * reloaded.
      */
     private boolean isLoading = false;
     private Handler handler = new Handler();
@@ -129,6 +129,7 @@ public class FragmentFollow extends BaseFragment {
                         initDataHeader();
                         // Reset to page 1 before initData() so the response replaces the list
                         // instead of appending to it.
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -265,6 +266,7 @@ public class FragmentFollow extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if(isLoad){
             initDataHeader();
+            isLoading = false;
             mPage = 1;
             initData();
         }
@@ -291,6 +293,7 @@ public class FragmentFollow extends BaseFragment {
         // Loads on resume only when the page is visible and has not yet loaded for this view.
         if (getUserVisibleHint() && isLoad) {
             initDataHeader();
+            isLoading = false;
             mPage = 1;
             initData();
         }

@@ -94,6 +94,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 			if(!TextUtils.isEmpty(banner)){
 				initDataHeader();
 			}else {
+				isLoading = false;
 				mPage = 1;
 				iv_goods_sao.setImageResource(R.mipmap.shouye_nav_icon_saomiao_normal);
 				iv_home_message.setImageResource(R.mipmap.shouye_nav_icon_xiaoxi_normal);
@@ -249,6 +250,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 							@Override
 							public void run() {
 								flagStatus = false;
+								isLoading = false;
 								mPage = 1;
 								initData();
 								initDataHeader();

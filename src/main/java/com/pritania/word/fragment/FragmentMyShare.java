@@ -360,6 +360,7 @@ public class FragmentMyShare extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("BroadcastDynamic")){
                 flagStatus = false;
+                isLoading = false;
                 mPage = 1;
                 initData();
             }else {
@@ -416,6 +417,7 @@ public class FragmentMyShare extends BaseFragment {
                 // than removing the single item.
                 if (dataEntity.getCode() == 200) {
                     ToastUtil.showMessage(getActivity(), "删除成功");
+                    isLoading = false;
                     mPage = 1;
                     flagStatus = false;
                     if (goodsArticles != null && goodsArticles.size() != 0) {

@@ -153,6 +153,7 @@ public class FragmentOrderFair extends BaseFragment {
             }
             // Both page counters and end flags are reset before requesting. This way the page-1
             // branch of each callback replaces its list instead of appending.
+            isLoading = false;
             mPage = 1;
             mPage_shop = 1;
             //清空数据
@@ -217,6 +218,7 @@ public class FragmentOrderFair extends BaseFragment {
                 if (fairAdapter != null) {
                     fairAdapter.notifyDataSetChanged();
                 }
+                isLoading = false;
                 mPage = 1;
                 flagStatus = false;
                 initData();
@@ -696,6 +698,7 @@ public class FragmentOrderFair extends BaseFragment {
                         theFunOneImages.clear();
                         fairAdapter.notifyDataSetChanged();
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
 
@@ -716,6 +719,7 @@ public class FragmentOrderFair extends BaseFragment {
                 theFunOneImages.clear();
                 fairAdapter.notifyDataSetChanged();
                 flagStatus = false;
+                isLoading = false;
                 mPage = 1;
                 initData();
             }

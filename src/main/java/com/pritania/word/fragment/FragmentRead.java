@@ -140,6 +140,7 @@ public class FragmentRead extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         mPage = 1;
                         initData();
                         flagStatus = false;
@@ -494,6 +495,7 @@ public class FragmentRead extends BaseFragment {
                                     // flag; cate_id also changes the cache key and the
                                     // position-marker key.
                                     cate_id = v.getTag() + "";
+                                    isLoading = false;
                                     mPage = 1;
                                     flagStatus = false;
                                     initData();
@@ -526,6 +528,7 @@ public class FragmentRead extends BaseFragment {
                 showFABAnimation(linear_read_radio);
                 distance = 0;
                 visible = true;
+                isLoading = false;
                 mPage = 1;
                 initData();
             } else if (intent.getAction().equals("BroadcastDynamicchange")) {

@@ -75,6 +75,7 @@ public class FragmentSearchArticle extends BaseFragment {
          // every page request.
          content = SharePreferceUtils.getString("searchText");
         if (!TextUtils.isEmpty(content)){
+            isLoading = false;
             mPage=1;
         }
         isLoad = true;

@@ -78,6 +78,7 @@ public class FragmentSearchUser extends BaseFragment {
         content = SharePreferceUtils.getString("searchText");
         // mPage is reset to 1 only when a search text is stored under "searchText".
         if (!TextUtils.isEmpty(content)) {
+            isLoading = false;
             mPage = 1;
         }
         isLoad = true;

@@ -127,6 +127,7 @@ public class FragmentVideo extends BaseFragment {
                                     // makes the response replace the list.
                                     type = "" + view.getTag();
                                     SharePreferceUtils.saveString("VIDEOVIEWNUM" + type, "-1");
+                                    isLoading = false;
                                     mPage = 1;
                                     flagStatus = false;
                                     initData();
@@ -196,6 +197,7 @@ public class FragmentVideo extends BaseFragment {
                     public void run() {
                         // Page 1 makes the response replace the list, and clearing flagStatus
                         // re-enables load-more after the last page had been reached.
+                        isLoading = false;
                         mPage = 1;
                         initData();
                         flagStatus = false;
@@ -477,6 +479,7 @@ public class FragmentVideo extends BaseFragment {
                 showFABAnimation(linear_video_radio);
                 distance = 0;
                 visible = true;
+                isLoading = false;
                 mPage = 1;
                 initData();
             } else if (intent.getAction().equals("BroadcastDynamicchange")) {
