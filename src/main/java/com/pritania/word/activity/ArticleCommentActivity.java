@@ -418,6 +418,8 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
 
     //文章评论的回调
     private class ArticleCommentCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -431,6 +433,10 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
             try {
                 LogUtils.e("test", "文章评论列表详情>>" + response);
                 GsonUtils.getJsonToLogin(response, getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 ArticleCommentEntity funOneReq = gson.fromJson(response, new TypeToken<ArticleCommentEntity>() {
                 }.getType());

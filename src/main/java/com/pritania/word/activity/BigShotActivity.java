@@ -319,6 +319,8 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
     List<MasterBigShotEntity.MasterBigShotData.BigShotInfo> theFunOneImages=new ArrayList<>();
 
     private class SearchUserCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String code, String message) {
@@ -339,6 +341,10 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
             LogUtils.e("test", "response获取搜索用户成功的回调>>" + response);
 
             try {
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 // Any search response hides linear_big_shot, whichever control triggered the
                 // search.
                 linear_big_shot.setVisibility(View.GONE);
@@ -398,6 +404,8 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
     }
 
     private class MyMasterListCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String code, String message) {
@@ -419,6 +427,10 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
             try {
                 // The raw response goes to GsonUtils.getJsonToLogin before it is parsed here.
                 GsonUtils.getJsonToLogin(response,BigShotActivity.this);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson mGson = new GsonBuilder().create();
                 MasterBigShotEntity funOneReq = mGson.fromJson(response, new TypeToken<MasterBigShotEntity>() {
                 }.getType());

@@ -283,6 +283,9 @@ public class ClassificationActivity extends BaseActivity {
 
     //品牌特卖
     private class GoodsPromotionCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         /** Stops the spinner and, when a next page was loading, frees paging and steps the page back. */
         private void onLoadFailed() {
             calssification_swiperefresh.setRefreshing(false);
@@ -317,6 +320,10 @@ public class ClassificationActivity extends BaseActivity {
             try {
                 LogUtils.e("test", type_view + " 品牌特卖成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, mContext);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
 
                 Gson gson = new GsonBuilder().create();
                 GoodsPromotionEntity funOneReq = gson.fromJson(response, new TypeToken<GoodsPromotionEntity>() {

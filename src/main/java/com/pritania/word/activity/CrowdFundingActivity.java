@@ -234,6 +234,8 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
     }
 
     private class CrowdListsCallBack extends StringCallback {//一起众筹列表
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -247,6 +249,10 @@ public class CrowdFundingActivity extends BaseActivity implements UITitleBackVie
             LogUtils.e("test", "response获取一起众筹列表的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 CrowdFundListEntity crowdFundListEntity = gson.fromJson(response, new TypeToken<CrowdFundListEntity>() {
                 }.getType());

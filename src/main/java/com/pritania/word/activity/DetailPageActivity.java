@@ -416,6 +416,9 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private class RelationsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "相关文章失败的回调>>" + e);
@@ -429,6 +432,10 @@ abstract class DetailPageActivity extends BaseActivity implements View.OnClickLi
         public void onResponse(String response, int id) {
             LogUtils.e("test", "相关文章的回调>>" + response);
             isLoading = false;
+            // A later page that a pull-to-refresh has overtaken is dropped.
+            if (requestPage > mPage) {
+                return;
+            }
             try {
                 Gson gson = new GsonBuilder().create();
                 ArticleRelationsEntity entity = gson.fromJson(response, new TypeToken<ArticleRelationsEntity>() {

@@ -508,6 +508,9 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
 
     /** 获取动态评论列表的回调 */
     private class myAllCommentCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             if (isLoading) {
@@ -522,6 +525,10 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
             LogUtils.e("test" , mPage + "   动态详情评论>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response ,DynamicCommentActivity.this.getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 CommentListEntity funOneReq = gson.fromJson(response, new TypeToken<CommentListEntity>() { }.getType());
 

@@ -200,6 +200,8 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
      * 获取活动列表回调
      */
     private class ActiviteListsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onError(Call call, Exception e, int id) {
@@ -213,6 +215,10 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
             LogUtils.e("test", "response" + "获取活动列表的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 ActiviteListsEntity funOneReq = gson.fromJson(response, new TypeToken<ActiviteListsEntity>() {
                 }.getType());

@@ -425,6 +425,9 @@ public class GoodsCategoryActivity extends BaseActivity {
      * Handles search responses for both first pages and load-more pages, choosing by mPage.
      */
     private class SearchGoodsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         /** Stops the spinner, frees paging and steps back a next page that did not load. */
         private void onLoadFailed() {
             if (isLoading && mPage > 1) {
@@ -454,6 +457,10 @@ public class GoodsCategoryActivity extends BaseActivity {
             try {
                 LogUtils.e("test", "response单品分类的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, GoodsCategoryActivity.this);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 SearchGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<SearchGoodsEntity>() {
                 }.getType());

@@ -193,6 +193,8 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
         finish();
     }
     private class RecommentListsCallBack extends StringCallback{
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String s, String s1) {
@@ -219,6 +221,10 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
             LogUtils.e("test","response获取评论详情列表的回调>>"+ response);
             try {
                 GsonUtils.getJsonToLogin(response,GoodsCommentActivity.this.getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 RecommentListsEntity funOneReq = gson.fromJson(response, new TypeToken<RecommentListsEntity>() {
                 }.getType());

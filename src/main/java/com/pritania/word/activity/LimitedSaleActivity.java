@@ -235,6 +235,9 @@ public class LimitedSaleActivity extends BaseActivity {
     }
 
     private class GoodsPromotionCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String errors, String errorCode) {
             super.onCodeError(errors, errorCode);
@@ -261,6 +264,10 @@ public class LimitedSaleActivity extends BaseActivity {
             try {
                 LogUtils.e("test", "response 限时抢购商品的回调>>" + s);
                 GsonUtils.getJsonToLogin(s, LimitedSaleActivity.this);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
 
                 Gson gson = new GsonBuilder().create();
                 GoodsPromotionEntity funOneReq = gson.fromJson(s, new TypeToken<GoodsPromotionEntity>() {}.getType());

@@ -223,6 +223,9 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
      * first closes the initial loading dialog if that dialog is still showing.
      */
     private class MyFollowCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onCodeError(String code, String msg) {
             super.onCodeError(code, msg);
@@ -250,6 +253,10 @@ public class MyAuctionActivity extends BaseActivity implements UITitleBackView.o
             LogUtils.e("test", "response获取关注和粉丝的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                     progressDialog = null;

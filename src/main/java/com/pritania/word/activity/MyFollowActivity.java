@@ -252,6 +252,8 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
 
 
     private class MyFollowCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String code, String message) {
@@ -289,6 +291,10 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
 
             try {
                 GsonUtils.getJsonToLogin(response, MyFollowActivity.this.getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 // The dialog is nulled after dismissal, so later page responses skip it.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();

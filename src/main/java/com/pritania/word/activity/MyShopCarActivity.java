@@ -378,6 +378,8 @@ public class MyShopCarActivity extends BaseActivity{
     }
     List<MyGoodsEntity.MyGoodsData.MyGoodsInfo> theFunOneImages=new ArrayList<>();
     private class RecommentGoodsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String response, String status) {
@@ -402,6 +404,10 @@ public class MyShopCarActivity extends BaseActivity{
             try {
                 LogUtils.e("test", "response购物车猜你商品成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response,mContext);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 MyGoodsEntity funOneReq = gson.fromJson(response, new TypeToken<MyGoodsEntity>() {}.getType());
                 //如果是200正常返回

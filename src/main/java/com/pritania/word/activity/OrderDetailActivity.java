@@ -388,9 +388,11 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
 
     /**
      * Results for the recommended-goods grid. Both paths clear the loading flags so that the next
-     * page can be requested.
+     * page can be requested; a dropped late page leaves that to the reload's own reply.
      */
     private class RecommentGoodsCallBack extends StringCallback{
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String s, String s1) {
@@ -418,6 +420,10 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
             LogUtils.e("test", "response物流详情推荐商品成功的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, mContext);
+                // A later page that the countdown's reload of page 1 has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
 
                 MyGoodsEntity funOneReq = gson.fromJson(response,

@@ -246,6 +246,9 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
      * 精选列表
      */
     private class PresellListsCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response一起预售失败的回调>>" + e);
@@ -257,6 +260,10 @@ public class PresellActivity extends BaseActivity implements UITitleBackView.onB
             try {
                 LogUtils.e("test", "response获取预售列表的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, context);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 GoodsPromotionEntity funOneReq = gson.fromJson(response,
                         new TypeToken<GoodsPromotionEntity>() {

@@ -379,6 +379,9 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
     }
     //管理收货地址
     private class AddressCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
+
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response地址失败的回调>>" + e);
@@ -391,6 +394,10 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
             LogUtils.e("test", "response地址成功的回调>>" + response);
             try {
                 GsonUtils.getJsonToLogin(response, getApplicationContext());
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 AddressDataListEntity addressDataEntity = gson.fromJson(response, new TypeToken<AddressDataListEntity>() {
                 }.getType());

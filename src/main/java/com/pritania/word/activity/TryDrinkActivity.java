@@ -226,6 +226,8 @@ public class TryDrinkActivity extends BaseActivity {
      * state is recomputed against total_items.
      */
     private class GoodsPromotionCallBack extends StringCallback {
+        // The page this request asked for, read when the request is made.
+        private final int requestPage = mPage;
 
         @Override
         public void onCodeError(String code, String message) {
@@ -253,6 +255,10 @@ public class TryDrinkActivity extends BaseActivity {
             try {
                 LogUtils.e("test", type_view + " 试饮专区成功的回调>>" + response);
                 GsonUtils.getJsonToLogin(response, mContext);
+                // A later page that a pull-to-refresh has overtaken is dropped.
+                if (requestPage > mPage) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
 
                 GoodsPromotionEntity funOneReq = gson.fromJson(response, new TypeToken<GoodsPromotionEntity>() {
