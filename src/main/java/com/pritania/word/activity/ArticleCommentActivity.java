@@ -246,7 +246,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                         commentCarAdapter.notifyDataSetChanged();
                     } else {
                         // isLoading keeps one scroll-idle event from raising mPage more than once.
-                        // It is cleared when a later page loads, its request fails or a refresh runs.
+                        // It is cleared when a later page loads, its request fails or page 1 reloads.
                         if (!isLoading) {
                             mPage++;
                             isLoading = true;
@@ -532,6 +532,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                     contentShow = "";
                     commentinfos.clear();
                     commentCarAdapter.notifyDataSetChanged();
+                    isLoading = false;
                     mPage = 1;
                     initDate();
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0); //强制隐藏键盘
@@ -574,6 +575,7 @@ public class ArticleCommentActivity extends BaseActivity implements UITitleBackV
                 AddressDataEntity funOneReq = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
                 }.getType());
                 if (funOneReq.getCode() == 200) {
+                    isLoading = false;
                     mPage = 1;
                     initDate();
                     imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0); //强制隐藏键盘

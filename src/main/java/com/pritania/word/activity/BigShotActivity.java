@@ -79,9 +79,9 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
      */
     private int mPage = 1;
     /**
-     * Set when a scroll-triggered page load is scheduled. The append branch of a response clears
-     * it, and a failed load clears it and steps mPage back, so further scrolls cannot bump mPage
-     * twice for one load.
+     * Set when a scroll-triggered page load is scheduled. The append branch of a response or a
+     * restart from page 1 clears it, and a failed load clears it and steps mPage back, so further
+     * scrolls cannot bump mPage twice for one load.
      */
     private boolean isLoading=false;
     private Handler handler = new Handler();
@@ -136,6 +136,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                 // After login changes, paging restarts from page 1 with scroll loading enabled
                 // again.
                 flagStatus=false;
+                isLoading=false;
                 mPage=1;
                 initData();
             }
@@ -246,6 +247,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    isLoading = false;
                     mPage = 1;
                     flagStatus = false;
                     initData();
@@ -280,6 +282,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
                 // page 1 and shows linear_big_shot again.
                 if (len <= 0) {// 清除按钮
 
+                    isLoading=false;
                     mPage=1;
                     flagStatus=false;
                     initData();
@@ -524,6 +527,7 @@ public class BigShotActivity extends BaseActivity implements UITitleBackView.onB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search_to:
+                isLoading=false;
                 mPage=1;
                 flagStatus=false;
                 initData();

@@ -722,6 +722,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                     contentShow = "";
                     commentinfos.clear();
                     commentCarAdapter.notifyDataSetChanged();
+                    isLoading = false;
                     mPage = 1;
                     // initDate runs with mPage already 1, so the list is replaced.
                     initDate();
@@ -764,6 +765,7 @@ public class DynamicCommentActivity extends BaseActivity implements UITitleBackV
                 if (funOneReq.getCode() == 200){
                     // After a deletion the list restarts from page 1 so the removed comment
                     // disappears.
+                    isLoading = false;
                     mPage = 1;
                     initDate();
                     initDateDynamic();

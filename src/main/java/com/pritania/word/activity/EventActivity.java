@@ -101,6 +101,7 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -128,7 +129,8 @@ public class EventActivity extends BaseActivity implements UITitleBackView.onBac
                         return;
                     }
                     // mPage is bumped only once per pending request. The flag is cleared when a
-                    // later page arrives with a non-empty list or when the request fails.
+                    // later page arrives with a non-empty list, when the request fails or on a
+                    // refresh.
                     if (isLoading) {
                         return;
                     }

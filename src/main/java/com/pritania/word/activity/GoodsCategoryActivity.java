@@ -327,6 +327,7 @@ public class GoodsCategoryActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -577,6 +578,7 @@ public class GoodsCategoryActivity extends BaseActivity {
                                     category_ids = v.getTag() + "";
                                     // Switching child category starts again from page 1 and
                                     // scrolls to the top.
+                                    isLoading = false;
                                     mPage = 1;
                                     initData();
                                     mRecyclerView.scrollToPosition(0);

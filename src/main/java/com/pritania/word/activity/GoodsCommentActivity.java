@@ -45,7 +45,7 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
     private int mToTalNum;
     /**
      * Stops a second page request while one is pending; the scroll listener sets it and a
-     * non-empty later-page response or a failed load clears it.
+     * non-empty later-page response, a failed load or a pull-to-refresh clears it.
      */
     private boolean isLoading = false;
     @BindView(R.id.comment_recyclerView)
@@ -120,6 +120,7 @@ public class GoodsCommentActivity extends BaseActivity implements UITitleBackVie
                         // The reload starts 1 s after the gesture; flagStatus is cleared so paging
                         // works again after an earlier end-of-list.
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

@@ -105,12 +105,13 @@ public class MyFollowActivity extends BaseActivity implements UITitleBackView.on
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh resets mPage to 1 and clears flagStatus, so paging can start again after
-                // the end was reached.
+                // Refresh resets mPage to 1 and clears flagStatus and isLoading, so paging can
+                // start again after the end was reached or while a next page was pending.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }

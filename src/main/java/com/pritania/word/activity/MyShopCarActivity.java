@@ -124,6 +124,7 @@ public class MyShopCarActivity extends BaseActivity{
             }else{
                 theFunOneImages.clear();
                 FunOneImages.clear();
+                isLoading = false;
                 mPage = 1;
                 initData();
             }
@@ -152,6 +153,7 @@ public class MyShopCarActivity extends BaseActivity{
         // The cart and recommendations reload from page 1 each time the screen comes back to the
         // front.
         flagStatus = false;
+        isLoading = false;
         mPage = 1;
         initData();
     }
@@ -195,12 +197,13 @@ public class MyShopCarActivity extends BaseActivity{
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // After 300 ms this resets to page 1 and clears flagStatus, so scroll paging works
-                // again after a full list.
+                // After 300 ms this resets to page 1 and clears flagStatus and isLoading, so scroll
+                // paging works again after a full list or a pending next page.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         flagStatus = false;
+                        isLoading = false;
                         mPage = 1;
                         initData();
                     }
@@ -226,7 +229,7 @@ public class MyShopCarActivity extends BaseActivity{
                         } else if (!isLoading) {
                             // The page number goes up before the request is sent, and isLoading
                             // blocks another request until a later page arrives with a non-empty
-                            // list.
+                            // list or the list restarts from page 1.
                             mPage++;
                             isLoading = true;
                             handler.postDelayed(new Runnable() {

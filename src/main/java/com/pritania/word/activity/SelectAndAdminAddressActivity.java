@@ -362,6 +362,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         MobclickAgent.onResume(this);
         // Reloads on every resume, including the return from AddAddressActivity after adding an
         // address.
+        isLoading = false;
         mPage = 1;
         initData();
     }
@@ -491,6 +492,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     if (theFunOneImages != null && theFunOneImages.size() != 0) {
                         theFunOneImages.clear();
                     }
+                    isLoading = false;
                     mPage = 1;
                     initData();
                 } else {
@@ -530,6 +532,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                 }.getType());
                 if (addressDataEntity.getCode() == 200) {
                     // Reloads page 1 so the list reflects the new default address.
+                    isLoading = false;
                     mPage = 1;
                     initData();
                 } else {
