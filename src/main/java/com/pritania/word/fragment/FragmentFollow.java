@@ -373,12 +373,7 @@ public class FragmentFollow extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "社区关注失败的回调>>" + e);
-            if (isLoading) {
-                isLoading = false;
-                if (mPage > 1) {
-                    mPage--;
-                }
-            }
+            resetLoadMore();
         }
 
         @Override
@@ -441,12 +436,19 @@ public class FragmentFollow extends BaseFragment {
                 mSwipeRefreshLayoutStopRefreshing(false);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (isLoading) {
-                    isLoading = false;
-                    if (mPage > 1) {
-                        mPage--;
-                    }
-                }
+                resetLoadMore();
+            }
+        }
+    }
+
+    /**
+     * 加载更多失败时恢复页码和加载状态
+     */
+    private void resetLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            if (mPage > 1) {
+                mPage--;
             }
         }
     }

@@ -645,14 +645,20 @@ public class FragmentMyShopCar extends BaseFragment {
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response购物车猜你商品失败的回调>>" + e);
             ToastUtil.showMessage(mContext,"网络连接失败");
-            // A network failure clears both loading flags and steps the page back, so a later
-            // scroll can request the page again.
+            loadFailed();
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+
+        /**
+         * A failed page clears both loading flags and steps the page back, so a later scroll can
+         * request the page again.
+         */
+        private void loadFailed() {
             Isloaddata = false;
             isLoading = false;
             if (mPage > 1) {
                 mPage--;
             }
-            mSwipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -720,27 +726,16 @@ public class FragmentMyShopCar extends BaseFragment {
                             myShoppingCarRecyclerViewAdapter.setNomore(false);
                         }
                     } else {
-                        // Null items stop the indicator and step the page back. isLoading was
-                        // already cleared above.
+                        // Null items stop the indicator and step the page back.
                         mSwipeRefreshLayout.setRefreshing(false);
-                        if (mPage > 1) {
-                            mPage--;
-                        }
+                        loadFailed();
                     }
                 } else {
-                    Isloaddata = false;
-                    isLoading = false;
-                    if (mPage > 1) {
-                        mPage--;
-                    }
+                    loadFailed();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Isloaddata = false;
-                isLoading = false;
-                if (mPage > 1) {
-                    mPage--;
-                }
+                loadFailed();
             }
         }
     }
