@@ -732,7 +732,7 @@ public class EventDetailActivity extends BaseActivity implements UITitleBackView
 
             }
 
-            float scale = (float) (y) / (float)height;
+            float scale = y / height;
             float alpha = (255 * scale);
             tvGoodTitle.setTextColor(Color.argb((int) alpha, 34, 34, 34));
             llTitle.setBackgroundColor(Color.argb((int) alpha, color_num, color_num, color_num));

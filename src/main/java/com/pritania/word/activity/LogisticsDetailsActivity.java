@@ -178,8 +178,8 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
         for (int i = 1; i <= theFunOneImages.size(); i++) {
             LogististicDetailEntity.LogististicData.LogististicInfo folowFunInfo = theFunOneImages.get(i - 1);
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_logistics_detail, null);
-            View view1 = (View) view.findViewById(R.id.logistics_view1);
-            View view2 = (View) view.findViewById(R.id.logistics_view2);
+            View view1 = view.findViewById(R.id.logistics_view1);
+            View view2 = view.findViewById(R.id.logistics_view2);
             ImageView iv_logistics_round = (ImageView) view.findViewById(R.id.iv_logistics_round);
             TextView tv_logistic_address = (TextView) view.findViewById(R.id.tv_logistic_address);
             TextView tv_logistic_time = (TextView) view.findViewById(R.id.tv_logistic_time);

@@ -1080,8 +1080,8 @@ public class OrderDetailActivity extends BaseActivity implements UITitleBackView
         isSelfAdress = (TextView) headView.findViewById(R.id.isSelfAdress);
         isSelf_code_type = (TextView) headView.findViewById(R.id.isSelf_code_type);
         isSelf_code = (TextView) headView.findViewById(R.id.isSelf_code);
-        bt_lineview = (View) headView.findViewById(R.id.bt_lineview);
-        isSelf_code_type_line = (View) headView.findViewById(R.id.isSelf_code_type_line);
+        bt_lineview = headView.findViewById(R.id.bt_lineview);
+        isSelf_code_type_line = headView.findViewById(R.id.isSelf_code_type_line);
 
         layout_freight = (LinearLayout) headView.findViewById(R.id.layout_freight);
 

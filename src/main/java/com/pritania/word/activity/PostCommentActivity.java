@@ -267,7 +267,7 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
                                                 // photo directory, and its path is what gets
                                                 // uploaded. A photo whose compression throws is not
                                                 // uploaded, and the loading dialog is closed.
-                                                final String photoImage = (String) Biscuit.with(PostCommentActivity.this).path(photo.getPath()).targetDir(PhotoUtil.getPhotoDirpath()).build().syncCompress().get(0);
+                                                final String photoImage = Biscuit.with(PostCommentActivity.this).path(photo.getPath()).targetDir(PhotoUtil.getPhotoDirpath()).build().syncCompress().get(0);
                                                 uploadAli(photoImage);
                                             } catch (Exception e) {
                                                 e.printStackTrace();

@@ -810,7 +810,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 			}
 			// y lies in (0, height] here, so the alpha runs from just above 0 to 255. For example,
 			// y = 283 of 567 gives 0.499 * 255, which is about 127.
-			float scale = (float) y / height;
+			float scale = y / height;
 			float alpha = (255 * scale);
 			fragment_hot_rel_top.setBackgroundColor(Color.argb((int) alpha, base_color, base_color, base_color));// 设置titlebar的背景色随滑动高度变化
 		} else {

@@ -128,7 +128,7 @@ public class UpLoadService extends Service {
                 }.getType());
                 if (bean.getCode() == 200 && bean.getData() != null && bean.getData().getStatus() == 1) {
                     ToastUtil.showMessage(BaseApplication.getInstance(), "感谢你的反馈");
-                    File file = new File((String) fileListEntity.getFilelist().get(index));
+                    File file = new File(fileListEntity.getFilelist().get(index));
                     file.delete();
                     if (last_num == num) {
                         LogUtils.initLogAfter();

@@ -97,9 +97,9 @@ public class HeaderHelper {
         params.put("token", token);
         params.put("nonce", nonce);
         //公共参数添加
-        String version = (String) SharePreferceUtils.getString("version");
+        String version = SharePreferceUtils.getString("version");
         String mChannel = VersionHelper.getChannelCode(BaseApplication.getContext());
-        String device_id = (String) SharePreferceUtils.getString("device_id");
+        String device_id = SharePreferceUtils.getString("device_id");
 
         String user_id =  SharePreferceUtils.getString("customer_id");
         params.put("version", version);
