@@ -423,8 +423,7 @@ public class LogisticsDetailsActivity extends BaseActivity implements UITitleBac
         // offset the caller uses for the span.
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
             String[] split = content.split(phoneNumber, -1);
-            String s = split[0];
-            return s;
+            return split[0];
         } else {
             return "";
         }

@@ -36,8 +36,7 @@ public class GsonUtils {
         // getString throws JSONException when the key is absent and turns non-string values into
         // text, so a JSON null comes back as "null".
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("code");
-        return name;
+        return jsonObject.getString("code");
     }
 
     /**
@@ -49,8 +48,7 @@ public class GsonUtils {
      */
     public static String getResultcode(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("resultcode");
-        return name;
+        return jsonObject.getString("resultcode");
     }
 
     /**
@@ -62,8 +60,7 @@ public class GsonUtils {
      */
     public static String getReason(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("reason");
-        return name;
+        return jsonObject.getString("reason");
     }
 
     /**
@@ -75,8 +72,7 @@ public class GsonUtils {
      */
     public static String getErrCode(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("errCode");
-        return name;
+        return jsonObject.getString("errCode");
     }
 
     /**
@@ -87,8 +83,7 @@ public class GsonUtils {
      */
     public static String getObj(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String obj = jsonObject.getString("obj");
-        return obj;
+        return jsonObject.getString("obj");
     }
 
     /**
@@ -100,8 +95,7 @@ public class GsonUtils {
      */
     public static String getMessage(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("message");
-        return name;
+        return jsonObject.getString("message");
     }
 
     /**
@@ -113,8 +107,7 @@ public class GsonUtils {
      */
     public static String getErrMsg(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("errMsg");
-        return name;
+        return jsonObject.getString("errMsg");
     }
 
 
@@ -127,8 +120,7 @@ public class GsonUtils {
      */
     public static String getMsg(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("msg");
-        return name;
+        return jsonObject.getString("msg");
     }
 
     /**
@@ -140,8 +132,7 @@ public class GsonUtils {
      */
     public static String getData(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("data");
-        return name;
+        return jsonObject.getString("data");
     }
 
     /**
@@ -153,8 +144,7 @@ public class GsonUtils {
      */
     public static String getResult(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        String name = jsonObject.getString("result");
-        return name;
+        return jsonObject.getString("result");
     }
 
     /**
@@ -163,8 +153,7 @@ public class GsonUtils {
     public static String getData(String key, String json)
             throws JSONException {
         JSONObject mJSONObject = new JSONObject(json);
-        String result = mJSONObject.getString(key);
-        return result;
+        return mJSONObject.getString(key);
     }
 
     public static String getJson(String accessToken, String key)
@@ -206,7 +195,7 @@ public class GsonUtils {
         T t = null;
         try {
             Gson gson = new Gson();
-            t = (T) gson.fromJson(jsonData, clazz);
+            t = gson.fromJson(jsonData, clazz);
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
         }

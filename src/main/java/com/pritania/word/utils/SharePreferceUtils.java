@@ -109,9 +109,7 @@ public class SharePreferceUtils {
     public static <T> T getObjFromShare(String key, Class<T> tClass) {
         String jsonStr = SharePreferceUtils.getString(key);
         if (!TextUtils.isEmpty(jsonStr)) {
-            // Unchecked cast to the requested type.
-            T t = (T) GsonUtils.getSingleBean(jsonStr, tClass);
-            return t;
+            return GsonUtils.getSingleBean(jsonStr, tClass);
         } else {
             return null;
         }
@@ -121,8 +119,7 @@ public class SharePreferceUtils {
     public static <T> List<T> getListFromShare(String key, Class<T> tClass) {
         String jsonStr = SharePreferceUtils.getString(key);
         if (!TextUtils.isEmpty(jsonStr)) {
-            List<T> list = (List<T>) GsonUtils.getBeanList(jsonStr, tClass);
-            return list;
+            return GsonUtils.getBeanList(jsonStr, tClass);
         } else {
             return null;
         }
