@@ -20,7 +20,7 @@ public class ApiResult implements Serializable {
     public static final int TOKEN_INVALID = 400000;   //请求token失效
     public static final int TOKEN_CONFLICT = 400003; //当前帐号已被其他设备登录
     public static final int TOKEN_NULL = 405002;      //手机用户未登录
-    public static final int TOKEN_NULL_ = 400006;
+    public static final int TOKEN_EMPTY = 400006;
 
 
     private int code;//错误码

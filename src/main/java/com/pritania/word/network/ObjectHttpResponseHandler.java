@@ -104,13 +104,13 @@ public abstract class ObjectHttpResponseHandler  implements Callback {
                     final ApiResult apiResult = JsonUtil.toObject(body, ApiResult.class);
                     if (apiResult!=null){
                         // these error codes send the user back to login
-                        if (apiResult.getErrcode()==400000){
+                        if (apiResult.getErrcode()==ApiResult.TOKEN_INVALID){
                             jumpToLogin("登录过期");
-                        }else if (apiResult.getErrcode()==400003){
+                        }else if (apiResult.getErrcode()==ApiResult.TOKEN_CONFLICT){
                             jumpToLogin("账号异地登录");
-                        }else if (apiResult.getErrcode()==405002){
+                        }else if (apiResult.getErrcode()==ApiResult.TOKEN_NULL){
                             jumpToLogin("用户未登录");
-                        }else if (apiResult.getErrcode()==400006){
+                        }else if (apiResult.getErrcode()==ApiResult.TOKEN_EMPTY){
                             jumpToLogin("用户未登录");
                         }else{
                             handler.post(new Runnable() {
@@ -119,7 +119,7 @@ public abstract class ObjectHttpResponseHandler  implements Callback {
                                     // onSuccess(apiResult) is called for every errcode, so
                                     // subclasses must check getErrcode() themselves. Errcode 0
                                     // shows no message.
-                                    if (apiResult.getErrcode()!=0) {
+                                    if (apiResult.getErrcode()!=ApiResult.RESULT_OK) {
 
                                         // Errcode 1, or a code with no text in ErrorCode.codeList,
                                         // shows the server's errmsg; any other code shows the
