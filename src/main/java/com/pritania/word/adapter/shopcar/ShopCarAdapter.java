@@ -115,7 +115,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter {
         if (viewType == TYPE_noData) {
             View view = inflater.inflate(R.layout.myshopcar_nodata, null);
             viewHolder = new NoDataViewHolder(view);
-        } else if (viewType == 0) {
+        } else if (viewType == TYPE_HEADER) {
             View shoppinCart = LayoutInflater.from(mContext).inflate(R.layout.shopcar_item_shop, null);
             viewHolder = new CommonViewHolder(shoppinCart);
         } else {

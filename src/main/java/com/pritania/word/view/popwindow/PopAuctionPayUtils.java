@@ -26,6 +26,7 @@ import com.pritania.word.bean.WecatOrderDataEntity;
 import com.pritania.word.manager.PritaNiaManager;
 import com.pritania.word.okhttp.callback.StringCallback;
 import com.pritania.word.pay.PayResult;
+import com.pritania.word.utils.Constants;
 import com.pritania.word.utils.GsonUtils;
 import com.pritania.word.utils.LogUtils;
 import com.pritania.word.utils.SharePreferceUtils;
@@ -60,8 +61,8 @@ public class PopAuctionPayUtils implements PayPopupWindow.ClickListenerInterface
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 1 is only posted by the Alipay thread, with the map returned by payV2.
-                case 1: {
+                // SDK_PAY_FLAG is only posted by the Alipay thread, with the map returned by payV2.
+                case Constants.AilPayStatus.SDK_PAY_FLAG: {
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 payResult.getResult();
@@ -367,7 +368,7 @@ public class PopAuctionPayUtils implements PayPopupWindow.ClickListenerInterface
                                     }
 
                                     Message msg = new Message();
-                                    msg.what = 1;
+                                    msg.what = Constants.AilPayStatus.SDK_PAY_FLAG;
                                     msg.obj = result;
                                     mHandler.sendMessage(msg);
                                 }
