@@ -450,20 +450,19 @@ public class EditProfieActivity extends BaseActivity implements UITitleBackView.
         switch (requestCode){
             // After the camera capture, the image is cropped into a fresh file. outputUri is kept
             // because the REQ_ZOOM result decodes from it, not from the returned intent.
-            case 3: //拍照完成 再次调用系统裁剪图片
+            case PhotoUtil.REQUEST_CAMERA: //拍照完成 再次调用系统裁剪图片
                 srcFile = new File(imgPath);
                 outPutFile = new File(PhotoUtil.getPhotopath());
                 outputUri = Uri.fromFile(outPutFile);
                 PhotoUtil.startPhotoZoom(this, srcFile, outPutFile, REQ_ZOOM);
                 break;
-            case 4: //相册选择完成
-                // A resultCode of 0 (RESULT_CANCELED) or a missing intent stops a gallery pick
-                // here.
-                if (data != null && resultCode != 0) {
+            case PhotoUtil.REQUEST_GALLERY: //相册选择完成
+                // A RESULT_CANCELED result or a missing intent stops a gallery pick here.
+                if (data != null && resultCode != RESULT_CANCELED) {
                     PhotoUtil.clipPhoto(this, data.getData());
                 }
                 break;
-            case 5: //相册返回图片数据
+            case PhotoUtil.REQUEST_CLIP: //相册返回图片数据
                 if (data != null) {
                     Bundle extras = data.getExtras();
                     if (extras != null){

@@ -659,7 +659,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
         switch (requestCode) {
             // This case relies on imgPath having been set in the popupwindows_camera case before
             // the capture started.
-            case 3://拍照
+            case PhotoUtil.REQUEST_CAMERA://拍照
                 srcFile = new File(imgPath);
                 outputUri = Uri.fromFile(srcFile);
                 // The crop always writes to the same cache file, overwriting the previous result.
@@ -669,10 +669,9 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                         .withMaxResultSize(398, 398)
                         .start(PostActiveActivity.this);
                 break;
-            case 4: {//相册
-                // A resultCode of 0 is RESULT_CANCELED, so a cancelled gallery pick starts no
-                // crop.
-                if (data != null && resultCode != 0) {
+            case PhotoUtil.REQUEST_GALLERY: {//相册
+                // A cancelled gallery pick starts no crop.
+                if (data != null && resultCode != RESULT_CANCELED) {
                     Uri selectedUri = data.getData();
                     UCrop.of(selectedUri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage.jpeg")))
                             .withAspectRatio(398, 398)

@@ -24,13 +24,13 @@ import java.util.Locale;
 /**
  * Taking, picking, cropping and saving photos. Photos are kept in the image directory on external
  * storage (Constants.SDCard.getImageDir()), which the app empties at start and on "clear cache".
- * Results come back to onActivityResult with the request codes the screens handle: 3 camera,
- * 4 gallery, 5 crop returning the bitmap in the "data" extra.
+ * Results come back to onActivityResult with the request codes the screens handle: REQUEST_CAMERA,
+ * REQUEST_GALLERY, and REQUEST_CLIP for a crop returning the bitmap in the "data" extra.
  */
 public class PhotoUtil {
-    private static final int REQUEST_CAMERA = 3;
-    private static final int REQUEST_GALLERY = 4;
-    private static final int REQUEST_CLIP = 5;
+    public static final int REQUEST_CAMERA = 3;
+    public static final int REQUEST_GALLERY = 4;
+    public static final int REQUEST_CLIP = 5;
     private static final String AUTHORITY = "com.pritania.word.fileprovider";
     private static final String CROP_ACTION = "com.android.camera.action.CROP";
 
