@@ -470,13 +470,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                     flagPost = true;
                     // The empty check uses the trimmed text, so whitespace alone counts as empty.
                     if (TextUtils.isEmpty(content) && imagePostInfos.size() == 0) {
-                        if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                            CamerImageInfo mInfo = new CamerImageInfo();
-                            mInfo.setPath("bitmap");
-                            mInfo.setAdd(true);
-                            imageShowInfos.add(mInfo);
-                            mPhoneAdapter.notifyDataSetChanged();
-                        }
+                        restoreAddTile();
                         ToastUtil.showMessage(PostDynamicsActivity.this, "请填写要发布的内容和图片");
                     } else {
                         String content2 = postEdittext.getText().toString();
@@ -507,13 +501,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                             },100);
 
                         } else {
-                            if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                                CamerImageInfo mInfo = new CamerImageInfo();
-                                mInfo.setPath("bitmap");
-                                mInfo.setAdd(true);
-                                imageShowInfos.add(mInfo);
-                                mPhoneAdapter.notifyDataSetChanged();
-                            }
+                            restoreAddTile();
                             ToastUtil.showMessage(PostDynamicsActivity.this, "不能超过限定字数");
                         }
                     }
@@ -852,6 +840,20 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
         return mPhotoLists;
     }
 
+    /**
+     * Puts back the add tile that was stripped on submit, so the grid lets the user add photos
+     * again after an empty, too long, failed or refused post.
+     */
+    private void restoreAddTile() {
+        if (imageShowInfos != null && imageShowInfos.size() <= 9) {
+            CamerImageInfo mInfo = new CamerImageInfo();
+            mInfo.setPath("bitmap");
+            mInfo.setAdd(true);
+            imageShowInfos.add(mInfo);
+            mPhoneAdapter.notifyDataSetChanged();
+        }
+    }
+
     private class PostDynamicCarCallBack extends StringCallback {
 
         @Override
@@ -867,13 +869,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                 progressDialog = null;
                 imageurllist.clear();
             }
-            if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                CamerImageInfo mInfo = new CamerImageInfo();
-                mInfo.setPath("bitmap");
-                mInfo.setAdd(true);
-                imageShowInfos.add(mInfo);
-                mPhoneAdapter.notifyDataSetChanged();
-            }
+            restoreAddTile();
             ToastUtil.showMessage(PostDynamicsActivity.this, "发布失败请重试");
         }
 
@@ -908,13 +904,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                     }
                     // Server refused the post. The add tile stripped on submit is restored so the
                     // user can edit and retry.
-                    if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                        CamerImageInfo mInfo = new CamerImageInfo();
-                        mInfo.setPath("bitmap");
-                        mInfo.setAdd(true);
-                        imageShowInfos.add(mInfo);
-                        mPhoneAdapter.notifyDataSetChanged();
-                    }
+                    restoreAddTile();
                     ToastUtil.showMessage(PostDynamicsActivity.this, "" + entity.getMessage());
                 }
             } catch (Exception e) {
@@ -957,16 +947,7 @@ public class PostDynamicsActivity extends BaseActivity implements UITitleBackVie
                         imageurllist.clear();
 
                     }
-                    // Puts back the add tile that was stripped on submit, so the grid lets the user add
-                    // photos again after a failed upload.
-                    if (imageShowInfos != null && imageShowInfos.size() <= 9) {
-                        CamerImageInfo mInfo = new CamerImageInfo();
-                        mInfo.setPath("bitmap");
-                        mInfo.setAdd(true);
-                        imageShowInfos.add(mInfo);
-                    }
-
-                    mPhoneAdapter.notifyDataSetChanged();
+                    restoreAddTile();
                 }
             });
             imageNamelist.clear();
