@@ -599,6 +599,23 @@ public class LoginActivity extends BaseActivity {
     }
 
 
+    /**
+     * Fallback when a login reply doesn't fit its entity: the body is re-read as
+     * AddressDataEntity only to show its message; a body that can't be read is only logged.
+     */
+    private void showReplyMessage(String response) {
+        try {
+            Gson gson = new GsonBuilder().create();
+            AddressDataEntity entity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+            }.getType());
+            if (entity != null) {
+                ToastUtil.showMessage(LoginActivity.this, "" + entity.getMessage());
+            }
+        } catch (Exception e) {
+            LogUtils.e("test", "" + e);
+        }
+    }
+
     private class SendLoginCallBack extends StringCallback {
 
         @Override
@@ -682,18 +699,8 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
                 }
             } catch (Exception e) {
-                // Fallback when the body doesn't fit LoginEntity. It is re-read as
-                // AddressDataEntity only to show its message, and the dialog is released.
-                try {
-                    Gson gson = new GsonBuilder().create();
-                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                    }.getType());
-                    if (loginEntity != null) {
-                        ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
-                    }
-                } catch (Exception e1) {
-                    LogUtils.e("test", "" + e1);
-                }
+                // Fallback when the body doesn't fit LoginEntity; the dialog is released too.
+                showReplyMessage(response);
                 if (progressDialog != null) {
                     progressDialog.dissDialog();
                     progressDialog = null;
@@ -876,16 +883,7 @@ public class LoginActivity extends BaseActivity {
                     progressDialog = null;
                 }
             } catch (Exception e) {
-                try {
-                    Gson gson = new GsonBuilder().create();
-                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                    }.getType());
-                    if (loginEntity != null) {
-                        ToastUtil.showMessage(LoginActivity.this, "" + loginEntity.getMessage());
-                    }
-                } catch (Exception e1) {
-                    LogUtils.e("test", "" + e1);
-                }
+                showReplyMessage(response);
                 if (progressDialog != null) {
                     progressDialog.dissDialog();
                     progressDialog = null;

@@ -378,6 +378,24 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
+
+    /**
+     * When a delete or default reply can't be handled, the body is parsed again just to show the
+     * server's message; a body that can't be read is only logged, under logText.
+     */
+    private void showReplyMessage(String response, String logText) {
+        try {
+            Gson gson = new GsonBuilder().create();
+            AddressDataEntity entity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+            }.getType());
+            if (entity != null) {
+                ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + entity.getMessage());
+            }
+        } catch (Exception e) {
+            LogUtils.e("test", logText + ">>" + e);
+        }
+    }
+
     //管理收货地址
     private class AddressCallBack extends StringCallback {
         // The page this request asked for, read when the request is made.
@@ -499,18 +517,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + addressDataEntity.getMessage());
                 }
             } catch (Exception e) {
-                // When the normal path throws, the body is parsed again just to show the server's
-                // message.
-                try {
-                    Gson gson = new GsonBuilder().create();
-                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                    }.getType());
-                    if (loginEntity != null) {
-                        ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + loginEntity.getMessage());
-                    }
-                } catch (Exception ex) {
-                    LogUtils.e("test", "response删除地址解析失败>>" + ex);
-                }
+                showReplyMessage(response, "response删除地址解析失败");
             }
         }
     }
@@ -539,16 +546,7 @@ public class SelectAndAdminAddressActivity extends BaseActivity implements UITit
                     ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + addressDataEntity.getMessage());
                 }
             } catch (Exception e) {
-                try {
-                    Gson gson = new GsonBuilder().create();
-                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                    }.getType());
-                    if (loginEntity != null) {
-                        ToastUtil.showMessage(SelectAndAdminAddressActivity.this, "" + loginEntity.getMessage());
-                    }
-                } catch (Exception ex) {
-                    LogUtils.e("test", "response编辑地址解析失败>>" + ex);
-                }
+                showReplyMessage(response, "response编辑地址解析失败");
             }
         }
     }
