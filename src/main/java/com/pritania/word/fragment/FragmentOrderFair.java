@@ -428,6 +428,18 @@ public class FragmentOrderFair extends BaseFragment {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
+    /**
+     * Empties the order list and fetches it again from page 1.
+     */
+    private void reloadOrders() {
+        theFunOneImages.clear();
+        fairAdapter.notifyDataSetChanged();
+        flagStatus = false;
+        isLoading = false;
+        mPage = 1;
+        initData();
+    }
+
     List<OrderFairInfo> theFunOneImages = new ArrayList<>();
     private int mPage = 1;
     private int mPageTotal = 1;
@@ -695,12 +707,7 @@ public class FragmentOrderFair extends BaseFragment {
                     // On a cancel, the list is cleared and page 1 is refetched instead of removing
                     // a single row.
                     if (position == -1) {
-                        theFunOneImages.clear();
-                        fairAdapter.notifyDataSetChanged();
-                        flagStatus = false;
-                        isLoading = false;
-                        mPage = 1;
-                        initData();
+                        reloadOrders();
 
                     } else {
                         // num from the adapter is used directly as an index into theFunOneImages.
@@ -716,12 +723,7 @@ public class FragmentOrderFair extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                theFunOneImages.clear();
-                fairAdapter.notifyDataSetChanged();
-                flagStatus = false;
-                isLoading = false;
-                mPage = 1;
-                initData();
+                reloadOrders();
             }
         }
     }
