@@ -498,6 +498,23 @@ public class OrderAffirmActivity extends BaseActivity implements UITitleBackView
     };
 
     /**
+     * A reply that can't be parsed is read again only for its message; a body that can't be read
+     * at all shows the network-error text.
+     */
+    private void showReplyMessage(String response) {
+        try {
+            //转换实体类
+            Gson gson = new GsonBuilder().create();//创建gson对象
+            AddressDataEntity entity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
+            }.getType());
+            ToastUtil.showMessage(OrderAffirmActivity.this, "" + entity.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.showMessage(OrderAffirmActivity.this, "网络错误,请稍后再试");
+        }
+    }
+
+    /**
      * 创建购买商品订单
      */
     private class CreateBuyOrderCallBack extends StringCallback {
@@ -549,16 +566,7 @@ public class OrderAffirmActivity extends BaseActivity implements UITitleBackView
                     ToastUtil.showMessage(OrderAffirmActivity.this, "" + entity.getMessage());
                 }
             } catch (Exception e) {//解析失败
-                try {
-                    //转换实体类
-                    Gson gson = new GsonBuilder().create();//创建gson对象
-                    AddressDataEntity loginEntity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                    }.getType());
-                    ToastUtil.showMessage(OrderAffirmActivity.this, "" + loginEntity.getMessage());
-                } catch (Exception eee) {
-                    eee.printStackTrace();
-                    ToastUtil.showMessage(OrderAffirmActivity.this, "网络错误,请稍后再试");
-                }
+                showReplyMessage(response);
             }
         }
     }
@@ -724,16 +732,7 @@ public class OrderAffirmActivity extends BaseActivity implements UITitleBackView
                 }
             } catch (Exception e) {//解析失败
                 e.printStackTrace();
-                try {
-                    //转换实体类
-                    Gson gson = new GsonBuilder().create();//创建gson对象
-                    AddressDataEntity entity = gson.fromJson(response, new TypeToken<AddressDataEntity>() {
-                    }.getType());
-                    ToastUtil.showMessage(OrderAffirmActivity.this, "" + entity.getMessage());
-                } catch (Exception eee) {
-                    eee.printStackTrace();
-                    ToastUtil.showMessage(OrderAffirmActivity.this, "网络错误,请稍后再试");
-                }
+                showReplyMessage(response);
                 finish();
             }
         }
