@@ -77,6 +77,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Whether every one of the permissions is granted already.
+     */
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Asks the screen in front for the permissions not granted yet. When all are granted already,
      * onGranted() is called at once; otherwise the answer arrives in onRequestPermissionsResult.
      */

@@ -228,9 +228,8 @@ public class EditProfieActivity extends BaseActivity implements UITitleBackView.
                     // When CAMERA and WRITE_EXTERNAL_STORAGE are already granted, PermisionListenr
                     // ignores the result and the checks below decide. Otherwise the popup opens once
                     // the user grants the request.
-                    final boolean granted = Build.VERSION.SDK_INT < 23
-                            || (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                    final boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                            || isGranted(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     IPermission listener = granted ? new PermisionListenr() : new IPermission() {
                         @Override
                         public void onGranted() {
@@ -241,8 +240,7 @@ public class EditProfieActivity extends BaseActivity implements UITitleBackView.
                         @Override
                         public void onDenied(List<String> deniedPermission) {
                             // Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the popup.
-                            if (ContextCompat.checkSelfPermission(EditProfieActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                                    && ContextCompat.checkSelfPermission(EditProfieActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            if (isGranted(EditProfieActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 onGranted();
                             }
                         }

@@ -574,8 +574,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                     // ignores the result and the checks below decide. Otherwise the popup opens once
                     // the user grants the request.
                     final boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                            || (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                            || isGranted(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     IPermission listener = granted ? new PermisionListenr() : new IPermission() {
                         @Override
                         public void onGranted() {
@@ -586,8 +585,7 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
                         @Override
                         public void onDenied(List<String> deniedPermission) {
                             // Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the popup.
-                            if (ContextCompat.checkSelfPermission(PostActiveActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                                    && ContextCompat.checkSelfPermission(PostActiveActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            if (isGranted(PostActiveActivity.this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 onGranted();
                             }
                         }

@@ -190,9 +190,8 @@ public class FragmentClassify extends BaseFragment {
                 // When CAMERA and WRITE_EXTERNAL_STORAGE are already granted, PermisionListenr
                 // ignores the result and the checks below decide. Otherwise the scanner opens once
                 // the user grants the request.
-                final boolean granted = Build.VERSION.SDK_INT < 23
-                        || (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                final boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                        || BaseActivity.isGranted(getActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 IPermission listener = granted ? new PermisionListenr() : new IPermission() {
                     @Override
                     public void onGranted() {
@@ -203,8 +202,7 @@ public class FragmentClassify extends BaseFragment {
                     @Override
                     public void onDenied(List<String> deniedPermission) {
                         // Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the scanner.
-                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        if (BaseActivity.isGranted(getActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             onGranted();
                         }
                     }

@@ -685,8 +685,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 				// ignores the result and the checks below decide. Otherwise the scanner opens once
 				// the user grants the request.
 				final boolean granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-						|| (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-						&& ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+						|| BaseActivity.isGranted(getActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				IPermission listener = granted ? new PermisionListenr() : new IPermission() {
 					@Override
 					public void onGranted() {
@@ -697,8 +696,7 @@ public class FragmentHot extends BaseFragment implements ScrollableHelper.Scroll
 					@Override
 					public void onDenied(List<String> deniedPermission) {
 						// Only CAMERA and WRITE_EXTERNAL_STORAGE are needed to open the scanner.
-						if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-								&& ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+						if (BaseActivity.isGranted(getActivity(), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							onGranted();
 						}
 					}
