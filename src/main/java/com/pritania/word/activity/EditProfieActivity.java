@@ -448,11 +448,14 @@ public class EditProfieActivity extends BaseActivity implements UITitleBackView.
         switch (requestCode){
             // After the camera capture, the image is cropped into a fresh file. outputUri is kept
             // because the REQ_ZOOM result decodes from it, not from the returned intent.
+            // A cancelled capture, or a path lost when the screen was recreated, starts no crop.
             case PhotoUtil.REQUEST_CAMERA: //拍照完成 再次调用系统裁剪图片
-                srcFile = new File(imgPath);
-                outPutFile = new File(PhotoUtil.getPhotopath());
-                outputUri = Uri.fromFile(outPutFile);
-                PhotoUtil.startPhotoZoom(this, srcFile, outPutFile, REQ_ZOOM);
+                if (resultCode != RESULT_CANCELED && !TextUtils.isEmpty(imgPath)) {
+                    srcFile = new File(imgPath);
+                    outPutFile = new File(PhotoUtil.getPhotopath());
+                    outputUri = Uri.fromFile(outPutFile);
+                    PhotoUtil.startPhotoZoom(this, srcFile, outPutFile, REQ_ZOOM);
+                }
                 break;
             case PhotoUtil.REQUEST_GALLERY: //相册选择完成
                 // A RESULT_CANCELED result or a missing intent stops a gallery pick here.

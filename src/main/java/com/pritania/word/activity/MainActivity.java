@@ -38,6 +38,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.pritania.word.R;
+import com.pritania.word.application.BaseApplication;
 import com.pritania.word.bean.CheckTokenEntity;
 import com.pritania.word.bean.FuncSharelogEntity;
 import com.pritania.word.bean.MainIconEntity;
@@ -268,7 +269,8 @@ public class MainActivity extends BaseActivity {
                     setCheckedTab(1);
                 }
             }
-            if(!TextUtils.isEmpty(h5)){
+            // Only a page of the app's own hosts opens in its web view.
+            if(!TextUtils.isEmpty(h5) && BaseApplication.isOwnPage(h5)){
                         Intent intentTo = new Intent(this, WebViewActivity.class);
                         intentTo.putExtra("key_url", h5);
                         startActivity(intentTo);

@@ -132,6 +132,12 @@ public class MyPostDynamicActivity extends BaseActivity implements ViewPager.OnP
         ButterKnife.bind(this);
         hideStatus();
         customer_id = getIntent().getStringExtra("customer_id");
+        // Registered once, as it is unregistered once in onDestroy: the login screen opened over
+        // this one sends "reLogin" while it is paused.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("reLogin");
+        filter.addAction("gotoShop");
+        registerReceiver(myReceiver, filter);
         // The profile request is sent before the dialog exists. With an empty customer_id no
         // request is sent, and the dialog stays up until onDestroy.
         initDate();
@@ -197,8 +203,8 @@ public class MyPostDynamicActivity extends BaseActivity implements ViewPager.OnP
     }
 
     /**
-     * The shop list is at index 0 and the dynamics list at index 1. An offscreen limit of 2 keeps
-     * both fragments alive while switching.
+     * The dynamics list is at index 0, under the dynamics header, and the shop list at index 1.
+     * An offscreen limit of 2 keeps both fragments alive while switching.
      */
     private void initView() {
         mPostRelease.setVisibility(View.VISIBLE);
@@ -210,11 +216,11 @@ public class MyPostDynamicActivity extends BaseActivity implements ViewPager.OnP
         Bundle datamyShop = new Bundle();
         datamyShop.putString("customer_id", customer_id);
         fragmentMyShops.setArguments(datamyShop);
-        fragmentList.add(fragmentMyShops);
         Bundle dataDy = new Bundle();
         dataDy.putString("customer_id", customer_id);
         fragmentMyDynamics.setArguments(dataDy);
         fragmentList.add(fragmentMyDynamics);
+        fragmentList.add(fragmentMyShops);
     }
 
     /**
@@ -368,11 +374,6 @@ public class MyPostDynamicActivity extends BaseActivity implements ViewPager.OnP
         MobclickAgent.onPageStart("个人资料动态页面");
         MobclickAgent.onResume(this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_424242), 55);
-        // The receiver is registered on every resume but unregistered only in onDestroy.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("reLogin");
-        filter.addAction("gotoShop");
-        registerReceiver(myReceiver, filter);
     }
 
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {

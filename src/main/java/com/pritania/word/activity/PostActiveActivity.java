@@ -656,16 +656,19 @@ public class PostActiveActivity extends BaseActivity implements UITitleBackView.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // This case relies on imgPath having been set in the popupwindows_camera case before
-            // the capture started.
+            // the capture started. A cancelled capture, or a path lost when the screen was
+            // recreated, starts no crop.
             case PhotoUtil.REQUEST_CAMERA://拍照
-                srcFile = new File(imgPath);
-                outputUri = Uri.fromFile(srcFile);
-                // The crop always writes to the same cache file, overwriting the previous result.
-                // The output is square, at most 398 by 398.
-                UCrop.of(outputUri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage.jpeg")))
-                        .withAspectRatio(398, 398)
-                        .withMaxResultSize(398, 398)
-                        .start(PostActiveActivity.this);
+                if (resultCode != RESULT_CANCELED && !TextUtils.isEmpty(imgPath)) {
+                    srcFile = new File(imgPath);
+                    outputUri = Uri.fromFile(srcFile);
+                    // The crop always writes to the same cache file, overwriting the previous
+                    // result. The output is square, at most 398 by 398.
+                    UCrop.of(outputUri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage.jpeg")))
+                            .withAspectRatio(398, 398)
+                            .withMaxResultSize(398, 398)
+                            .start(PostActiveActivity.this);
+                }
                 break;
             case PhotoUtil.REQUEST_GALLERY: {//相册
                 // A cancelled gallery pick starts no crop.

@@ -142,7 +142,9 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
             final String fileName = "android/" + substring + "/" + System.currentTimeMillis() + ".jpg";
             // The public URL is recorded before the upload starts, so the JSON lists URLs in start
             // order, not completion order. Any failure clears the whole list.
-            imageurllist.add(endpoint + "/" + fileName);
+            synchronized (imageurllist) {
+                imageurllist.add(endpoint + "/" + fileName);
+            }
             PutObjectRequest put = new PutObjectRequest("pritania", fileName, filePath);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
@@ -156,12 +158,15 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
                     LogUtils.e("test", "图片上传成功" + fileName);
                     // The comment is posted only once the success count equals the number of
                     // prepared images. The count and URL list are reset before each attempt and on
-                    // any failure.
-                    uploadNum++;
-                    if (uploadNum == imagePostInfos.size()) {
-                        Gson gsonImages = new GsonBuilder().create();
-                        String json = gsonImages.toJson(imageurllist);
-                        initTOPostDynamic(json);
+                    // any failure. The uploads finish on several threads at once, so the count is
+                    // taken under a lock.
+                    synchronized (imageurllist) {
+                        uploadNum++;
+                        if (uploadNum == imagePostInfos.size()) {
+                            Gson gsonImages = new GsonBuilder().create();
+                            String json = gsonImages.toJson(imageurllist);
+                            initTOPostDynamic(json);
+                        }
                     }
                 }
 
@@ -173,8 +178,10 @@ public class PostCommentActivity extends BaseActivity implements UITitleBackView
                         progressDialog.dismiss();
                         progressDialog=null;
                     }
-                    imageurllist.clear();
-                    uploadNum = 0;
+                    synchronized (imageurllist) {
+                        imageurllist.clear();
+                        uploadNum = 0;
+                    }
                     ToastUtil.showMessage(PostCommentActivity.this, "评论失败");
                     // 请求异常
                     if (clientExcepion != null) {

@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.pritania.word.R;
+import com.pritania.word.application.BaseApplication;
 import com.pritania.word.application.IPermission;
 import com.pritania.word.bean.MainIconEntity;
 import com.pritania.word.bean.WelAdEntity;
@@ -754,7 +755,8 @@ public class WelActivity extends Activity {
                     //不能携带数据跳转
                     startActivity(intentMain);
                 }
-            } else if (!TextUtils.isEmpty(h5)) {
+            } else if (!TextUtils.isEmpty(h5) && BaseApplication.isOwnPage(h5)) {
+                // Only a page of the app's own hosts opens in its web view.
                 Intent intentTo = new Intent(WelActivity.this, WebViewActivity.class);
                 intentTo.putExtra("key_url", h5);
                 Intent[] intents = {intentMain, intentTo};

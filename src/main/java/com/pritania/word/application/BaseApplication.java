@@ -2,6 +2,7 @@ package com.pritania.word.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 import com.pritania.word.utils.SharePreferceUtils;
 
@@ -53,5 +54,11 @@ public class BaseApplication extends Application {
         String[] hosts = System.getProperty("pritania.hostUrl2", "https://api.store.example/").split(",");
         int i = "2".equals(domain) ? 1 : "3".equals(domain) ? 2 : 0;
         return hosts[i < hosts.length ? i : 0].trim();
+    }
+
+    /** Whether the address is a page of this app's web or API host, the only pages a link from outside may open. */
+    public static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(hostmbUrl).getHost()) || host.equals(Uri.parse(hostUrl2).getHost()));
     }
 }

@@ -224,6 +224,8 @@ public class FragmentFollow extends BaseFragment {
                 if (theFunOneImages != null) {
                     theFunOneImages.clear();
                 }
+                // The adapter shows this list, so it is told of the clearing at once.
+                followRecyclerViewAdapter.notifyDataSetChanged();
                 mRecyclerView.scrollToPosition(0);
                 initDataHeader();
                 initData();
@@ -242,6 +244,7 @@ public class FragmentFollow extends BaseFragment {
                         if (theFunOneImages != null) {
                             theFunOneImages.clear();
                         }
+                        followRecyclerViewAdapter.notifyDataSetChanged();
                         isLoading = false;
                         mPage = 1;
                         initDataHeader();

@@ -472,13 +472,13 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
                 image_goods_gold_card.setVisibility(View.VISIBLE);
                 tv_goods_gold_price.setVisibility(View.VISIBLE);
 
-                image_goods_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                image_goods_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                 tv_goods_gold_price.setText("¥" + goodsInfo.getSilver_price());
             } else if (level.equals("2") && !goodsInfo.getGold_price().equals("0")) {//会员等級为金卡
                 image_goods_gold_card.setVisibility(View.VISIBLE);
                 tv_goods_gold_price.setVisibility(View.VISIBLE);
 
-                image_goods_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                image_goods_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                 tv_goods_gold_price.setText("¥" + goodsInfo.getGold_price());
             } else {
                 image_goods_gold_card.setVisibility(View.GONE);
@@ -510,13 +510,13 @@ public class FragmentGoodsInfo extends Fragment implements View.OnClickListener 
                         image_goods_gold_card2.setVisibility(View.VISIBLE);
                         tv_goods_gold_price2.setVisibility(View.VISIBLE);
 
-                        image_goods_gold_card2.setImageResource(R.drawable.shangpin_icon_gold_card);
+                        image_goods_gold_card2.setImageResource(R.drawable.shangpin_icon_silver_card);
                         tv_goods_gold_price2.setText("¥" + goodsInfo.getSilver_price());
                     } else if (level.equals("2") && !goodsInfo.getGold_price().equals("0")) {//会员等級为金卡
                         image_goods_gold_card2.setVisibility(View.VISIBLE);
                         tv_goods_gold_price2.setVisibility(View.VISIBLE);
 
-                        image_goods_gold_card2.setImageResource(R.drawable.shangpin_icon_silver_card);
+                        image_goods_gold_card2.setImageResource(R.drawable.shangpin_icon_gold_card);
                         tv_goods_gold_price2.setText("¥" + goodsInfo.getGold_price());
                     } else {
                         image_goods_gold_card2.setVisibility(View.GONE);

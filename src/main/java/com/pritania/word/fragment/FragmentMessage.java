@@ -231,9 +231,8 @@ public class FragmentMessage extends BaseFragment implements ScrollableHelper.Sc
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtils.e("test", "response获取消息失败的回调>>" + e.toString());
-            // Pull-to-refresh stays disabled after a failure until an appended page with items
-            // turns it back on.
-            mSwipeRefreshLayout.setEnabled(false);
+            // Pull-to-refresh stays on after a failure, so the list can be fetched again.
+            mSwipeRefreshLayout.setEnabled(true);
             resetLoadMore();
         }
 

@@ -189,7 +189,7 @@ public class MyShopCarFootRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                         if (!TextUtils.isEmpty(goodsInfo.getSilver_price()) && !goodsInfo.getSilver_price().equals("0")) {
                             ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                             ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                            ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                            ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                             ((ItemViewHolderGold) holder).item_shops_card__price.setText("¥" + goodsInfo.getSilver_price());
                             if (goodsInfo.getSilver_price().length() > 7) {
                                 ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_12sp));
@@ -204,7 +204,7 @@ public class MyShopCarFootRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                         if (!TextUtils.isEmpty(goodsInfo.getGold_price()) && !goodsInfo.getGold_price().equals("0")) {
                             ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                             ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                            ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                            ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                             if (goodsInfo.getGold_price().length() > 7) {
                                 ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_12sp));
                             } else {

@@ -554,14 +554,14 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ItemViewHolderGold) holder).item_shop_label_view.setVisibility(View.VISIBLE);
                 }
 
-                // Level "1" shows silver_price with the gold-card icon. Level "2" shows gold_price
-                // with the silver-card icon.
+                // Level "1" shows silver_price with the silver-card icon. Level "2" shows gold_price
+                // with the gold-card icon.
                 if (level.equals("1")) {
                     // An empty price or "0" counts as no card price, so the card row is hidden.
                     if (!TextUtils.isEmpty(goodsInfo.getSilver_price()) && !goodsInfo.getSilver_price().equals("0")) {
                         ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setText("¥" + goodsInfo.getSilver_price());
                         if (goodsInfo.getSilver_price().length()>7){
                             ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_12sp));
@@ -574,13 +574,13 @@ public class HotRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.GONE);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.GONE);
                     }
-                } else if (level.equals("2")) {//银卡
+                } else if (level.equals("2")) {//金卡
                     // Same 7-character threshold as the main price decides 12sp or 14sp for the
                     // card price.
                     if (!TextUtils.isEmpty(goodsInfo.getGold_price()) && !goodsInfo.getGold_price().equals("0")) {
                         ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                         if (goodsInfo.getGold_price().length()>7){
                             ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_12sp));
                         }else {

@@ -237,8 +237,8 @@ public class SpecialRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 ((ItemViewHolderGold) holder).item_shop_label_view.setVisibility(View.VISIBLE);
             }
 
-            // Level "1" shows the silver price with the gold-card icon, and level "2" shows the
-            // gold price with the silver-card icon. Whenever a card price is shown, the normal
+            // Level "1" shows the silver price with the silver-card icon, and level "2" shows the
+            // gold price with the gold-card icon. Whenever a card price is shown, the normal
             // price is greyed and struck through.
             ((ItemViewHolderGold) holder).item_shops_price.getPaint().setFlags(((ItemViewHolderGold) holder).item_shops_price.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             ((ItemViewHolderGold) holder).item_shops_price.setTextColor(mContext.getResources().getColor(R.color.color_01A48F));
@@ -249,7 +249,7 @@ public class SpecialRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     ((ItemViewHolderGold) holder).item_shops_price.setTextColor(mContext.getResources().getColor(R.color.color_9a9a9a));
                     ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                     ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                     ((ItemViewHolderGold) holder).item_shops_card__price.setText("¥"+ forumImageInfo.getSilver_price());
 
                     // Same 7-character threshold as the main price.
@@ -268,7 +268,7 @@ public class SpecialRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     ((ItemViewHolderGold) holder).item_shops_price.setTextColor(mContext.getResources().getColor(R.color.color_9a9a9a));
                     ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                     ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                     if (forumImageInfo.getGold_price().length()>7){
                         ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_12sp));
                     }else {

@@ -114,12 +114,12 @@ public class MyCollectionGoodsRecyclerViewAdapter extends RecyclerView.Adapter<R
                 if (level.equals("1") && !TextUtils.isEmpty(folowFunInfo.getSilver_price()) && !folowFunInfo.getSilver_price().equals("0")){
                     ((ItemViewHolder) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).item_shops_card_price.setVisibility(View.VISIBLE);
-                    ((ItemViewHolder) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                    ((ItemViewHolder) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                     ((ItemViewHolder) holder).item_shops_card_price.setText("¥" + folowFunInfo.getSilver_price());
                 }else if (level.equals("2") && !TextUtils.isEmpty(folowFunInfo.getGold_price()) && !folowFunInfo.getGold_price().equals("0")){
                     ((ItemViewHolder) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).item_shops_card_price.setVisibility(View.VISIBLE);
-                    ((ItemViewHolder) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                    ((ItemViewHolder) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                     ((ItemViewHolder) holder).item_shops_card_price.setText("¥" + folowFunInfo.getGold_price());
                 }else {
                     ((ItemViewHolder) holder).item_image_shop_gold_card.setVisibility(View.GONE);

@@ -206,7 +206,7 @@ public class MyShopsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 if(!TextUtils.isEmpty(forumImageInfo.getSilver_price()) && !forumImageInfo.getSilver_price().equals("0") ){
                     ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                     ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                     ((ItemViewHolderGold) holder).item_shops_card__price.setText("¥"+forumImageInfo.getSilver_price());
 
                     if(forumImageInfo.getSilver_price().length() > 7) {
@@ -223,7 +223,7 @@ public class MyShopsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 if(!TextUtils.isEmpty(forumImageInfo.getGold_price()) && !forumImageInfo.getGold_price().equals("0")){
                     ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                     ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                    ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                     if(forumImageInfo.getGold_price().length() > 7){
                         ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX,mContext.getResources().getDimension(R.dimen.dimen_12sp));
                     }else{

@@ -78,8 +78,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LoadingDialog progressDialog;
     private String customer_id;
     /**
-     * Goods of the shop bound most recently. The quantity buttons and updateOrderGoodsNumber index
-     * into this list, not into a particular row.
+     * Goods of the shop bound most recently, which setSettleInfo counts. The quantity buttons and
+     * fields act on the goods of their own row's shop.
      */
     List<OrderInfoEntity.OrderInfoData.OrderInfoList.Goods> goodsLists = new ArrayList<>();
     private String address = "";
@@ -243,13 +243,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final OrderInfoEntity.OrderInfoData.OrderInfoList infoList = mList.get(position - 1);
             if (infoList != null) {
                 // Binding overwrites the shared goods, freight and customer id with this shop's
-                // values. Quantity updates later use whichever shop was bound last.
+                // values.
                 goodsLists = infoList.getGoods();
                 deliver_tax = infoList.getDeliver_tax();
                 customer_id = infoList.getCustomer_id();
 
                 // This must run after goodsLists is assigned, since it builds the goods views from
-                // that list. Slot 0 holds the total quantity.
+                // that list. Slot 0 holds the total quantity. The shop rides on the row's goods
+                // layout, so the quantity fields built in it act on this shop.
+                ((ItemViewHolder) holder).mOrderShop.setTag(infoList);
                 String[] infos = orderImageDisplay(((ItemViewHolder) holder).mOrderShop, edit);
                 ((ItemViewHolder) holder).orderName.setText(infoList.getNice_name());
                 ((ItemViewHolder) holder).mOrderFreight.setText("¥ " + deliver_tax);
@@ -500,7 +502,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The adapter handles the +/- buttons created in orderImageDisplay. Their tag is the goods
-     * index within goodsLists.
+     * index within their shop's goods.
      */
     @Override
     public void onClick(View view) {
@@ -561,10 +563,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 修改商品数量接口
      */
     private void updateOrderGoodsNumber(Context mContext, boolean isPlus, int index, EditText tvNum, String str) {
-        // index refers to goodsLists, which holds the goods of the shop bound most recently.
-        final OrderInfoEntity.OrderInfoData.OrderInfoList.Goods goods = goodsLists.get(index);
+        // index refers to the goods of the shop whose row holds tvNum, not to goodsLists, which
+        // holds the goods of the shop bound most recently.
+        final OrderInfoEntity.OrderInfoData.OrderInfoList shop = (OrderInfoEntity.OrderInfoData.OrderInfoList) tvNum.getTag(R.id.tv_num);
+        final OrderInfoEntity.OrderInfoData.OrderInfoList.Goods goods = shop.getGoods().get(index);
         // Key format is goodsId-customerId. For example, goods 12 and customer 7 give "12-7".
-        String goodsAndCustomerId = goods.getGoods_id() + "-" + customer_id;
+        String goodsAndCustomerId = goods.getGoods_id() + "-" + shop.getCustomer_id();
         // An empty buy_num can't be stepped, so plus or minus sends nothing and closes the dialog.
         if (!str.equals("change") && TextUtils.isEmpty(goods.getBuy_num())) {
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -632,7 +636,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             numIndex = sentNum;
                             goods.setBuy_num(sentNum);
                             tvNum.setText(sentNum);
-                            goodsLists.get(index).setBuy_num(sentNum);
+                            shop.getGoods().get(index).setBuy_num(sentNum);
 
                             if (goodsShoppingReq.getData() != null) {
                                 if (!TextUtils.isEmpty(goodsShoppingReq.getData().getDeliver_tax())) {
@@ -693,7 +697,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             goods.setBuy_num(numIndex);
                             tvNum.setText(numIndex);
-                            goodsLists.get(index).setBuy_num(numIndex);
+                            shop.getGoods().get(index).setBuy_num(numIndex);
                             ToastUtil.showMessage(mContext, AddData.getMessage() + "");
                         }
                     }
@@ -729,6 +733,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView item_order_fair_sku = (TextView) view.findViewById(R.id.item_order_fair_sku);
             LinearLayout linear_show_edit = (LinearLayout) view.findViewById(R.id.linear_show_edit);
             EditText tvNum = (EditText) view.findViewById(R.id.tv_num);
+            tvNum.setTag(R.id.tv_num, topicLoyout.getTag());
             TextView ivAdd = (TextView) view.findViewById(R.id.tv_add);
             TextView tvMinus = (TextView) view.findViewById(R.id.tv_minus);
 
@@ -813,7 +818,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 linear_show_edit.setVisibility(View.GONE);
                 tvFairNum.setVisibility(View.VISIBLE);
             }
-            // The tag stores the index in goodsLists, which onClick reads back.
+            // The tag stores the index in this shop's goods, which onClick reads back.
             ivAdd.setTag(i);
             tvMinus.setTag(i);
             ivAdd.setOnClickListener(this);

@@ -369,7 +369,7 @@ public class OrderDetailsRecomandAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (!TextUtils.isEmpty(goodsInfo.getSilver_price()) && (!goodsInfo.getSilver_price().equals("0"))) {
                         ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                        ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
 
                         ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shops_card__price.setText("¥" + goodsInfo.getSilver_price());
                         if(goodsInfo.getSilver_price().length()>7){
@@ -389,7 +389,7 @@ public class OrderDetailsRecomandAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                        ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                         if(goodsInfo.getGold_price().length()>7){
                             ((OrderDetailsRecomandAdapter.ItemViewHolderGold) holder).item_shops_card__price.setTextSize(0, mContext.getResources().getDimension(R.dimen.dimen_12sp));
                         }else{

@@ -240,15 +240,15 @@ public class PayResultRecomandAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((ItemViewHolderGold) holder).item_shop_label.setVisibility(View.GONE);
                     ((ItemViewHolderGold) holder).item_shop_label_view.setVisibility(View.VISIBLE);
                 }
-                // Level "1" shows the silver price with the gold card icon. Level "2" shows the
-                // gold price with the silver card icon. Any other level hides both member views.
+                // Level "1" shows the silver price with the silver card icon. Level "2" shows the
+                // gold price with the gold card icon. Any other level hides both member views.
                 // An empty price or "0" counts as no member price.
                 if (level.equals("1")) {
                     if (!TextUtils.isEmpty(goodsInfo.getSilver_price()) && !goodsInfo.getSilver_price().equals("0")) {
                         ((ItemViewHolderGold) holder).item_shops_price.setTextColor(mContext.getResources().getColor(R.color.color_222222));
                         ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setText("¥" + goodsInfo.getSilver_price());
                         // Same 7-character rule as the base price.
                         if (goodsInfo.getSilver_price().length() > 7) {
@@ -265,7 +265,7 @@ public class PayResultRecomandAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ItemViewHolderGold) holder).item_shops_price.setTextColor(mContext.getResources().getColor(R.color.color_222222));
                         ((ItemViewHolderGold) holder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((ItemViewHolderGold) holder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                        ((ItemViewHolderGold) holder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                         if (goodsInfo.getGold_price().length() > 7) {
                             ((ItemViewHolderGold) holder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_12sp));
                         } else {

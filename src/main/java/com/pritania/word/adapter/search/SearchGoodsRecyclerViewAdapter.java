@@ -257,7 +257,7 @@ public class SearchGoodsRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     if (!TextUtils.isEmpty(forumImageInfo.getSilver_price()) && !forumImageInfo.getSilver_price().equals("0")) {
                         ((ItemViewHolderGold) viewHolder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((ItemViewHolderGold) viewHolder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((ItemViewHolderGold) viewHolder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
+                        ((ItemViewHolderGold) viewHolder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
                         ((ItemViewHolderGold) viewHolder).item_shops_card__price.setText("¥" + forumImageInfo.getSilver_price());
                         if (forumImageInfo.getSilver_price().length() > 7) {
                             ((ItemViewHolderGold) viewHolder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_12sp));
@@ -276,7 +276,7 @@ public class SearchGoodsRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     if (!TextUtils.isEmpty(forumImageInfo.getGold_price()) && !forumImageInfo.getGold_price().equals("0")) {
                         ((ItemViewHolderGold) viewHolder).item_image_shop_gold_card.setVisibility(View.VISIBLE);
                         ((ItemViewHolderGold) viewHolder).item_shops_card__price.setVisibility(View.VISIBLE);
-                        ((ItemViewHolderGold) viewHolder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_silver_card);
+                        ((ItemViewHolderGold) viewHolder).item_image_shop_gold_card.setImageResource(R.drawable.shangpin_icon_gold_card);
                         if (forumImageInfo.getGold_price().length() > 7) {
                             ((ItemViewHolderGold) viewHolder).item_shops_card__price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimen_12sp));
                         } else {

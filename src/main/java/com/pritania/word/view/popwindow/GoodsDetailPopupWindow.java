@@ -178,6 +178,8 @@ public class GoodsDetailPopupWindow extends PopupWindow {
         ButterKnife.bind(this, contentView);
         try {
             if(goodsDetail.getProduct_info()!=null){
+                // The shown goods stands until a choose-standards answer names another item.
+                goods_id = goodsDetail.getProduct_info().getGoods_id();
                 initData(goodsDetail.getProduct_info().getGoods_id());
             }
             customerId = SharePreferceUtils.getString("customer_id");
@@ -240,8 +242,8 @@ public class GoodsDetailPopupWindow extends PopupWindow {
                             if(TextUtils.isEmpty(textNum)){
                                 textNum = "1";
                             }
-                            // goods_id is assigned only by the choose-standards response, so this
-                            // adds the item the server last resolved for the current selection.
+                            // goods_id is the shown goods until a choose-standards response
+                            // names the item the server resolved for the current selection.
                             PritaNiaManager.getInstance(null).addCart(goods_id+"", textNum, new AddShoppingCarCallBack());
                         }
                     }else{
@@ -826,10 +828,10 @@ public class GoodsDetailPopupWindow extends PopupWindow {
         for (int i = 0; i < mListsize; i++) {
            if(i==0){
                for (int j = 0; j < fnRadioGroup.getChildCount(); j++) {
-                   // A non-empty list only greys and blocks the buttons it names. Touch and the
-                   // selector drawable are reapplied to every button of the group only when the
-                   // list comes back empty.
-                   if(cantChooseList.size()>0){
+                   // The buttons the list names are greyed and blocked. Every other button gets
+                   // touch and the selector drawable back, so one blocked by an earlier answer
+                   // can be chosen again.
+                   if(cantChooseList.contains(fnRadioGroup.getChildAt(j).getTag())){
                        for (int k = 0; k < cantChooseList.size(); k++) {
                            if(fnRadioGroup.getChildAt(j).getTag().equals(cantChooseList.get(k))){
                                fnRadioGroup.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
@@ -855,7 +857,7 @@ public class GoodsDetailPopupWindow extends PopupWindow {
 
            }else if(i==1){
                for (int j = 0; j < fnRadioGroup_weight.getChildCount(); j++) {
-                   if(cantChooseList.size()>0){
+                   if(cantChooseList.contains(fnRadioGroup_weight.getChildAt(j).getTag())){
                        for (int k = 0; k < cantChooseList.size(); k++) {
                            if(fnRadioGroup_weight.getChildAt(j).getTag().equals(cantChooseList.get(k))){
                                fnRadioGroup_weight.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
@@ -881,7 +883,7 @@ public class GoodsDetailPopupWindow extends PopupWindow {
            }
             if(i==2){
                 for (int j = 0; j < fnRadioGroup_guige.getChildCount(); j++) {
-                    if(cantChooseList.size()>0){
+                    if(cantChooseList.contains(fnRadioGroup_guige.getChildAt(j).getTag())){
                         for (int k = 0; k < cantChooseList.size(); k++) {
                             if(fnRadioGroup_guige.getChildAt(j).getTag().equals(cantChooseList.get(k))){
                                 fnRadioGroup_guige.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
@@ -1036,12 +1038,12 @@ public class GoodsDetailPopupWindow extends PopupWindow {
                                     if(sdGoods.getSilver_price()!=null && level.equals("1") && !sdGoods.getSilver_price().equals("0.00")){
                                         popu_img_car.setVisibility(View.VISIBLE);
                                         popu_txt_car_price.setVisibility(View.VISIBLE);
-                                        popu_img_car.setImageResource(R.drawable.shangpin_icon_gold_card);
+                                        popu_img_car.setImageResource(R.drawable.shangpin_icon_silver_card);
                                         popu_txt_car_price.setText("¥"+sdGoods.getSilver_price());
                                     }else if(sdGoods.getGold_price()!=null && level.equals("2") && !sdGoods.getGold_price().equals("0.00")){
                                         popu_img_car.setVisibility(View.VISIBLE);
                                         popu_txt_car_price.setVisibility(View.VISIBLE);
-                                        popu_img_car.setImageResource(R.drawable.shangpin_icon_silver_card);
+                                        popu_img_car.setImageResource(R.drawable.shangpin_icon_gold_card);
                                         popu_txt_car_price.setText("¥"+sdGoods.getGold_price());
                                     }else{
                                         popu_img_car.setVisibility(View.GONE);
@@ -1053,9 +1055,9 @@ public class GoodsDetailPopupWindow extends PopupWindow {
                                     }
                                 }
                             }
-                            // This is cleared after the watcher has run, so add-to-cart falls back
-                            // to "1" until the quantity changes again.
-                            textNum="";
+                            // This is reset to "1" after the watcher has run, so add-to-cart and
+                            // buy-now take 1 until the quantity changes again.
+                            textNum="1";
                             cantChooseList.clear();
                             if(sdGoodsInfo.getCantChoose()!=null){
                                 cantChooseList.addAll(sdGoodsInfo.getCantChoose());

@@ -193,8 +193,8 @@ public class VideoBanner extends LinearLayout {
             Log.e("test","instantiateItem  adapter");
             View view = viewLists.get(position);
 
-            // Page 0 gets no click listener, so taps there never reach bannerListener.
-            if (position!=0){
+            // The video page gets no click listener, so taps there never reach bannerListener.
+            if (!(view instanceof SimpleVideoView)){
                 if (bannerListener!=null){
                     view.setOnClickListener(new OnClickListener() {
                         @Override

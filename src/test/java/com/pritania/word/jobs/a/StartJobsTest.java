@@ -19,6 +19,7 @@ import com.pritania.word.activity.GoodsDetailActivity;
 import com.pritania.word.activity.GuideAcitivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.MyPostDynamicActivity;
+import com.pritania.word.activity.WebViewActivity;
 import com.pritania.word.activity.WelActivity;
 import com.pritania.word.utils.SharePreferceUtils;
 
@@ -91,6 +92,17 @@ public class StartJobsTest {
         WelActivity.flag = false;
         Intent dynamic = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mb.store.example/sns/h5?dynamic_id=5"));
         wel = Robolectric.buildActivity(WelActivity.class, dynamic).setup().get();
+        assertEquals(MainActivity.class.getName(), names(started(wel)));
+
+        // an h5 page opens in the app's web view only from the app's own host
+        WelActivity.flag = false;
+        String own = AppRun.server.url() + "page/ad";
+        wel = Robolectric.buildActivity(WelActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://mb.store.example/h5?h5=" + Uri.encode(own)))).setup().get();
+        opened = started(wel);
+        assertEquals(MainActivity.class.getName() + "," + WebViewActivity.class.getName(), names(opened));
+        assertEquals(own, opened.get(1).getStringExtra("key_url"));
+        WelActivity.flag = false;
+        wel = Robolectric.buildActivity(WelActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://mb.store.example/h5?h5=" + Uri.encode("https://elsewhere.example/page")))).setup().get();
         assertEquals(MainActivity.class.getName(), names(started(wel)));
     }
 

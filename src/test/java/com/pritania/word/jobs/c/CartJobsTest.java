@@ -325,6 +325,20 @@ public class CartJobsTest {
         assertEquals(Integer.valueOf(1), cart(u).get("12"));
     }
 
+    /** The spec popup adds the goods on show when tapped before its first answer, and buy-now then orders one. */
+    @Test
+    public void specPopupBeforeItsAnswer() {
+        State.User u = logInUser("13900003194");
+        GoodsDetailActivity d = detail("12");
+        d.findViewById(R.id.rel_to_popuwindow).performClick();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.txt_Add_shopcar).performClick();
+        run(1000);
+        assertEquals(Integer.valueOf(1), cart(u).get("12"));
+        pop.findViewById(R.id.txt_buy_now).performClick();
+        assertEquals("1", AppRun.waitForNextActivity(d, 2000).getStringExtra("number"));
+    }
+
     // ---- helpers
 
     /** A cart line left on the stand-in by an earlier visit. */

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import com.pritania.word.activity.MyPostDynamicActivity;
 import com.pritania.word.activity.PostActiveActivity;
 import com.pritania.word.activity.PostDynamicsActivity;
 import com.pritania.word.activity.WelActivity;
+import com.pritania.word.fragment.FragmentMyShare;
+import com.pritania.word.fragment.FragmentMyShops;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -295,19 +299,32 @@ public class CommunityJobsTest {
         assertTrue(s.follows(me.customer_id, other.customer_id));
     }
 
-    /** D9: a shop with goods, opened as its banner or category entry does, gets its goods tab beside its dynamics. */
+    /** D9: a shop with goods, opened as its banner or category entry does, gets its goods tab beside its dynamics; each header shows its own list, and a re-login after coming back twice builds the tabs once. */
     @Test
     public void shopHomepageShowsGoodsTab() {
         user("13900000424");
         AppRun.logIn("13900000424", "123456");
-        MyPostDynamicActivity home = Robolectric.buildActivity(MyPostDynamicActivity.class,
-                new Intent().putExtra("customer_id", "3").putExtra("user_type", "0")).setup().get();
+        ActivityController<MyPostDynamicActivity> screen = Robolectric.buildActivity(MyPostDynamicActivity.class,
+                new Intent().putExtra("customer_id", "3").putExtra("user_type", "0")).setup();
+        MyPostDynamicActivity home = screen.get();
+        ViewPager pager = home.findViewById(R.id.viewPager_content);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertTrue(home.getFragment(pager.getCurrentItem()) instanceof FragmentMyShare);
+        home.findViewById(R.id.my_shop_layout).performClick();
+        assertTrue(home.getFragment(pager.getCurrentItem()) instanceof FragmentMyShops);
         until(() -> ((RecyclerView) home.findViewById(R.id.my_shops_recyclerView)).getChildCount() > 1);
-        assertEquals(2, ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager_content)).getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.item_post_release).getVisibility());
         assertEquals(s.users.get("3").nice_name, text(home, R.id.my_post_release_name));
         RecyclerView goods = home.findViewById(R.id.my_shops_recyclerView);
         assertFalse(text(goods.getChildAt(0), R.id.item_shops_content).isEmpty());
+        // the login screen opened over it sends "reLogin" while it is paused
+        screen.pause().resume().pause();
+        home.sendBroadcast(new Intent("reLogin"));
+        run(2000);
+        screen.resume();
+        until(() -> pager.getAdapter().getCount() > 0);
+        run(1000);
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     /** D11 + D9: my own homepage from Me > 我的发帖: no follow button; deleting my dynamic after confirming. */

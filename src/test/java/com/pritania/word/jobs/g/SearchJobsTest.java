@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritania.word.AppRun;
@@ -98,13 +99,18 @@ public class SearchJobsTest {
         assertEquals(2, DataSupport.findAll(SearchHostoryInfo.class).size());
     }
 
-    /** G2: goods results sort by sales and by price both ways; a card opens the goods detail. */
+    /** G2: goods results sort by sales and by price both ways; a card opens the goods detail; a silver member sees the silver price beside the silver card. */
     @Test
     public void searchGoodsSortsAndOpensDetail() {
         AppRun.startServer();
+        SharePreferceUtils.saveString("user_level", "1");
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(page, "岩茶");
         expectGoods(page, "武夷山大红袍 岩茶", "春茶 岩茶肉桂（预售）", "老枞水仙 试饮装");
+        View card = goodsRow(page, "武夷山大红袍 岩茶");
+        assertEquals("¥158.00", ((TextView) card.findViewById(R.id.item_shops_card__price)).getText().toString());
+        assertEquals(R.drawable.shangpin_icon_silver_card,
+                shadowOf(((ImageView) card.findViewById(R.id.item_image_shop_gold_card)).getDrawable()).getCreatedFromResId());
 
         View results = page.findViewById(R.id.linear_search_detail);
         results.findViewById(R.id.search_hot_layout).performClick();

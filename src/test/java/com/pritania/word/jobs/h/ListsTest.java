@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +21,13 @@ import com.pritania.word.fragment.FragmentCollectionGoods;
 import com.pritania.word.fragment.FragmentMessage;
 import com.pritania.word.fragment.FragmentNewFun;
 import com.pritania.word.fragment.FragmentNotice;
+import com.pritania.word.network.HttpUrls;
 import com.pritania.word.utils.SharePreferceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 
@@ -92,6 +95,17 @@ public class ListsTest extends MeJobs {
         RecyclerView messages = page(centre, FragmentMessage.class).findViewById(R.id.message_recyclerView);
         assertEquals(fan.nice_name, rowText(messages, 0, R.id.message_comment_name));
         assertEquals("关注了您", rowText(messages, 0, R.id.message_comment_type));
+        // a load that fails leaves pull-to-refresh on, so the list can be fetched again
+        SwipeRefreshLayout pull = page(centre, FragmentMessage.class).findViewById(R.id.message_swiperefresh);
+        String address = HttpUrls.getUserMessage;
+        HttpUrls.getUserMessage = "http://127.0.0.1:1/";
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh(); // the user pulls
+            AppRun.run(1500);
+        } finally {
+            HttpUrls.getUserMessage = address;
+        }
+        assertTrue(pull.isEnabled());
 
         centre.findViewById(R.id.rl_new_fun).performClick();
         AppRun.pump(800);

@@ -3,6 +3,7 @@ package com.pritania.word.jobs.h;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,14 @@ public class ProfileTest extends MeJobs {
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", picked));
         AppRun.pump(2000);
+        // a cancelled camera capture starts no crop
+        while (shadowOf(edit).getNextStartedActivity() != null) {
+            continue; // what the Me page opened meanwhile
+        }
+        edit.findViewById(R.id.layout_edit_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindows_camera).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(edit).getNextStartedActivity());
 
         // nickname and signature on their own screens
         MyNickNameActivity nick = open(edit, R.id.rl_edit_profile, MyNickNameActivity.class);
