@@ -385,6 +385,10 @@ public class MyPostDynamicActivity extends BaseActivity implements ViewPager.OnP
             if (intent.getAction().equals("reLogin")) {
                 titleList.clear();
                 fragmentList.clear();
+                // The pager is told at once, as it checks its page count on every layout.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 initDate();
             } else {
                 finish();

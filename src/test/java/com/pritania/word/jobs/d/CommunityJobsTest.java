@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -317,11 +318,12 @@ public class CommunityJobsTest {
         assertEquals(s.users.get("3").nice_name, text(home, R.id.my_post_release_name));
         RecyclerView goods = home.findViewById(R.id.my_shops_recyclerView);
         assertFalse(text(goods.getChildAt(0), R.id.item_shops_content).isEmpty());
-        // the login screen opened over it sends "reLogin" while it is paused
+        // the login screen opened over it sends "reLogin" while it is paused; back in front, it lays out before the profile's answer
         screen.pause().resume().pause();
         home.sendBroadcast(new Intent("reLogin"));
-        run(2000);
+        shadowOf(Looper.getMainLooper()).idle();
         screen.resume();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         until(() -> pager.getAdapter().getCount() > 0);
         run(1000);
         assertEquals(2, pager.getAdapter().getCount());

@@ -25,6 +25,7 @@ import com.pritania.word.activity.EditProfieActivity;
 import com.pritania.word.activity.MainActivity;
 import com.pritania.word.activity.MyNickNameActivity;
 import com.pritania.word.activity.MySignatureActivity;
+import com.pritania.word.utils.PhotoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.State;
 
@@ -59,14 +62,14 @@ public class ProfileTest extends MeJobs {
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", picked));
         AppRun.pump(2000);
-        // a cancelled camera capture starts no crop
+        // a camera result reaching the screen recreated while the camera ran (no photo path) starts no crop
         while (shadowOf(edit).getNextStartedActivity() != null) {
             continue; // what the Me page opened meanwhile
         }
-        edit.findViewById(R.id.layout_edit_image).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindows_camera).performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(edit).getNextStartedActivity());
+        EditProfieActivity recreated = Robolectric.buildActivity(EditProfieActivity.class).setup().get();
+        ReflectionHelpers.callInstanceMethod(recreated, "onActivityResult", ClassParameter.from(int.class, PhotoUtil.REQUEST_CAMERA),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        assertNull(shadowOf(recreated).getNextStartedActivity());
 
         // nickname and signature on their own screens
         MyNickNameActivity nick = open(edit, R.id.rl_edit_profile, MyNickNameActivity.class);
