@@ -76,7 +76,6 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private String goodIds;
     private String order_amount;//订单钱
     private LoadingDialog progressDialog;
-    private String customer_id;
     /**
      * Goods of the shop bound most recently, which setSettleInfo counts. The quantity buttons and
      * fields act on the goods of their own row's shop.
@@ -242,11 +241,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Position 0 is the header, so shop rows are offset by one.
             final OrderInfoEntity.OrderInfoData.OrderInfoList infoList = mList.get(position - 1);
             if (infoList != null) {
-                // Binding overwrites the shared goods, freight and customer id with this shop's
-                // values.
+                // Binding overwrites the shared goods and freight with this shop's values.
                 goodsLists = infoList.getGoods();
                 deliver_tax = infoList.getDeliver_tax();
-                customer_id = infoList.getCustomer_id();
 
                 // This must run after goodsLists is assigned, since it builds the goods views from
                 // that list. Slot 0 holds the total quantity. The shop rides on the row's goods

@@ -832,17 +832,13 @@ public class GoodsDetailPopupWindow extends PopupWindow {
                    // touch and the selector drawable back, so one blocked by an earlier answer
                    // can be chosen again.
                    if(cantChooseList.contains(fnRadioGroup.getChildAt(j).getTag())){
-                       for (int k = 0; k < cantChooseList.size(); k++) {
-                           if(fnRadioGroup.getChildAt(j).getTag().equals(cantChooseList.get(k))){
-                               fnRadioGroup.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
-                                   @Override
-                                   public boolean onTouch(View v, MotionEvent event) {
-                                       return true;
-                                   }
-                               });
-                               setCantChooseTextColor((RadioButton)fnRadioGroup.getChildAt(j));
+                       fnRadioGroup.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
+                           @Override
+                           public boolean onTouch(View v, MotionEvent event) {
+                               return true;
                            }
-                       }
+                       });
+                       setCantChooseTextColor((RadioButton)fnRadioGroup.getChildAt(j));
                    }else{
                        fnRadioGroup.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
                            @Override
@@ -858,17 +854,13 @@ public class GoodsDetailPopupWindow extends PopupWindow {
            }else if(i==1){
                for (int j = 0; j < fnRadioGroup_weight.getChildCount(); j++) {
                    if(cantChooseList.contains(fnRadioGroup_weight.getChildAt(j).getTag())){
-                       for (int k = 0; k < cantChooseList.size(); k++) {
-                           if(fnRadioGroup_weight.getChildAt(j).getTag().equals(cantChooseList.get(k))){
-                               fnRadioGroup_weight.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
-                                   @Override
-                                   public boolean onTouch(View v, MotionEvent event) {
-                                       return true;
-                                   }
-                               });
-                               setCantChooseTextColor((RadioButton)fnRadioGroup_weight.getChildAt(j));
+                       fnRadioGroup_weight.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
+                           @Override
+                           public boolean onTouch(View v, MotionEvent event) {
+                               return true;
                            }
-                       }
+                       });
+                       setCantChooseTextColor((RadioButton)fnRadioGroup_weight.getChildAt(j));
                    }else{
                        fnRadioGroup_weight.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
                            @Override
@@ -884,17 +876,13 @@ public class GoodsDetailPopupWindow extends PopupWindow {
             if(i==2){
                 for (int j = 0; j < fnRadioGroup_guige.getChildCount(); j++) {
                     if(cantChooseList.contains(fnRadioGroup_guige.getChildAt(j).getTag())){
-                        for (int k = 0; k < cantChooseList.size(); k++) {
-                            if(fnRadioGroup_guige.getChildAt(j).getTag().equals(cantChooseList.get(k))){
-                                fnRadioGroup_guige.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
-                                    @Override
-                                    public boolean onTouch(View v, MotionEvent event) {
-                                        return true;
-                                    }
-                                });
-                                setCantChooseTextColor((RadioButton)fnRadioGroup_guige.getChildAt(j));
+                        fnRadioGroup_guige.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
+                            @Override
+                            public boolean onTouch(View v, MotionEvent event) {
+                                return true;
                             }
-                        }
+                        });
+                        setCantChooseTextColor((RadioButton)fnRadioGroup_guige.getChildAt(j));
                     }else{
                         fnRadioGroup_guige.getChildAt(j).setOnTouchListener(new View.OnTouchListener() {
                             @Override

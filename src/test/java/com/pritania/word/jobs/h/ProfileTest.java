@@ -63,9 +63,7 @@ public class ProfileTest extends MeJobs {
                 new Intent().putExtra("data", picked));
         AppRun.pump(2000);
         // a camera result reaching the screen recreated while the camera ran (no photo path) starts no crop
-        while (shadowOf(edit).getNextStartedActivity() != null) {
-            continue; // what the Me page opened meanwhile
-        }
+        AppRun.started(edit); // what the Me page opened meanwhile
         EditProfieActivity recreated = Robolectric.buildActivity(EditProfieActivity.class).setup().get();
         ReflectionHelpers.callInstanceMethod(recreated, "onActivityResult", ClassParameter.from(int.class, PhotoUtil.REQUEST_CAMERA),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
